@@ -1,0 +1,21 @@
+package com.cyrevo.kaoyan.common.base.state.impl
+
+import com.cyrevo.kaoyan.common.R
+import com.cyrevo.kaoyan.common.base.state.AbstractShowState
+
+/**
+ * 联网控件
+ */
+class NetworkState : AbstractShowState() {
+    /**
+     * Same pattern as ContentState; show and dismiss both target layout_page_network.
+     */
+    override fun show(anim: Boolean) {
+        showViewById(R.id.layout_page_network, anim)
+    }
+
+    override fun dismiss(anim: Boolean) {
+        dismissViewById(R.id.layout_page_network, anim)
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.cyrevo.kaoyan.common.data.mapper
+
+import com.skydoves.sandwich.ApiResponse
+import com.skydoves.sandwich.ApiSuccessModelMapper
+import com.cyrevo.kaoyan.common.data.error.WDErrorResponse
+import com.cyrevo.kaoyan.common.data.repository.Resource
+import com.cyrevo.kaoyan.common.data.result.CodeMsgDataResult
+
+class SuccessCodeMsgDataMapper<T> : ApiSuccessModelMapper<CodeMsgDataResult<T>, Resource<T>> {
+    override fun map(apiErrorResponse: ApiResponse.Success<CodeMsgDataResult<T>>): Resource<T> {
+        // A null body becomes a failure built from the HTTP status code and reason phrase.
+        return apiErrorResponse.data?.run {
+            // Both 1 and 200 mean success here. SuccessNewsMapper takes the same result type but
+            // accepts only 200.
+            if (code == 1 || code == 200) {
+                Resource.ofSuccess(data)
+            } else {
+                Resource.ofFailed(WDErrorResponse(code.toString(), message))
+            }
+        } ?: Resource.ofFailed(
+            WDErrorResponse(
+                apiErrorResponse.statusCode.code.toString(),
+                apiErrorResponse.raw.message()
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.cyrevo.kaoyan.common.utils.decoration
+
+/**
+ * Selects how a divider is drawn.
+ */
+enum class DividerType {
+    DRAWABLE,
+    PAINT,
+    COlOR
+}

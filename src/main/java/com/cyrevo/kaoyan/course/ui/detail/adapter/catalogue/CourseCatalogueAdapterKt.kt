@@ -1,0 +1,1 @@
+package com.cyrevo.kaoyan.course.ui.detail.adapter.catalogue

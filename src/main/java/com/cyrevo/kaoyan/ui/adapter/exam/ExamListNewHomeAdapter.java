@@ -1,0 +1,210 @@
+package com.cyrevo.kaoyan.ui.adapter.exam;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrevo.commonlibrary.util.NoDoubleClickListener;
+import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.app.base.MyApp;
+import com.cyrevo.kaoyan.spf.UserSPF;
+import com.cyrevo.kaoyan.ui.activity.login.LoginActivity;
+import com.cyrevo.kaoyan.ui.activity.todo.TikuPaperWebAc;
+import com.cyrevo.network_mvp.childmvp.model.TikuExamListEntity;
+
+import java.util.List;
+
+/**
+ * Binds exam rows for a list screen. A tap goes to login, to the share listener, or to
+ * TikuPaperWebAc, depending on login and lock state.
+ */
+public class ExamListNewHomeAdapter extends RecyclerView.Adapter<ExamListNewHomeAdapter.ViewHolder> {
+
+   List<TikuExamListEntity.ExamInfo> mExamInfoList;
+   private Context context;
+    private OnExamShareListener onExamShareListener;
+    private int mProductid =0;
+
+    /**
+     * The caller keeps ownership of examInfoList, and it must be non-null because getItemCount
+     * calls size(). The context's class is also recorded as the screen to return to after login.
+     */
+    public ExamListNewHomeAdapter(Context context, List<TikuExamListEntity.ExamInfo> examInfoList,int productid) {
+        mExamInfoList = examInfoList;
+        this.context = context;
+        this.mProductid=productid;
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+
+        LinearLayout ll_tiku_item;
+        TextView tv_item_exam_name;
+        TextView iv_edit_share;
+        TextView tv_number;
+        TextView tv_item_exam_share;
+        View v_line;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ll_tiku_item = (LinearLayout)itemView.findViewById(R.id.ll_tiku_item);
+            tv_item_exam_name =(TextView)itemView.findViewById(R.id.tv_item_exam_name);
+            iv_edit_share =(TextView)itemView.findViewById(R.id.iv_edit_share);
+            tv_number= (TextView)itemView.findViewById(R.id.tv_number);
+            tv_item_exam_share = (TextView)itemView.findViewById(R.id.tv_item_exam_share);
+            v_line  =itemView.findViewById(R.id.v_line);
+        }
+
+
+    }
+
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tiku_examlist_home_new, parent, false);
+        ViewHolder holder = new ViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        TikuExamListEntity.ExamInfo examInfo = mExamInfoList.get(position);
+        // Rows are recycled, so the default background is set before branching. Only a begun exam
+        // switches it to the ffc400 variant.
+        holder.iv_edit_share.setBackgroundResource(R.drawable.bg_button_one);
+        if(examInfo.isNeedsharetounlock()){
+            if(!examInfo.isUnlock()){
+                holder.tv_item_exam_share.setVisibility(View.VISIBLE);
+                Drawable drawable= context.getResources().getDrawable(R.drawable.lock_white);
+                // setCompoundDrawables draws nothing unless bounds are set first. Here the bounds
+                // are the drawable's minimum size.
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                holder.iv_edit_share.setCompoundDrawables(null, null, drawable,null);
+               int needsharetimes =   examInfo.getNeedsharetimes();
+             int cursharetimes =  examInfo.getCursharetimes();
+             // Destination codes 1 to 4 choose which share target the hint names.
+             if(examInfo.getDestination()==1){
+                 holder.tv_item_exam_share.setText("分享至微信班级群解锁");
+             }else if(examInfo.getDestination()==2){
+                 holder.tv_item_exam_share.setText("分享至QQ班级群解锁");
+
+             }else if(examInfo.getDestination()==3){
+                 holder.tv_item_exam_share.setText("分享至朋友圈解锁");
+             }else if(examInfo.getDestination()==4){
+                 holder.tv_item_exam_share.setText("分享至QQ空间解锁");
+             }
+            }else{
+                if(examInfo.isBegin()){
+                    holder.iv_edit_share.setText("继续答题");
+                    holder.iv_edit_share.setBackgroundResource(R.drawable.bg_button_one_ffc400);
+                }else{
+                    holder.iv_edit_share.setText("开始答题");
+                }
+                holder.tv_item_exam_share.setVisibility(View.GONE);
+
+            }
+        }else{
+            holder.tv_item_exam_share.setVisibility(View.GONE);
+            if(examInfo.isBegin()){
+                holder.iv_edit_share.setText("继续答题");
+                holder.iv_edit_share.setBackgroundResource(R.drawable.bg_button_one_ffc400);
+            }else{
+                holder.iv_edit_share.setText("开始答题");
+            }
+        }
+        // The listener is replaced on every bind, so it always acts on this position's examInfo.
+        holder.ll_tiku_item.setOnClickListener(new NoDoubleClickListener(){
+            @Override
+            public void onNoDoubleClick(View v) {
+                // Login is checked at tap time, not bind time, so a login that happens after
+                // binding takes effect without a rebind.
+                if(!UserSPF.getInstance().isLogin()){
+                    MyApp.getInstance().setBackAc(context.getClass());
+                    Intent intent=new Intent(context, LoginActivity.class);
+                    intent.putExtra("isToLoginAc",true);
+                    context.startActivity(intent);
+
+                }else{
+                    if(examInfo.isNeedsharetounlock()) {
+                        if (!examInfo.isUnlock()) {
+                            // The share listener is optional. With none set, tapping a locked exam
+                            // does nothing.
+                            if (onExamShareListener != null) {
+                                onExamShareListener.examShareClickListener(examInfo);
+                            }
+                        } else {
+                            Intent intent = new Intent(context, TikuPaperWebAc.class);
+                            Bundle bundle = new Bundle();
+                            // "subjectId" carries the constructor's productid for every row, while
+                            // "examid" varies per item.
+                            bundle.putInt("subjectId", mProductid);
+                            bundle.putInt("examid", examInfo.getId());
+                            intent.putExtras(bundle);
+                            context.startActivity(intent);
+                        }
+                    }else{
+                        Intent intent = new Intent(context, TikuPaperWebAc.class);
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("subjectId", mProductid);
+                        bundle.putInt("examid", examInfo.getId());
+                        intent.putExtras(bundle);
+                        context.startActivity(intent);
+                    }
+
+                }
+
+            }
+        });
+
+        // This hides the divider under the last row only; for example, size 5 hides it at position
+        // 4. Both branches set visibility, so a recycled row gets its divider back.
+        if (mExamInfoList.size()==position+1){
+            holder.v_line.setVisibility(View.GONE);
+        }else{
+            holder.v_line.setVisibility(View.VISIBLE);
+        }
+
+        holder.tv_item_exam_name.setText(examInfo.getName());
+        // This renders as, for example, "共20道题" for 20 questions.
+        holder.tv_number.setText("共"+examInfo.getTotalquestioncount()+"道题");
+
+
+
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return mExamInfoList.size();
+    }
+
+
+    /**
+     * This keeps the given list reference without copying it and redraws every row. The list must
+     * be non-null.
+     */
+    public void setData(List<TikuExamListEntity.ExamInfo> microCourseEntityList) {
+        this.mExamInfoList = microCourseEntityList;
+        notifyDataSetChanged();
+    }
+
+
+    /**
+     * This receives taps on exams that need sharing and are still locked.
+     */
+    public void setOnExamShareListener(OnExamShareListener  onExamShareListener){
+        this.onExamShareListener =onExamShareListener;
+    }
+    public interface OnExamShareListener {
+        void examShareClickListener(TikuExamListEntity.ExamInfo examInfo);
+
+    }
+}

@@ -1,0 +1,1 @@
+package com.cyrevo.module.course.activity.list.adapter

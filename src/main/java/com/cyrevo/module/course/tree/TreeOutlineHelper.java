@@ -1,0 +1,4 @@
+package com.cyrevo.module.course.tree;
+
+public class TreeOutlineHelper {
+}

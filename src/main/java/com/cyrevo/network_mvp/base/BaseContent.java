@@ -1,0 +1,7 @@
+package com.cyrevo.network_mvp.base;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BaseContent {
+}
