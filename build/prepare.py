@@ -2,7 +2,8 @@
 """Build step run by Maven (phase generate-sources), with Debian's aapt.
 
 1. Copies src/main/java into target/generated-sources/app, leaving out the files that
-   build/excluded.txt still holds out (one path or glob a line, relative to src/main/java).
+   build/excluded.txt still holds out (one path or glob a line, relative to src/main/java;
+   a line starting with ! brings matching files back in).
 2. Unpacks each AAR that maven-dependency-plugin copied: its classes into target/classes,
    its res/ (mended for Debian's older aapt) kept for linking.
 3. Links src/main/res with the libraries' res into target/resources.ap_ and the app's R.java,
@@ -40,7 +41,11 @@ def copy_sources():
         for name in files:
             path = os.path.join(root, name)
             rel = os.path.relpath(path, src)
-            if any(fnmatch.fnmatch(rel, p) for p in pats):
+            out_of_build = False
+            for p in pats:  # later lines win; a line starting with ! brings files back in
+                if fnmatch.fnmatch(rel, p.lstrip('!')):
+                    out_of_build = not p.startswith('!')
+            if out_of_build:
                 continue
             out = os.path.join(gen, rel)
             os.makedirs(os.path.dirname(out), exist_ok=True)

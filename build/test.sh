@@ -1,0 +1,19 @@
+#!/usr/bin/env bash
+# Builds, runs the tests and prints Surefire's summary (the README's test command).
+cd "$(dirname "$0")/.."
+dir="${BUILD_DIR:-$PWD/target}"
+rm -rf "$dir/surefire-reports"
+mvn -B -q test -Dbuild.dir="$dir" "$@"; rc=$?
+for f in "$dir"/surefire-reports/*.txt; do [ -f "$f" ] && grep -h "Tests run" "$f"; done
+python3 - "$dir" <<'PY'
+import sys
+import glob, re
+t = f = e = s = 0
+for p in glob.glob(sys.argv[1] + '/surefire-reports/TEST-*.xml'):
+    h = open(p, encoding='utf-8').read(2000)
+    g = lambda k: int(re.search(k + r'="(\d+)"', h).group(1))
+    t += g('tests'); f += g('failures'); e += g('errors'); s += g('skipped')
+print(f'Tests run: {t}, Failures: {f}, Errors: {e}, Skipped: {s}')
+print(f'{t - f - e - s} passed, {f + e} failed')
+PY
+exit $rc

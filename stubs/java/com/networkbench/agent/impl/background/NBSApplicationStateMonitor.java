@@ -1,0 +1,9 @@
+// Stand-in for the Tingyun (networkbench) agent: tracing hooks do nothing, wrappers pass through.
+package com.networkbench.agent.impl.background;
+
+public class NBSApplicationStateMonitor {
+    private static final NBSApplicationStateMonitor INSTANCE = new NBSApplicationStateMonitor();
+    public static NBSApplicationStateMonitor getInstance() { return INSTANCE; }
+    public void activityStarted(String name) { }
+    public void activityStopped(String name) { }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Tingyun (networkbench) agent: tracing hooks do nothing, wrappers pass through.
+package com.networkbench.agent.impl.instrumentation;
+
+public class NBSTraceUnit {
+}
