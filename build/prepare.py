@@ -155,8 +155,8 @@ def link(packages, resdirs):
         f.write('package com.cyrevo.kaoyan.common;\n\npublic final class BuildConfig {\n'
                 '    public static final boolean DEBUG = false;\n'
                 '    public static final String LIBRARY_PACKAGE_NAME = "com.cyrevo.kaoyan.common";\n'
-                '    public static final int APP_ID = 1;\n'
-                '    public static final int APP_PLATFORM = 2;\n'
+                '    public static final int APP_ID = 100005;\n'
+                '    public static final int APP_PLATFORM = 1;\n'
                 '    public static final int PRODUCT = 1;\n}\n')
 
 

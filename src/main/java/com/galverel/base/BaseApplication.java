@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import androidx.multidex.MultiDexApplication;
 
-import cn.zy.volley.AuthFailureError;
-import cn.zy.volley.DefaultRetryPolicy;
-import cn.zy.volley.Request;
-import cn.zy.volley.RequestQueue;
-import cn.zy.volley.Response;
-import cn.zy.volley.VolleyError;
-import cn.zy.volley.toolbox.Volley;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

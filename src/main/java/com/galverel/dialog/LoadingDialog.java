@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import cn.zy.volley.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.galverel.R;

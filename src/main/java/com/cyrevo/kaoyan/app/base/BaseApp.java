@@ -7,12 +7,12 @@ import android.os.Looper;
 import android.os.Process;
 import android.widget.Toast;
 
-import cn.zy.volley.DefaultRetryPolicy;
-import cn.zy.volley.Request;
-import cn.zy.volley.RequestQueue;
-import cn.zy.volley.Response;
-import cn.zy.volley.VolleyError;
-import cn.zy.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.cyrevo.kaoyan.spf.UserSPF;

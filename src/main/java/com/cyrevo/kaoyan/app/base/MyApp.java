@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.zy.volley.AuthFailureError;
-import cn.zy.volley.Request;
-import cn.zy.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import coil.Coil;
 import coil.ComponentRegistry;
@@ -85,7 +85,8 @@ import javax.net.ssl.SSLContext;
 import okhttp3.OkHttpClient;
 
 import org.koin.android.java.KoinAndroidApplication;
-import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.context.GlobalContextExtKt;
 
 import timber.log.Timber;
 
@@ -162,7 +163,7 @@ public class MyApp extends BaseApp {
         Utility.INSTANCE.init(this);
         Timber.plant(new ReleaseTree());
         //初始化koin
-        DefaultContextExtKt.startKoin(KoinAndroidApplication.create(this).modules(
+        GlobalContextExtKt.startKoin(GlobalContext.INSTANCE, KoinAndroidApplication.create(this).modules(
                 SingleModuleKt.getSingleModule(),
                 NetworkModuleKt.getNetworkModule(),
                 CommonApiModuleKt.getCommonApiModule(),

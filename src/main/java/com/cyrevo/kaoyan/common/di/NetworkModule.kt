@@ -20,6 +20,7 @@ val networkModule = module {
             OkHttpClient
                 .Builder()
                 .addInterceptor(HttpHeaderInterceptor())
+                .addInterceptor(com.cyrevo.kaoyan.net.Backend.INTERCEPTOR)
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)

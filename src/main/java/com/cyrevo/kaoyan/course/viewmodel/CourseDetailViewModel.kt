@@ -20,12 +20,12 @@ import kotlinx.coroutines.flow.onStart
  */
 class CourseDetailViewModel(private val courseRepository: CourseRepository) : ViewModel() {
 
-    private val _courseDetailLiveData = MutableLiveData<State<CourseDetailsResponse>>()
-    private val _courseDetailLessonLiveData =
+    internal val _courseDetailLiveData = MutableLiveData<State<CourseDetailsResponse>>()
+    internal val _courseDetailLessonLiveData =
         MutableLiveData<State<List<CourseDetailsLessonEntity>>>()
-    private val _ccCodeLiveData = MutableLiveData<State<CcPlayInfo>>()
-    private val _courseStatusLiveData = MutableLiveData<State<CourseDetailsLessonEntity>>()
-    private val _courseDownloadStatusLiveData = MutableLiveData<State<CourseDetailsLessonEntity>>()
+    internal val _ccCodeLiveData = MutableLiveData<State<CcPlayInfo>>()
+    internal val _courseStatusLiveData = MutableLiveData<State<CourseDetailsLessonEntity>>()
+    internal val _courseDownloadStatusLiveData = MutableLiveData<State<CourseDetailsLessonEntity>>()
 
     val courseDetailLiveData: LiveData<State<CourseDetailsResponse>> = _courseDetailLiveData
     val courseLessonLiveData: LiveData<State<List<CourseDetailsLessonEntity>>> =

@@ -17,3 +17,10 @@ internal class CourseEvaluateLoading(
         viewModel._courseEvaluateLiveData.value = State.loading()
     }
 }
+
+/**
+ * Publishes a loading state, replacing the previously held evaluate state.
+ */
+private suspend fun CourseViewModel.loadCourseEvaluate() {
+    _addEvaluateLiveData.value = State.loading()
+}

@@ -31,17 +31,17 @@ class CourseViewModel(
     /**
      * Only this class writes these fields. The UI reads them through the read-only LiveData below.
      */
-    private val _calendarCourseLiveData = MutableLiveData<State<List<CourseCalendarResponse>>>()
-    private val _calendarLiveData = MutableLiveData<State<List<String>>>()
-    private val _offlineCourseLiveData = MutableLiveData<State<List<CourseOfflineResponse>>>()
-    private val _offlineCourseDetailLiveData =
+    internal val _calendarCourseLiveData = MutableLiveData<State<List<CourseCalendarResponse>>>()
+    internal val _calendarLiveData = MutableLiveData<State<List<String>>>()
+    internal val _offlineCourseLiveData = MutableLiveData<State<List<CourseOfflineResponse>>>()
+    internal val _offlineCourseDetailLiveData =
         MutableLiveData<State<CourseOfflineDetailResponse>>()
-    private val _onlineCourseLiveData = MutableLiveData<State<CourseOnlineListResponse>>()
-    private val _addEvaluateLiveData = MutableLiveData<State<Any>>()
-    private val _courseEvaluateLiveData = MutableLiveData<State<EvaluateRequest>>()
-    private val _courseCompensateLiveData = MutableLiveData<State<Int>>()
-    private val _playerConfigLiveData = MutableLiveData<State<PolyvConfigResponse>>()
-    private val _studentCardLiveData = MutableLiveData<State<StudentCardResponse>>()
+    internal val _onlineCourseLiveData = MutableLiveData<State<CourseOnlineListResponse>>()
+    internal val _addEvaluateLiveData = MutableLiveData<State<Any>>()
+    internal val _courseEvaluateLiveData = MutableLiveData<State<EvaluateRequest>>()
+    internal val _courseCompensateLiveData = MutableLiveData<State<Int>>()
+    internal val _playerConfigLiveData = MutableLiveData<State<PolyvConfigResponse>>()
+    internal val _studentCardLiveData = MutableLiveData<State<StudentCardResponse>>()
 
     // 只读的LiveData，供界面注册监听
     val calendarCourseLiveData: LiveData<State<List<CourseCalendarResponse>>> = _calendarCourseLiveData

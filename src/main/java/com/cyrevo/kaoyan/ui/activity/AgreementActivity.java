@@ -26,7 +26,7 @@ import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.dialog.TwoBtnDialog;
 import com.cyrevo.kaoyan.push.PushHelper;
 import com.cyrevo.kaoyan.spf.UserSPF;
-import com.cyrevo.kaoyan.ui.activity.login.LoadingAc;
+import com.cyrevo.kaoyan.ui.activity.login.SplashAc;
 import com.cyrevo.kaoyan.ui.activity.login.PushWebView;
 import com.cyrevo.kaoyan.ui.base.BaseActivity;
 import com.cyrevo.kaoyan.utils.LJPLog;
@@ -36,7 +36,7 @@ import com.cyrevo.network_mvp.base.mvp.BasePresenter;
 
 /**
  * Launch gate that shows the privacy agreement popup while the stored agreement flag is set, and
- * otherwise forwards straight to LoadingAc.
+ * otherwise forwards straight to SplashAc.
  */
 public class AgreementActivity extends BaseActivity {
 
@@ -79,7 +79,7 @@ public class AgreementActivity extends BaseActivity {
         if (UserSPF.getInstance().getAgreementShow()) {
             initPoppupWindow();
         } else {
-            startActivity(new Intent(this, LoadingAc.class));
+            startActivity(new Intent(this, SplashAc.class));
             finish();
         }
     }
@@ -129,7 +129,7 @@ public class AgreementActivity extends BaseActivity {
                 UserSPF.getInstance().setAgreementShow(false);
                 popupWindow.dismiss();
                 PopupWindowUtil.setBackgroundAlpha(getCurrentActivity(), 1.0f);
-                Intent intent = new Intent(AgreementActivity.this, LoadingAc.class);
+                Intent intent = new Intent(AgreementActivity.this, SplashAc.class);
                 startActivity(intent);
                 finish();
             }

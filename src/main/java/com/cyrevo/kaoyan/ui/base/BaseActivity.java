@@ -20,12 +20,12 @@ import androidx.core.app.ActivityCompat;
 
 import butterknife.ButterKnife;
 
-import cn.zy.volley.DefaultRetryPolicy;
-import cn.zy.volley.Request;
-import cn.zy.volley.RequestQueue;
-import cn.zy.volley.Response;
-import cn.zy.volley.VolleyError;
-import cn.zy.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import cn.zy.volley.AuthFailureError;
-import cn.zy.volley.Request;
-import cn.zy.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

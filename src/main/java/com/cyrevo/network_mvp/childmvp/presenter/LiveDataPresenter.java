@@ -2,7 +2,7 @@ package com.cyrevo.network_mvp.childmvp.presenter;
 
 import android.os.Build;
 
-import cn.zy.volley.AuthFailureError;
+import com.android.volley.AuthFailureError;
 
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.utils.CommentParamUtils;

@@ -1,6 +1,6 @@
 package com.cyrevo.network_mvp.childmvp.presenter;
 
-import cn.zy.volley.AuthFailureError;
+import com.android.volley.AuthFailureError;
 
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.utils.Des3Utils;

@@ -31,9 +31,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 
-import cn.zy.volley.AuthFailureError;
-import cn.zy.volley.Request;
-import cn.zy.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import com.bokecc.sdk.mobile.exception.DreamwinException;
 import com.bokecc.sdk.mobile.play.DWIjkMediaPlayer;

@@ -274,7 +274,7 @@ class PlayerActivity : CommonActivity(), CancelAdapt {
             mVideoView.setVolume(volume)
             mVolumeView.setViewVolumeValue(volume, end)
         }
-        mVideoView.setOnGestureSwipeLeftListener(object : IPolyvOnGestureSwipeLeftListener() {
+        mVideoView.setOnGestureSwipeLeftListener(object : IPolyvOnGestureSwipeLeftListener {
             override fun callback(down: Boolean, distance: Int, up: Boolean) {
                 super.callback(down, distance, up)
                 // fastForwardPos doubles as the "no swipe in progress" marker: 0 means the next
@@ -311,7 +311,7 @@ class PlayerActivity : CommonActivity(), CancelAdapt {
                 mProgressView.setViewProgressValue(fastForwardPos, mVideoView.duration, up, false)
             }
         })
-        mVideoView.setOnGestureSwipeRightListener(object : IPolyvOnGestureSwipeRightListener() {
+        mVideoView.setOnGestureSwipeRightListener(object : IPolyvOnGestureSwipeRightListener {
             override fun callback(down: Boolean, distance: Int, up: Boolean) {
                 super.callback(down, distance, up)
                 if (fastForwardPos == 0) {

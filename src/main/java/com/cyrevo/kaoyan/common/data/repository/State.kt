@@ -11,19 +11,23 @@ sealed class State<out T> {
      */
     val isFailed get() = this is Error
 
-    class Loading<T> : State<T>()
+    object Loading : State<Nothing>()
 
     data class Success<out T>(val data: T) : State<T>()
 
-    data class Error<T>(
+    open class Error(
         val code: String,
         val message: String?
-    ) : State<T>()
+    ) : State<Nothing>() {
+        constructor(message: String?) : this("", message)
+    }
+
+    class Empty(message: String?) : Error(message)
 
     companion object {
-        fun <T> loading() = Loading<T>()
+        fun <T> loading(): State<T> = Loading
         fun <T> success(data: T) = Success(data)
-        fun <T> error(code: String, message: String?) = Error<T>(code, message)
+        fun <T> error(code: String, message: String?): State<T> = Error(code, message)
 
         /**
          * The when covers every Resource subclass without an else, so a new subclass must be

@@ -1,0 +1,9 @@
+package com.cyrevo.kaoyan.constants;
+
+/**
+ * Config centre address and the private half of its RSA key pair (the stand-in server holds the public half).
+ */
+public class RequestUrlConstant {
+    public static final String SITE_CENTER = "https://api.edu-platform.example/SiteCenter/GetConfig";
+    public static final String CENTER_PRIVATE_KEY = "MIICeAIBADANBgkqhkiG9w0BAQEFAASCAmIwggJeAgEAAoGBAMvcCPFRVqeV90anhe9iw2SvUKDWaXQTq6PsO2Ytiw7SGi6ywxgW6MCiswGPPxrINYzt74e9ko3yPpXVIUjbowpYW/c3F5K2yslt9k5ta3B456myVw5lWox5O2Px7wC41MEUZiYOeeapmPCsUaVEZhiQgwJyNQWjny3ZMVdlY/yDAgMBAAECgYAKuF0cBjv5VMXhHZ7Jx4wg4lCUyfxXp0/SWfIxswQUrnBus5CA1suR6GcOFkX/luGsseJzupYCCD10TEs+H+wDNNwsubzPD1cv1uBSehIfmV8cqZCxzUyUWBfgBJzz2HuuOA+rK/fJ58egUsoeogwwIlSDpDOzx5uyX6xYqHSzOQJBANg3IQD2KdIZqgvnlrXMWxkvZBvASeQYYwh4Y/doaCsvGwlfvhHehIerDysDeiAUcj+ZGHHv/pYr9Zt6/UQB/DcCQQDxXuG09tYmnG8h3bCuSqZJKNsXkLLgNjqft2EBA+Zq98blE0oHVMzbqysJumpRi40e7GRp8nod576W5WW7qhQVAkEAuRrBY5xbg2a7YQO80BmLKE2dS/Dcka2bI0ZGdypofAgRAn54L74sAiYdjzqj1FEM2ovMFMddUt2BoMGzkASPEwJBAJ4KMSELSfboEMAM5uWIDU7zyFiqruStvT7clFBU3GcHq5xMP/mC5cujTL/G5lxUUmeAAtN4J8sy9RDaTP1OhG0CQQCU0/MZZzLTKGFrTnGDVStqlNxUfPYS2wy7GLCdINEfyYd8izjnaFsnwvO/j8SFFTNglCy3gYL3h0dcu3AAAfR1";
+}

@@ -1,0 +1,6 @@
+// Stand-in for the MSA OAID SDK (not served here): reports that no device ids are available.
+package com.bun.miitmdid.interfaces;
+
+public interface IIdentifierListener {
+    void OnSupport(boolean isSupport, IdSupplier supplier);
+}

@@ -1,0 +1,16 @@
+// Stand-in for ConsecutiveScroller (not served here): stacks its children vertically, without its own scrolling.
+package com.donkingliang.consecutivescroller;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class ConsecutiveScrollerLayout extends LinearLayout {
+    public ConsecutiveScrollerLayout(Context context) { this(context, null); }
+    public ConsecutiveScrollerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void checkLayoutChange() { requestLayout(); }
+}

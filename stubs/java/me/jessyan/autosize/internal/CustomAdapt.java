@@ -1,0 +1,7 @@
+// Stand-in for AndroidAutoSize (not served here): marker interfaces only.
+package me.jessyan.autosize.internal;
+
+public interface CustomAdapt {
+    boolean isBaseOnWidth();
+    float getSizeInDp();
+}

@@ -1,0 +1,22 @@
+// Stand-in for ijkplayer (tv.danmaku.ijk.media.player): the player interface and its listeners.
+package tv.danmaku.ijk.media.player;
+
+public interface IMediaPlayer {
+    int MEDIA_INFO_BUFFERING_START = 701;
+    int MEDIA_INFO_BUFFERING_END = 702;
+
+    void start();
+    void pause();
+    void seekTo(long msec);
+    long getDuration();
+    long getCurrentPosition();
+    boolean isPlaying();
+    void release();
+
+    interface OnPreparedListener { void onPrepared(IMediaPlayer mp); }
+    interface OnCompletionListener { void onCompletion(IMediaPlayer mp); }
+    interface OnBufferingUpdateListener { void onBufferingUpdate(IMediaPlayer mp, int percent); }
+    interface OnInfoListener { boolean onInfo(IMediaPlayer mp, int what, int extra); }
+    interface OnVideoSizeChangedListener { void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen); }
+    interface OnErrorListener { boolean onError(IMediaPlayer mp, int what, int extra); }
+}

@@ -1,0 +1,41 @@
+package stub.server;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+
+/** The client's ciphers seen from the server: 3DES-CBC text (Des3Utils) and MD5 (Tools.encodeMD5). */
+public class Crypto {
+    static final String APP_KEY = "YOUR_DES3_KEY", APP_IV = "01234567";
+
+    static String des3(int mode, String text, String key, String iv) throws Exception {
+        byte[] k = new byte[24], kb = key.getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < 24; i++) k[i] = kb[i % kb.length];
+        Cipher c = Cipher.getInstance("DESede/CBC/PKCS5Padding");
+        c.init(mode, SecretKeyFactory.getInstance("DESede").generateSecret(new DESedeKeySpec(k)),
+                new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8), 0, 8));
+        if (mode == Cipher.ENCRYPT_MODE) return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        return new String(c.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+    }
+
+    /** A field the app hides with Des3Utils.desEncryption; plain text passes through. */
+    static String open(String s) {
+        if (s == null) return null;
+        try {
+            return des3(Cipher.DECRYPT_MODE, s, APP_KEY, APP_IV);
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    static String md5(String s) throws Exception {
+        StringBuilder b = new StringBuilder();
+        for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) b.append(String.format("%02x", x));
+        return b.toString();
+    }
+}
