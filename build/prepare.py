@@ -113,7 +113,8 @@ def unpack_aars():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for info in z.infolist():
-                        if info.filename.endswith('.class') and not info.filename.startswith('META-INF/'):
+                        if (info.filename.endswith('.class') and not info.filename.startswith('META-INF/')
+                                or info.filename.endswith('.kotlin_module')):
                             dest = os.path.join(classes, info.filename)
                             if not os.path.exists(dest):
                                 z.extract(info, classes)

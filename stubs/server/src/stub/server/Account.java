@@ -35,13 +35,12 @@ public class Account implements Routes {
         return u != null && token != null && !token.isEmpty() && token.equals(u.get("accessToken").getAsString()) ? u : null;
     }
 
-    /** The user as the client's beans read it: camelCase and PascalCase names, and again under userInfo. */
+    /** The user as UserInfoEntity reads it, and again under userInfo (UserInfo). */
     static JsonObject entity(JsonObject u) {
         JsonObject o = new JsonObject();
         for (Map.Entry<String, JsonElement> e : u.entrySet()) {
             if (e.getKey().equals("password")) continue;
             o.add(e.getKey(), e.getValue());
-            o.add(Character.toUpperCase(e.getKey().charAt(0)) + e.getKey().substring(1), e.getValue());
         }
         o.addProperty("phone", u.get("mobile").getAsString());
         JsonObject w = o.deepCopy();

@@ -237,7 +237,14 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent implements IPoly
         return bitmap;
     }
 
-    public void setMediaController(PolyvBaseMediaController controller) { controller.setMediaPlayer(this); }
+    private PolyvBaseMediaController mediaController;
+
+    public void setMediaController(PolyvBaseMediaController controller) {
+        mediaController = controller;
+        controller.setMediaPlayer(this);
+    }
+
+    public PolyvBaseMediaController getMediaController() { return mediaController; }
     public void setPlayerBufferingIndicator(View view) { bufferingIndicator = view; }
     public void setAuxiliaryVideoView(PolyvAuxiliaryVideoView view) { }
     public void setAutoContinue(boolean autoContinue) { this.autoContinue = autoContinue; }

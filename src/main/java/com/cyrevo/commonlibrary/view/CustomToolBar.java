@@ -37,7 +37,6 @@ public class CustomToolBar extends RelativeLayout {
         if (getBackground() == null) setBackgroundColor(Color.WHITE);
         setMinimumHeight(dp(48));
         leftButton = new ImageButton(context);
-        leftButton.setId(R.id.ibtn_left);
         leftButton.setImageResource(R.drawable.nav_return);
         leftButton.setBackgroundColor(Color.TRANSPARENT);
         leftButton.setPadding(dp(12), 0, dp(12), 0);
@@ -53,12 +52,10 @@ public class CustomToolBar extends RelativeLayout {
         LinearLayout center = new LinearLayout(context);
         center.setGravity(Gravity.CENTER);
         secondImage = new ImageView(context);
-        secondImage.setId(R.id.image_left_second);
         secondImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         secondImage.setVisibility(GONE);
         center.addView(secondImage, new LinearLayout.LayoutParams(dp(56), dp(32)));
         titleView = new TextView(context);
-        titleView.setId(R.id.tv_title);
         titleView.setTextColor(0xFF333333);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         titleView.setSingleLine(true);
@@ -78,7 +75,7 @@ public class CustomToolBar extends RelativeLayout {
         rightSecondText.setVisibility(GONE);
         right.addView(rightSecondText);
         rightText = new TextView(context);
-        rightText.setId(R.id.tv_right);
+        rightText.setId(R.id.toolbar_right_tv);
         rightText.setTextColor(0xFF333333);
         rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         rightText.setPadding(dp(12), 0, dp(12), 0);
@@ -86,7 +83,6 @@ public class CustomToolBar extends RelativeLayout {
         rightText.setVisibility(GONE);
         right.addView(rightText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, dp(48)));
         rightButton = new ImageButton(context);
-        rightButton.setId(R.id.ibtn_right);
         rightButton.setBackgroundColor(Color.TRANSPARENT);
         rightButton.setPadding(dp(12), 0, dp(12), 0);
         rightButton.setVisibility(GONE);

@@ -71,7 +71,7 @@ interface CourseRouter {
         courseTeacher: String,
         courseDate: String,
         courseTime: String,
-        courseLocation: String,
+        courseLocation: String?,
         displayEvaluation: Boolean = true,
         courseCompensate: Boolean? = false,
         callback: BiCallback<Intent>? = null

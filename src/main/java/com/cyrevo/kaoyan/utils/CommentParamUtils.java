@@ -16,13 +16,19 @@ public class CommentParamUtils {
         return map;
     }
 
-    public static Map<String, String> getCommentParam() { return params("1.0"); }
+    public static Map getCommentParam() { return params("1.0"); }
 
-    public static Map<String, String> getCommentParamTiKu() { return params("2.0"); }
+    public static Map getCommentParam(String type, String ver) {
+        Map<String, String> map = params(ver);
+        map.put("type", type);
+        return map;
+    }
 
-    public static Map<String, String> getParamInfo() { return params("1.0"); }
+    public static Map getCommentParamTiKu() { return params("2.0"); }
 
-    public static Map<String, String> getParamWenDuWang() { return params("1.0"); }
+    public static Map getParamInfo() { return params("1.0"); }
 
-    public static Map<String, String> getLiveH5CommentParam() { return params("1.0"); }
+    public static Map getParamWenDuWang() { return params("1.0"); }
+
+    public static Map getLiveH5CommentParam() { return params("1.0"); }
 }

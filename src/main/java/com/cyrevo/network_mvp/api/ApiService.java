@@ -307,7 +307,7 @@ public interface ApiService {
 
     /*附近大学列表*/
     @GET(ApiService.GET_SCHOOLLIST)
-    Observable<BaseModel> getSchoolList(@QueryMap HashMap<String, String> param);
+    Observable<BaseModel> getSchoolList(@QueryMap Map<String, String> param);
     /**
      * Retrofit keeps the query string already in this address and appends the map entries after
      * it. For example, {keyword=abc} gives ...&a=search&keyword=abc. A map key that is already in
@@ -345,7 +345,7 @@ public interface ApiService {
 
     /*大学类型*/
     @GET(ApiService.GET_SCHOOL_TYPE)
-    Observable<BaseModel> getSchoolType(@QueryMap HashMap<String, String> param);
+    Observable<BaseModel> getSchoolType(@QueryMap Map<String, String> param);
     public static String GET_SCHOOL_TYPE="https://college.edu-app.example/index.php?m=minicollege&c=college&a=get_untype";
 
     /*专业列表*/
@@ -360,7 +360,7 @@ public interface ApiService {
 
     /*热门大学*/
     @GET(ApiService.GET_HOT_SCHOOLLIST)
-    Observable<BaseModel> getHotSchoolList(@QueryMap HashMap<String, String> param);
+    Observable<BaseModel> getHotSchoolList(@QueryMap Map<String, String> param);
     public static String GET_HOT_SCHOOLLIST="https://college.edu-app.example/index.php?m=minicollege&c=college&a=get_hot_university";
 
     /*专业分类列表*/
@@ -370,12 +370,12 @@ public interface ApiService {
 
     /*根据专业代码搜索专业列表*/
     @POST(ApiService.GET_MAJOR_LIST)
-    Observable<BaseModel> getUniversityMajorList(@Body HashMap<String, String> param);
+    Observable<BaseModel> getUniversityMajorList(@Body Map<String, String> param);
     public static String GET_MAJOR_LIST="https://college.edu-app.example/index.php?m=minicollege&c=major&a=getUniversityMajorList";
 
     /*根据专业代码搜索大学*/
     @POST(ApiService.GET_MAJOR_SCHOOLLIST)
-    Observable<BaseModel> getMajorSchoolList(@Body HashMap<String, String> param);
+    Observable<BaseModel> getMajorSchoolList(@Body Map<String, String> param);
     public static String GET_MAJOR_SCHOOLLIST="https://college.edu-app.example/index.php?m=minicollege&c=major&a=getUniversity";
 
     /*专业列表*/
@@ -391,12 +391,12 @@ public interface ApiService {
 
     /*院校详情*/
     @GET(ApiService.GET_SCHOOL_DETAIL)
-    Observable<BaseModel> getSchoolDetail(@QueryMap HashMap<String, String> param);
+    Observable<BaseModel> getSchoolDetail(@QueryMap Map<String, String> param);
     public static String GET_SCHOOL_DETAIL="https://college.edu-app.example/index.php?m=minicollege&c=college&a=detail";
 
     /*学校(学院)分数线*/
     @GET(ApiService.GET_SCHOOL_LINE)
-    Observable<BaseModel> getSchoolLine(@QueryMap HashMap<String, Object> param);
+    Observable<BaseModel> getSchoolLine(@QueryMap Map<String, Object> param);
     /**
      * The map values are Object here. Retrofit turns each one into text with its toString, so an
      * Integer 5 is sent as "5". A null value throws instead of being skipped.
@@ -405,12 +405,12 @@ public interface ApiService {
 
     /*学校(学院)报录比*/
     @GET(ApiService.GET_SCHOOL_PROPORTION)
-    Observable<BaseModel> getSchoolProportion(@QueryMap HashMap<String, Object> param);
+    Observable<BaseModel> getSchoolProportion(@QueryMap Map<String, Object> param);
     public static String GET_SCHOOL_PROPORTION="https://appxa.edu-app.example/api/app/college/admission";
 
     /*获取报考院校*/
     @GET(ApiService.GET_AIM_SCHOOL)
-    Observable<BaseModel> getAimSchool(@Header("userId") String userId,@QueryMap HashMap<String, String> param);
+    Observable<BaseModel> getAimSchool(@Header("userId") String userId,@QueryMap Map<String, String> param);
     /**
      * The fixed m, c and a parameters stay in this address, and the map from getAimSchool is
      * appended after them, as with the other GET addresses that already carry a query. HTTP header
@@ -421,17 +421,17 @@ public interface ApiService {
 
     /*获取非目标院校报考专业*/
     @POST(ApiService.GET_NON_AIM_MAJOR)
-    Observable<BaseModel> getNonAimMajor(@Body HashMap<String, Object> param);
+    Observable<BaseModel> getNonAimMajor(@Body Map<String, Object> param);
     public static String GET_NON_AIM_MAJOR="https://appxa.edu-app.example/api/app/college/major/detail";
 
     /*获取目标院校报考专业*/
     @POST(ApiService.GET_AIM_MAJOR)
-    Observable<BaseModel> getAimMajor(@Header("userId") String userId,@Body HashMap<String, String> param);
+    Observable<BaseModel> getAimMajor(@Header("userId") String userId,@Body Map<String, String> param);
     public static String GET_AIM_MAJOR="https://appxa.edu-app.example/api/app/user/college/aim/major";
 
     /*根据专业获取细分专业*/
     @GET(ApiService.GET_ACAD_LIST)
-    Observable<BaseModel> getAcadList(@QueryMap HashMap<String, String> param);
+    Observable<BaseModel> getAcadList(@QueryMap Map<String, String> param);
     public static String GET_ACAD_LIST="https://college.edu-app.example/index.php?m=minicollege&c=college_detail&a=getAcadList";
 
 
@@ -458,7 +458,7 @@ public interface ApiService {
     /*上传图片*/
     @Multipart
     @POST(ApiService.UploadImg)
-    Observable<BaseModel> uploadImg(@PartMap HashMap<String,String> params,@Part MultipartBody.Part file);
+    Observable<BaseModel> uploadImg(@PartMap Map<String, String> params,@Part MultipartBody.Part file);
     public static final String    UploadImg="https://open.edu-app.example/feedback/api/web/index.php?r=upload/create";
 
     /*意见反馈*/
@@ -538,7 +538,7 @@ public interface ApiService {
 
     /*课程搜索*/
     @POST(ApiService.COURSES_SEARCH)
-    Observable<BaseModel> getCourseSearch(@Body  HashMap<String, String> param);
+    Observable<BaseModel> getCourseSearch(@Body  Map<String, String> param);
     public static final String   COURSES_SEARCH="https://api.edu-platform.example/Search/Courses";
 
     /*老师课程详情*/
@@ -559,7 +559,7 @@ public interface ApiService {
      * 试听课时
      */
     @GET(ApiService.GetTryLesson)
-    Observable<BaseModel<LessonBean>> getTyrLesson(@QueryMap HashMap<String, String> param);
+    Observable<BaseModel<LessonBean>> getTyrLesson(@QueryMap Map<String, String> param);
     public static final String GetTryLesson = "https://api.edu-platform.example/Learning/TryLesson";
 
     /*课时列表*/
@@ -673,7 +673,7 @@ public interface ApiService {
 
     /*直播课程列表*/
     @GET(ApiService.LIVECOURSELIST)
-    Observable<BaseModel> getLiveCourseNew(@QueryMap HashMap<String, String> params);
+    Observable<BaseModel> getLiveCourseNew(@QueryMap Map<String, String> params);
     public static final String LIVECOURSELIST = "https://open.edu-app.example/kaoyan/index.php?m=Api&c=Live&a=getLiveCourseList";
 
     /*直播banner数据*/
@@ -725,7 +725,7 @@ public interface ApiService {
      * 分类列表
      */
     @GET(ApiService.CATEGORYTYPELIST)
-    Observable<BaseModel> getCategoryTypeList(@QueryMap HashMap<String, String> param);
+    Observable<BaseModel> getCategoryTypeList(@QueryMap Map<String, String> param);
     /**
      * CATEGORYTYPELIST, INFOLIST, INFOSEARCH, INFODETAIL, INFORECOMMEND and ADDPRAISE all hold
      * this one address. Their requests differ only in the query map each caller builds, so the map
@@ -737,7 +737,7 @@ public interface ApiService {
      * 分类列表
      */
     @GET(ApiService.INFOLIST)
-    Observable<BaseModel> getInfoList(@QueryMap(encoded = true) HashMap<String, String> param);
+    Observable<BaseModel> getInfoList(@QueryMap(encoded = true) Map<String, String> param);
     /**
      * getInfoList, and getInfoSearch below, use encoded = true, so map values go into the URL
      * exactly as given. A value already holding "%20" is sent as "%20"; without the flag the "%"
@@ -749,25 +749,25 @@ public interface ApiService {
      * 分类搜索
      */
     @GET(ApiService.INFOSEARCH)
-    Observable<BaseModel> getInfoSearch(@QueryMap(encoded = true) HashMap<String, String> param);
+    Observable<BaseModel> getInfoSearch(@QueryMap(encoded = true) Map<String, String> param);
     public static final String INFOSEARCH = "https://service.edu-app.example/index.php/";
     /**
      * 分类详情
      */
     @GET(ApiService.INFODETAIL)
-    Observable<BaseModel> getInfoDetails(@QueryMap HashMap<String, String> param);
+    Observable<BaseModel> getInfoDetails(@QueryMap Map<String, String> param);
     public static final String INFODETAIL = "https://service.edu-app.example/index.php/";
     /**
      * 推荐列表
      */
     @GET(ApiService.INFORECOMMEND)
-    Observable<BaseModel> getRecommendListNew(@QueryMap HashMap<String, String> param);
+    Observable<BaseModel> getRecommendListNew(@QueryMap Map<String, String> param);
     public static final String INFORECOMMEND = "https://service.edu-app.example/index.php/";
     /**
      * 点赞
      */
     @GET(ApiService.ADDPRAISE)
-    Observable<BaseModel> requestAddPraise(@QueryMap HashMap<String, String> param);
+    Observable<BaseModel> requestAddPraise(@QueryMap Map<String, String> param);
     public static final String ADDPRAISE = "https://service.edu-app.example/index.php/";
 
 
@@ -960,7 +960,7 @@ public interface ApiService {
      * 我的记录--日期
      */
     @GET(ApiService.MYRECORD_DATE)
-    Observable<BaseModel> getMyRecordDate(@QueryMap HashMap<String,String> params);
+    Observable<BaseModel> getMyRecordDate(@QueryMap Map<String, String> params);
     public static final String MYRECORD_DATE = "https://open.edu-app.example/kaoyan/index.php?m=Api&c=Record&a=getIndexTime";
 
     /**

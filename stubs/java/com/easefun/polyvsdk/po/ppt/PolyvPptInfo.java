@@ -19,7 +19,7 @@ public class PolyvPptInfo {
             JSONArray array = new JSONObject(json).optJSONArray("pages");
             for (int i = 0; array != null && i < array.length(); i++) {
                 JSONObject page = array.getJSONObject(i);
-                info.pages.add(new PolyvPptPageInfo(page.optString("img"), page.optInt("sec"), page.optString("title")));
+                info.pages.add(new PolyvPptPageInfo(page.optString("img"), page.optInt("sec"), page.optString("title"), i));
             }
         } catch (JSONException | NullPointerException ignored) {
         }

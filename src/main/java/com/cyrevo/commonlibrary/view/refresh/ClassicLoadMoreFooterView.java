@@ -61,7 +61,7 @@ public class ClassicLoadMoreFooterView extends LinearLayout implements SwipeTrig
     public void onMove(int y, boolean isComplete, boolean automatic) {
         if (!isComplete && footText == null) {
             progressBar.setVisibility(GONE);
-            textView.setText(-y >= triggerOffset ? "释放加载更多" : "上拉加载更多");
+            textView.setText(Math.abs(y) >= triggerOffset ? "释放加载更多" : "上拉加载更多");
         }
     }
 

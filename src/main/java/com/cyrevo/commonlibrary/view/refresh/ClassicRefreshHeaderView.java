@@ -49,7 +49,7 @@ public class ClassicRefreshHeaderView extends LinearLayout implements SwipeTrigg
     public void onMove(int y, boolean isComplete, boolean automatic) {
         if (!isComplete) {
             progressBar.setVisibility(GONE);
-            textView.setText(y >= triggerOffset ? "释放刷新" : "下拉刷新");
+            textView.setText(Math.abs(y) >= triggerOffset ? "释放刷新" : "下拉刷新");
         }
     }
 

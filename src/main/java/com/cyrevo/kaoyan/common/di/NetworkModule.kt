@@ -52,7 +52,7 @@ val networkModule = module {
                     .asLenient()
             )
             .addCallAdapterFactory(
-                CoroutinesResponseCallAdapterFactory()
+                CoroutinesResponseCallAdapterFactory.create()
             )
             .build()
     }

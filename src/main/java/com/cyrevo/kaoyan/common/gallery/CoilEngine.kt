@@ -33,7 +33,7 @@ class CoilEngine : ImageEngine {
         loadBigImage(context, url, imageView, longImageView, callback)
     }
 
-    override fun loadImage(
+    fun loadImage(
         context: Context,
         url: String,
         imageView: ImageView,
@@ -104,7 +104,7 @@ class CoilEngine : ImageEngine {
         TODO("Not yet implemented")
     }
 
-    override fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
+    fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
         imageView.context.imageLoader.enqueue(
             ImageRequest.Builder(imageView.context)
                 .data(url)

@@ -17,7 +17,12 @@ abstract class LayoutViewGroup @JvmOverloads constructor(
     /**
      * Carries the margins read by getMeasureWidthWithMargins and getMeasureHeightWithMargins.
      */
-    class LayoutParams(width: Int, height: Int) : MarginLayoutParams(width, height)
+    class LayoutParams(width: Int, height: Int) : MarginLayoutParams(width, height) {
+        companion object {
+            const val WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT
+            const val MATCH_PARENT = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+    }
 
     protected fun View.autoMeasure() {
         measure(defaultWidthMeasureSpec(this@LayoutViewGroup), defaultHeightMeasureSpec(this@LayoutViewGroup))
@@ -34,6 +39,39 @@ abstract class LayoutViewGroup @JvmOverloads constructor(
             layout(x, y, this.measuredWidth + x, this.measuredHeight + y)
         }
     }
+
+    @JvmName("autoMeasureOf")
+    protected fun autoMeasure(view: View) = view.autoMeasure()
+
+    @JvmName("layoutOf")
+    protected fun layout(view: View, l: Int, t: Int, fromRight: Boolean = false) = view.layout(l, t, fromRight)
+
+    @JvmName("exactlyMeasureSpec")
+    protected fun toExactlyMeasureSpec(size: Int): Int = size.toExactlyMeasureSpec()
+
+    @JvmName("atMostMeasureSpec")
+    protected fun toAtMostMeasureSpec(size: Int): Int = size.toAtMostMeasureSpec()
+
+    @JvmName("measureWidthWithMarginsOf")
+    protected fun getMeasureWidthWithMargins(view: View): Int = view.getMeasureWidthWithMargins()
+
+    @JvmName("measureHeightWithMarginsOf")
+    protected fun getMeasureHeightWithMargins(view: View): Int = view.getMeasureHeightWithMargins()
+
+    @JvmName("widthMeasureSpecOf")
+    protected fun defaultWidthMeasureSpec(view: View, parentView: ViewGroup): Int = view.defaultWidthMeasureSpec(parentView)
+
+    @JvmName("heightMeasureSpecOf")
+    protected fun defaultHeightMeasureSpec(view: View, parentView: ViewGroup): Int = view.defaultHeightMeasureSpec(parentView)
+
+    protected val View.measureWidthWithMargins: Int
+        @JvmName("measureWidthWithMargins") get() = getMeasureWidthWithMargins()
+
+    protected val View.measureHeightWithMargins: Int
+        @JvmName("measureHeightWithMargins") get() = getMeasureHeightWithMargins()
+
+    @JvmName("dpOf")
+    protected fun getDp(dp: Int): Int = dp.dp
 
     protected fun View.getMeasureWidthWithMargins(): Int {
         // A view whose params are not MarginLayoutParams counts as having no margins.

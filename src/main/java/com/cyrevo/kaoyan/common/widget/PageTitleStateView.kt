@@ -35,6 +35,19 @@ class PageTitleStateView(
     val layoutPageLoading: View
     val layoutPageContent: View
 
+    private val mAnimOut: Animation
+    private val mAnimIn: Animation
+
+
+    private val mEmptyState: ShowState//空页面
+    private val mLoadingState: ShowState//加载页面
+    private val mErrorState: ShowState//请求错误页面
+    private val mContentState: ShowState//内容页面
+    private val mNetworkState: ShowState//网络页面
+
+    //获取上一次页面的状态
+    private var mLastSate: ShowState
+
     init {
         // The bar is always built, so the forwarding properties below work. It is only added as a
         // child when isNarBar() is true; otherwise it is still measured but never laid out.
@@ -166,18 +179,6 @@ class PageTitleStateView(
             field = value
         }
 
-    private val mAnimOut: Animation
-    private val mAnimIn: Animation
-
-
-    private val mEmptyState: ShowState//空页面
-    private val mLoadingState: ShowState//加载页面
-    private val mErrorState: ShowState//请求错误页面
-    private val mContentState: ShowState//内容页面
-    private val mNetworkState: ShowState//网络页面
-
-    //获取上一次页面的状态
-    private var mLastSate: ShowState
 
     /**
      * Each state gets the shared in/out animations and this view as its container.

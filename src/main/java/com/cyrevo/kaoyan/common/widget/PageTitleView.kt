@@ -21,7 +21,7 @@ class PageTitleView(
         layoutParams = LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
         // The bar is always created and measured, but it is only added as a child when isNarBar is
         // set.
-        if (titleCallback.isNarBar) this@PageTitleView.addView(this)
+        if (titleCallback.isNarBar()) this@PageTitleView.addView(this)
     }
 
     /** 正常数据展示时候 */
@@ -36,7 +36,7 @@ class PageTitleView(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         // 1、计算出内容区布局的高度，高度为 container的高度 - navbar的高度
-        val pageContentHeight = if (titleCallback.isNarBar) {
+        val pageContentHeight = if (titleCallback.isNarBar()) {
             // Content height is the container height minus the bar's height plus its margins. For
             // example, 800 minus a 44 bar with no margins gives 756.
             measuredHeight - getMeasureHeightWithMargins(navBarView)
@@ -70,7 +70,7 @@ class PageTitleView(
 
         // app bar 不需要 margin 顶塞到顶部
         // 顶部向下偏移标题栏的高度
-        if (titleCallback.isNarBar) {
+        if (titleCallback.isNarBar()) {
             layout(navBarView, l = 0, t = 0)
             // Content starts at the bar's bottom edge, so a taller bar pushes it down.
             top = navBarView.bottom

@@ -27,7 +27,7 @@ class TabPageStateView(
     /** 标题栏 */
     val navBarView: NavBarView = NavBarView(context).apply {
         layoutParams = LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
-        if (pageCallback.isNarBar) this@TabPageStateView.addView(this)
+        if (pageCallback.isNarBar()) this@TabPageStateView.addView(this)
     }
 
     private val mAnimIn: Animation = pageCallback.onCreateAnimationIn()
@@ -107,9 +107,9 @@ class TabPageStateView(
      * All five states share one in/out animation pair and hold this container as their view.
      */
     private fun initPageState(showState: ShowState) {
-        showState.animIn = mAnimIn
-        showState.animOut = mAnimOut
-        showState.fragmentView = this
+        showState.setAnimIn(mAnimIn)
+        showState.setAnimOut(mAnimOut)
+        showState.setFragmentView(this)
     }
 
     /** 显示主界面 */
@@ -173,7 +173,7 @@ class TabPageStateView(
         // 计算内容高度
         // 1、计算出内容区布局的高度，高度为 container的高度 - navbar的高度
         val pageContentHeight =
-            if (pageCallback.isNarBar) {
+            if (pageCallback.isNarBar()) {
                 // Only the bar's measured height is subtracted here; its margins are not.
                 measuredHeight - navBarView.measuredHeight
             } else {
@@ -217,7 +217,7 @@ class TabPageStateView(
         var top = 0
 
         // app bar 不需要 margin 顶塞到顶部
-        if (pageCallback.isNarBar) {
+        if (pageCallback.isNarBar()) {
             layout(navBarView, l = 0, t = 0)
             // The content always starts a fixed 44dp down, whatever height navBarView measured.
             top = 44.dp

@@ -17,7 +17,7 @@ class CcCodeCollector(
             viewModel._ccCodeLiveData.setValue(
                 (State.success(
                     ccPlayInfo.copy(
-                        vod = state.data
+                        vc = state.data
                     )
                 ))
             )

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.cyrevo.kaoyan.common.data.repository.Resource
 import com.cyrevo.kaoyan.common.data.repository.State
 import com.cyrevo.kaoyan.course.data.local.course.CourseDetailsLessonEntity
 import com.cyrevo.kaoyan.course.data.local.course.CourseDetailsResponse
@@ -13,6 +14,7 @@ import com.cyrevo.kaoyan.course.data.remote.repository.CourseRepository
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.map
 
 /**
  * Each loader posts Loading first, then Success, Empty or Error to its own LiveData. The course
@@ -48,8 +50,8 @@ class CourseDetailViewModel(private val courseRepository: CourseRepository) : Vi
         // dispatcher.
         courseRepository.loadCourseDetailWithNoLogin(packageId).onStart {
             _courseDetailLiveData.value = State.Loading
-        }.collect { response ->
-                if (response.courseWare.isNullOrEmpty()) {
+        }.map { (it as? Resource.Success)?.data }.collect { response ->
+                if (response == null || response.moduleList.isEmpty()) {
                     _courseDetailLiveData.value = State.Empty("暂无数据")
                 } else {
                     _courseDetailLiveData.value = State.Success(response)
@@ -63,8 +65,8 @@ class CourseDetailViewModel(private val courseRepository: CourseRepository) : Vi
     fun getCourseDetailWithLogin(packageId: String) = viewModelScope.launch {
         courseRepository.loadCourseDetailWithLogin(packageId).onStart {
             _courseDetailLiveData.value = State.Loading
-        }.collect { response ->
-                if (response.courseWare.isNullOrEmpty()) {
+        }.map { (it as? Resource.Success)?.data }.collect { response ->
+                if (response == null || response.moduleList.isEmpty()) {
                     _courseDetailLiveData.value = State.Empty("暂无数据")
                 } else {
                     _courseDetailLiveData.value = State.Success(response)
@@ -78,7 +80,7 @@ class CourseDetailViewModel(private val courseRepository: CourseRepository) : Vi
     fun getCourseDetailLesson(packageId: String, moduleId: String) = viewModelScope.launch {
         courseRepository.loadCourseDetailLesson(packageId, moduleId).onStart {
             _courseDetailLessonLiveData.value = State.Loading
-        }.collect { response ->
+        }.map { (it as? Resource.Success)?.data }.collect { response ->
                 if (response.isNullOrEmpty()) {
                     _courseDetailLessonLiveData.value = State.Empty("暂无数据")
                 } else {
@@ -93,13 +95,13 @@ class CourseDetailViewModel(private val courseRepository: CourseRepository) : Vi
     fun getCCCode(ccPlayInfo: CcPlayInfo) = viewModelScope.launch {
         courseRepository.loadCCCode(ccPlayInfo.vid, ccPlayInfo.uid).onStart {
             _ccCodeLiveData.value = State.Loading
-        }.collect { response ->
+        }.map { (it as? Resource.Success)?.data }.collect { response ->
                 if (response.isNullOrEmpty()) {
                     _ccCodeLiveData.value = State.Empty("暂无CC码")
                 } else {
                     // This writes the key into the caller's own CcPlayInfo and emits that same
                     // instance, so the caller's object also carries checkCode afterwards.
-                    ccPlayInfo.checkCode = response
+                    ccPlayInfo.vc = response
                     _ccCodeLiveData.value = State.Success(ccPlayInfo)
                 }
             }
@@ -111,7 +113,7 @@ class CourseDetailViewModel(private val courseRepository: CourseRepository) : Vi
     fun checkCourseStatus(packageId: String, lessonId: String) = viewModelScope.launch {
         courseRepository.checkCourseStatus(packageId, lessonId).onStart {
             _courseStatusLiveData.value = State.Loading
-        }.collect { response ->
+        }.map { (it as? Resource.Success)?.data }.collect { response ->
                 if (response != null) {
                     _courseStatusLiveData.value = State.Success(response)
                 } else {
@@ -128,7 +130,7 @@ class CourseDetailViewModel(private val courseRepository: CourseRepository) : Vi
         // whichever emission comes last.
         courseRepository.checkCourseStatusWithNotLogin(packageId, lessonId).onStart {
             _courseStatusLiveData.value = State.Loading
-        }.collect { response ->
+        }.map { (it as? Resource.Success)?.data }.collect { response ->
                 if (response != null) {
                     _courseStatusLiveData.value = State.Success(response)
                 } else {
@@ -145,7 +147,7 @@ class CourseDetailViewModel(private val courseRepository: CourseRepository) : Vi
         // so the download button's state never overwrites the course button's state.
         courseRepository.checkCourseStatus(packageId, lessonId).onStart {
             _courseDownloadStatusLiveData.value = State.Loading
-        }.collect { response ->
+        }.map { (it as? Resource.Success)?.data }.collect { response ->
                 if (response != null) {
                     _courseDownloadStatusLiveData.value = State.Success(response)
                 } else {

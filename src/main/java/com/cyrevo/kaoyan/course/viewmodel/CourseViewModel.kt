@@ -64,7 +64,7 @@ class CourseViewModel(
         // The returned Job is the handle for stopping it.
         courseRepository.loadCourseList(date)
             .onStart { _calendarCourseLiveData.value = State.Loading }
-            .map { it }
+            .map { State.fromResource(it) }
             .collect { _calendarCourseLiveData.value = it }
     }
 
@@ -73,7 +73,7 @@ class CourseViewModel(
         // Each month's result replaces the previous one in the same LiveData.
         courseRepository.loadCalendarList(month)
             .onStart { _calendarLiveData.value = State.Loading }
-            .map { it }
+            .map { State.fromResource(it) }
             .collect { _calendarLiveData.value = it }
     }
 
@@ -81,7 +81,7 @@ class CourseViewModel(
     fun getOfflineCourse(): Job = viewModelScope.launch {
         courseRepository.loadOfflineCourseForMine()
             .onStart { _offlineCourseLiveData.value = State.Loading }
-            .map { it }
+            .map { State.fromResource(it) }
             .collect { _offlineCourseLiveData.value = it }
     }
 
@@ -89,7 +89,7 @@ class CourseViewModel(
     fun getOnlineCourse(page: Int, userId: Int): Job = viewModelScope.launch {
         courseRepository.loadOnlineCourseForMine(page, userId)
             .onStart { _onlineCourseLiveData.value = State.Loading }
-            .map { it }
+            .map { State.fromResource(it) }
             .collect { _onlineCourseLiveData.value = it }
     }
 
@@ -97,7 +97,7 @@ class CourseViewModel(
     fun getOfflineCourseDetail(productId: String, page: Int = 1): Job = viewModelScope.launch {
         courseRepository.loadOfflineCourseDetail(productId, page)
             .onStart { _offlineCourseDetailLiveData.value = State.Loading }
-            .map { it }
+            .map { State.fromResource(it) }
             .collect { _offlineCourseDetailLiveData.value = it }
     }
 
@@ -107,7 +107,7 @@ class CourseViewModel(
         // so the last one to emit decides the shown State.
         courseRepository.submitCourseEvaluate(request)
             .onStart { _addEvaluateLiveData.value = State.Loading }
-            .map { it }
+            .map { State.fromResource(it) }
             .collect { _addEvaluateLiveData.value = it }
     }
 
@@ -120,7 +120,7 @@ class CourseViewModel(
         // All three arguments may be null and are passed to the repository unchanged.
         courseRepository.loadCourseEvaluate(id, date, time)
             .onStart { _courseEvaluateLiveData.value = State.Loading }
-            .map { it }
+            .map { State.fromResource(it) }
             .collect { _courseEvaluateLiveData.value = it }
     }
 
@@ -129,7 +129,7 @@ class CourseViewModel(
         // Like submitCourseEvaluate, repeated calls run side by side and share one LiveData.
         courseRepository.submitCourseCompensate(id)
             .onStart { _courseCompensateLiveData.value = State.Loading }
-            .map { it }
+            .map { State.fromResource(it) }
             .collect { _courseCompensateLiveData.value = it }
     }
 
@@ -137,7 +137,7 @@ class CourseViewModel(
     fun loadPlayerConfig(): Job = viewModelScope.launch {
         courseRepository.loadPlayerConfig()
             .onStart { _playerConfigLiveData.value = State.Loading }
-            .map { it }
+            .map { State.fromResource(it) }
             .collect { _playerConfigLiveData.value = it }
     }
 
@@ -145,7 +145,7 @@ class CourseViewModel(
     fun loadStudentCard(): Job = viewModelScope.launch {
         courseRepository.loadStudentCard()
             .onStart { _studentCardLiveData.value = State.Loading }
-            .map { it }
+            .map { State.fromResource(it) }
             .collect { _studentCardLiveData.value = it }
     }
 }

@@ -18,7 +18,7 @@ class WdMonthView(context: Context) : MonthView(context) {
     private val mPointPaint = Paint()
 
     // 像素2.dp下的小圆点
-    private var mPointRadius = 2.dp
+    private var mPointRadius = 2.dp.toFloat()
     // 选中圆半径
     private var mRadius = 0f
 
@@ -34,7 +34,7 @@ class WdMonthView(context: Context) : MonthView(context) {
         mSchemePaint.apply {
             color = Color.parseColor("#E5E5E5")
             style = Paint.Style.STROKE
-            strokeWidth = 1.dp
+            strokeWidth = 1.dp.toFloat()
         }
         // The selection circle's radius is two fifths of the shorter cell side, e.g. a 100 by 80
         // cell gives 32.

@@ -14,7 +14,7 @@ import java.util.Calendar
 
 class WdWeekView(context: Context) : WeekView(context) {
 
-    private var mPointRadius = 2.dp
+    private var mPointRadius = 2.dp.toFloat()
     private var mRadius = 0f
     private val mPointPaint = Paint()
     private var mCurrentDayMill: Long = 0

@@ -276,7 +276,7 @@ class WdPlayerView constructor(
   }
 
   private fun initVideoDialog(dialogView: WdDialogView, videoId: String, videoBitrate: Int, videoFromLocal: Boolean) {
-    dialogView.videoDialogCallback = { state, type ->
+    dialogView.setVideoDialogCallback { state, type ->
       dialogView.hide()
       when (type) {
         DialogType.CONTINUE -> {
@@ -407,7 +407,7 @@ class WdPlayerView constructor(
       //准备ok后，将结果通知 播放器 controller
       controllerView.prepared()
       //设置播放总时长
-      progressTipView.totalTime = videoView.duration
+      progressTipView.setTotalTime(videoView.duration)
       //补偿视频
       if (mVideoCompensate) mVideoCompensateListener?.invoke()
     }
@@ -639,7 +639,7 @@ class WdPlayerView constructor(
             mFastForwardPosition = if (mFastForwardPosition <= 0) -1 else mFastForwardPosition
           }
         }
-        progressTipView.setViewProgress(mFastForwardPosition, videoView.duration, moveX)
+        progressTipView.setViewProgress(mFastForwardPosition.toLong(), videoView.duration.toLong(), moveX)
       }
     })
     videoView.setOnGestureSwipeRightListener(object : IPolyvOnGestureSwipeRightListener {
@@ -680,7 +680,7 @@ class WdPlayerView constructor(
           }
           mFastForwardPosition = 0
         }
-        progressTipView.setViewProgress(mFastForwardPosition, videoView.duration, moveX)
+        progressTipView.setViewProgress(mFastForwardPosition.toLong(), videoView.duration.toLong(), moveX)
       }
     })
     videoView.setOnGestureClickListener { width, height ->
@@ -853,7 +853,7 @@ class WdPlayerView constructor(
     }
   }
 
-  private fun speedAndQualityUiIsShow() = speedListView.isShow || qualityListView.isShow || ratioListView.isShow
+  private fun speedAndQualityUiIsShow() = speedListView.isShow() || qualityListView.isShow() || ratioListView.isShow()
 
   /**
    * All three lists are checked without short-circuiting, so every open one is closed. The result
@@ -861,17 +861,17 @@ class WdPlayerView constructor(
    */
   private fun dismissSpeedAndQualityUi(): Boolean {
     var dismissed = false
-    if (speedListView.isShow) {
+    if (speedListView.isShow()) {
       LogUtil.e(TAG, " setOnGestureClickListener 隐藏播放器速度 View")
       speedListView.hide()
       dismissed = true
     }
-    if (qualityListView.isShow) {
+    if (qualityListView.isShow()) {
       LogUtil.e(TAG, " setOnGestureClickListener 隐藏播放器清晰度 View")
       qualityListView.hide()
       dismissed = true
     }
-    if (ratioListView.isShow) {
+    if (ratioListView.isShow()) {
       LogUtil.e(TAG, " setOnGestureClickListener 隐藏播放器视图比例 View")
       ratioListView.hide()
       dismissed = true
@@ -997,7 +997,7 @@ class WdPlayerView constructor(
         // Switching to Wi-Fi closes the mobile-data dialog and resumes, but only when the player
         // is already in a playback state.
         NetworkUtils.NetworkType.NETWORK_WIFI -> {
-          when (dialogView.isNetworkShow()) {
+          when (dialogView.isNetworkShow) {
             true -> {
               dialogView.hide()
               if (videoView.isInPlaybackState) {

@@ -34,7 +34,7 @@ class CustomScanActivity : AppCompatActivity(), CameraScan.OnScanResultCallback 
         val statusBarHeight = getStatusBarHeight()
         setContentView(R.layout.activity_scan_custom)
         // 返回按钮
-        findViewById<AppCompatImageButton>(R.id.btn_back).apply {
+        findViewById<AppCompatImageButton>(R.id.btn_back)!!.apply {
             setImageResource(id)
             setOnClickListener {
                 finish()
@@ -48,7 +48,7 @@ class CustomScanActivity : AppCompatActivity(), CameraScan.OnScanResultCallback 
             }
         }
 
-        mCameraScan = DefaultCameraScan(this, findViewById<PreviewView>(R.id.previewView))
+        mCameraScan = DefaultCameraScan(this, findViewById<PreviewView>(R.id.previewView)!!)
         mCameraScan.setOnScanResultCallback(this)
             .setVibrate(true)
             .setPlayBeep(true)

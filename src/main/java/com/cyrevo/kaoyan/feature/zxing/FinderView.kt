@@ -53,7 +53,7 @@ import android.view.View
         }
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         canvas?.apply {
             // 绘制阴影遮罩

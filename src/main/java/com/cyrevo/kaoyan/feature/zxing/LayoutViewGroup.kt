@@ -9,7 +9,7 @@ import android.view.ViewGroup
  * Base for custom ViewGroups, with helpers to measure children from their layout params and place
  * them at fixed offsets.
  */
-internal abstract class LayoutViewGroup(
+abstract class LayoutViewGroup(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -49,6 +49,18 @@ internal abstract class LayoutViewGroup(
     }
 
     protected class LayoutParams(width: Int, height: Int) : MarginLayoutParams(width, height)
+
+    protected val Int.dp: Int @JvmName("dpOf") get() = getDp(this)
+
+    @JvmName("exactlyMeasureSpec")
+    protected fun Int.toExactlyMeasureSpec(): Int = toExactlyMeasureSpec(this)
+
+    protected fun Int?.orZero(): Int = this ?: 0
+
+    companion object {
+        const val WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT
+        const val MATCH_PARENT = ViewGroup.LayoutParams.MATCH_PARENT
+    }
 
     // WRAP_CONTENT used as the size yields an effectively unbounded AT_MOST spec
     protected fun View.defaultWidthMeasureSpec(parentView: ViewGroup): Int = when (layoutParams.width) {

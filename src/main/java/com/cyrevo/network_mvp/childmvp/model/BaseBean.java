@@ -7,7 +7,7 @@ public class BaseBean<T> {
     private T result;
     private String error;
     private int errorCode;
-    private String statusCode;
+    private int statusCode;
 
     public T getResult() { return result; }
 
@@ -15,5 +15,5 @@ public class BaseBean<T> {
 
     public int getErrorCode() { return errorCode; }
 
-    public String getStatusCode() { return statusCode; }
+    public int getStatusCode() { return statusCode; }
 }

@@ -23,7 +23,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
      * 退出登录
      */
     public void logout() {
-        Map<String, Object> params = new HashMap<>();
+        Map params = new HashMap<>();
         NetBaseBean netBaseBean = new NetBaseBean<>();
         // The new HashMap is dropped. The base parameters map replaces it and is signed as it is.
         params = netBaseBean.getBaseParam();

@@ -62,7 +62,7 @@ abstract class PageListActivity<D> : BaseActivity<LayoutPageListBinding>(),
     override fun getContentView(): View {
         val validateView = PageTitleView(this, this)
         if (isNarBar()) {
-            setNarBar(validateView.getNavBarView())
+            setNarBar(validateView.navBarView)
         }
         return validateView
     }
@@ -270,7 +270,7 @@ abstract class PageListActivity<D> : BaseActivity<LayoutPageListBinding>(),
                 showEmptyLayout()
             }
             mContentBinding.refreshLayout.finishRefresh(true)
-            mAdapter.setNewInstance(list)
+            mAdapter.setNewInstance(list?.toMutableList())
         } else {
             // This re-enables refresh, which handleRequestLoading may have turned off during
             // load-more.

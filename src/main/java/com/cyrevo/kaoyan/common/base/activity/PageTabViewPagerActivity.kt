@@ -20,7 +20,7 @@ abstract class PageTabViewPagerActivity : BaseActivity<ActivityPageTabViewpagerB
     override fun getContentView(): View =
         PageTitleView(this, this).apply {
             if (isNarBar()) {
-                setNarBar(getNavBarView())
+                setNarBar(navBarView)
             }
         }
 

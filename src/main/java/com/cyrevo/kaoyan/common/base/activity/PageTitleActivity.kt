@@ -15,7 +15,7 @@ abstract class PageTitleActivity<T: ViewBinding> : BaseActivity<T>(), TitleCallb
         val validateView = PageTitleView(this,this)
         // setNarBar receives the PageTitleView's nav bar only when isNarBar() is true.
         if (isNarBar()) {
-            setNarBar(validateView.getNavBarView())
+            setNarBar(validateView.navBarView)
         }
         return validateView
     }

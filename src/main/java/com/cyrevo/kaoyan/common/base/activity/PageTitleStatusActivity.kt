@@ -35,9 +35,9 @@ abstract class PageTitleStatusActivity<T : ViewBinding> : BaseActivity<T>(), Pag
         return mStatusPageTitleView
     }
 
-    override fun onCreateAnimationIn(): Animation? = getAnimation(android.R.anim.fade_in)
+    override fun onCreateAnimationIn(): Animation = getAnimation(android.R.anim.fade_in)
 
-    override fun onCreateAnimationOut(): Animation? = getAnimation(android.R.anim.fade_out)
+    override fun onCreateAnimationOut(): Animation = getAnimation(android.R.anim.fade_out)
 
     override fun onCreateContentView(): ViewBinding {
         val contentBinding = initContentView()

@@ -34,11 +34,11 @@ abstract class TabPageStateActivity : BaseActivity<ActivityPageTabViewpagerBindi
         return tabPageStateView
     }
 
-    override fun onCreateAnimationIn(): android.view.animation.Animation? {
+    override fun onCreateAnimationIn(): android.view.animation.Animation {
         return getAnimation(android.R.anim.fade_in)
     }
 
-    override fun onCreateAnimationOut(): android.view.animation.Animation? {
+    override fun onCreateAnimationOut(): android.view.animation.Animation {
         return getAnimation(android.R.anim.fade_out)
     }
 

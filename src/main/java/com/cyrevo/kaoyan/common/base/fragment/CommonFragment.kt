@@ -52,7 +52,7 @@ abstract class CommonFragment : Fragment(), BarCallback {
     override fun onResume() {
         NBSFragmentSession.fragmentSessionResumeBegin("" + javaClass.name, "com.cyrevo.kaoyan.common.base.fragment.CommonFragment")
         // Applied on every resume, not only the first.
-        setStatusBarStyle(isStatusBarEnabled, isDarkFont)
+        setStatusBarStyle(isStatusBarEnabled(), isDarkFont())
         super.onResume()
         Timber.d("===>> onResume")
         // loadData runs once per view, on the first resume while not hidden; isUiVisible is reset

@@ -63,15 +63,15 @@ abstract class PageListFragment<D> : BaseFragment<LayoutPageListBinding>(), List
 
     override fun initUiAndListener() {
         mContentBinding.rvList.let { recyclerView ->
-            recyclerView.setHasFixedSize(isHasFixedSize)
+            recyclerView.setHasFixedSize(isHasFixedSize())
             recyclerView.layoutManager = getListLayoutManager()
             mAdapter = getListAdapter()
             recyclerView.adapter = mAdapter
-            listItemDecoration?.let {
+            getListItemDecoration()?.let {
                 recyclerView.addItemDecoration(it)
             }
-            listHeaderView?.let {
-                mAdapter.headerWithEmptyEnable = headerWithEmptyEnable
+            getListHeaderView()?.let {
+                mAdapter.headerWithEmptyEnable = getHeaderWithEmptyEnable()
                 mAdapter.setHeaderView(it)
             }
         }
@@ -87,7 +87,7 @@ abstract class PageListFragment<D> : BaseFragment<LayoutPageListBinding>(), List
         }
     }
 
-    override fun onCreateContentView(): ViewBinding? {
+    override fun onCreateContentView(): ViewBinding {
         return initContentView().also { viewBinding = it }
     }
 
@@ -108,17 +108,17 @@ abstract class PageListFragment<D> : BaseFragment<LayoutPageListBinding>(), List
         requestData()
     }
 
-    abstract fun requestData()
+    abstract fun requestData(): Any?
 
     override fun getListLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
     }
 
-    override fun getListLoadingLayout(): ViewBinding? {
+    override fun getListLoadingLayout(): ViewBinding {
         return LayoutPageLoadingBinding.inflate(layoutInflater)
     }
 
-    override fun getListErrorLayout(): ViewBinding? {
+    override fun getListErrorLayout(): ViewBinding {
         return LayoutPageErrorBinding.inflate(layoutInflater).also {
             Timber.d("初始化错误布局")
             it.btnReload.setOnClickListener { view ->
@@ -129,7 +129,7 @@ abstract class PageListFragment<D> : BaseFragment<LayoutPageListBinding>(), List
         }
     }
 
-    override fun getListEmptyLayout(): ViewBinding? {
+    override fun getListEmptyLayout(): ViewBinding {
         return LayoutPageEmptyBinding.inflate(layoutInflater).also { binding ->
             Timber.d("初始化空布局")
             loadEmptyText()?.let { binding.tvPageEmpty.setText(it) }
@@ -185,7 +185,7 @@ abstract class PageListFragment<D> : BaseFragment<LayoutPageListBinding>(), List
      *
      * @param list 将列表数据放到Adapter中展示
      */
-    protected fun handleRequestSuccess(list: MutableList<D>?) {
+    protected fun handleRequestSuccess(list: List<D>?) {
         mContentBinding.refreshLayout.let {
             // A first response or a pull refresh replaces the list; any other success is a
             // load-more page and is appended.
@@ -204,7 +204,7 @@ abstract class PageListFragment<D> : BaseFragment<LayoutPageListBinding>(), List
                     showEmptyLayout()
                 }
                 it.finishRefresh(true)
-                mAdapter.setNewInstance(list)
+                mAdapter.setNewInstance(list?.toMutableList())
             } else {
                 it.setEnableRefresh(openRefresh())
                 if (list?.isNotEmpty() == true) {
@@ -232,6 +232,5 @@ abstract class PageListFragment<D> : BaseFragment<LayoutPageListBinding>(), List
         }
     }
 
-    override val isNarBar: Boolean
-        get() = false
+    override fun isNarBar(): Boolean = false
 }

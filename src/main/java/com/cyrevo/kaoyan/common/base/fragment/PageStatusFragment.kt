@@ -58,7 +58,7 @@ abstract class PageStatusFragment<T : ViewBinding> : BaseFragment<T>(), PageStat
         return initContentView().apply {
             // The binding from initContentView is handed to setViewBinding before it is returned
             // as the content area.
-            setViewBinding(this)
+            this@PageStatusFragment.viewBinding = this
         }
     }
 
@@ -66,8 +66,7 @@ abstract class PageStatusFragment<T : ViewBinding> : BaseFragment<T>(), PageStat
      * Overrides the TitleCallback default of true, so these pages have no title bar unless a
      * subclass overrides this again.
      */
-    override val isNarBar: Boolean
-        get() = false
+    override fun isNarBar(): Boolean = false
 
     override fun onCreateErrorView(): ViewBinding {
         // Inflated without a parent, so the layout is not attached here.

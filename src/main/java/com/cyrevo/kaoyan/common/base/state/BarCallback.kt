@@ -11,14 +11,12 @@ interface BarCallback {
      *
      * 默认为 true
      */
-    val isStatusBarEnabled: Boolean
-        get() = true
+    fun isStatusBarEnabled(): Boolean = true
 
     /**
      * 获取当前页面的状态栏字体颜色
      */
-    val isDarkFont: Boolean
-        get() = true
+    fun isDarkFont(): Boolean = true
 
     /**
      * 状态栏设置

@@ -16,14 +16,12 @@ interface ListCallback<T, H : BaseViewHolder> : TitleCallback {
      * 当与[headerWithEmptyEnable]搭配使用时，
      * 需要指定Header View的位置时，[listHeaderView]不为 null, 具体参考setHeaderView() 方法
      */
-    val listHeaderView: View?
-        get() = null
+    fun getListHeaderView(): View? = null
 
     /**
      * 数据为空时，header 是否仍要展示
      */
-    val headerWithEmptyEnable: Boolean
-        get() = false
+    fun getHeaderWithEmptyEnable(): Boolean = false
 
     /**
      * 是否是固定大小的View
@@ -31,8 +29,7 @@ interface ListCallback<T, H : BaseViewHolder> : TitleCallback {
      * 设置此属性，能够提高 RecyclerView 的性能
      * 默认 RecyclerView 拥有固定高度，切 Item 内容决定了 RecyclerView 的宽度
      */
-    val isHasFixedSize: Boolean
-        get() = true
+    fun isHasFixedSize(): Boolean = true
 
     /**
      * 是否支持下拉刷新
@@ -52,33 +49,32 @@ interface ListCallback<T, H : BaseViewHolder> : TitleCallback {
     /**
      * 列表的布局管理器
      */
-    val listLayoutManager: RecyclerView.LayoutManager
+    fun getListLayoutManager(): RecyclerView.LayoutManager
 
     /**
      * RecyclerView 的 ItemDecoration 属性
      */
-    val listItemDecoration: RecyclerView.ItemDecoration?
-        get() = null
+    fun getListItemDecoration(): RecyclerView.ItemDecoration? = null
 
     /**
      * 列表对应的Adapter
      */
-    val listAdapter: BaseQuickAdapter<T, H>
+    fun getListAdapter(): BaseQuickAdapter<T, H>
 
     /**
      * 列表正在加载时的布局
      */
-    val listLoadingLayout: ViewBinding
+    fun getListLoadingLayout(): ViewBinding
 
     /**
      * 列表加载异常时的布局
      */
-    val listErrorLayout: ViewBinding
+    fun getListErrorLayout(): ViewBinding
 
     /**
      * 列表数据为空时的布局
      */
-    val listEmptyLayout: ViewBinding
+    fun getListEmptyLayout(): ViewBinding
 
     /**
      * 加载状态：加载中

@@ -11,7 +11,7 @@ interface TitleCallback {
     /**
      * 标题栏是否存在，默认是存在的
      */
-    val isNarBar: Boolean get() = true
+    fun isNarBar(): Boolean = true
 
     /**
      * 页面内容区域布局

@@ -21,7 +21,7 @@ class SuccessCodeMapper<T> : ApiSuccessModelMapper<CodeResult<T>, Resource<T>> {
         } ?: Resource.ofFailed(
             WDErrorResponse(
                 apiErrorResponse.statusCode.code.toString(),
-                apiErrorResponse.raw.message()
+                apiErrorResponse.raw.message
             )
         )
     }

@@ -13,14 +13,14 @@ class SuccessCodeMsgDataMapper<T> : ApiSuccessModelMapper<CodeMsgDataResult<T>, 
             // Both 1 and 200 mean success here. SuccessNewsMapper takes the same result type but
             // accepts only 200.
             if (code == 1 || code == 200) {
-                Resource.ofSuccess(data)
+                Resource.ofSuccess(data as T)
             } else {
                 Resource.ofFailed(WDErrorResponse(code.toString(), message))
             }
         } ?: Resource.ofFailed(
             WDErrorResponse(
                 apiErrorResponse.statusCode.code.toString(),
-                apiErrorResponse.raw.message()
+                apiErrorResponse.raw.message
             )
         )
     }

@@ -13,14 +13,14 @@ class SuccessNewsMapper<T> : ApiSuccessModelMapper<CodeMsgDataResult<T>, Resourc
             // Same CodeMsgDataResult as SuccessCodeMsgDataMapper, but here a code of 1 is a
             // failure.
             if (code == 200) {
-                Resource.ofSuccess(data)
+                Resource.ofSuccess(data as T)
             } else {
                 Resource.ofFailed(WDErrorResponse(code.toString(), message))
             }
         } ?: Resource.ofFailed(
             WDErrorResponse(
                 apiErrorResponse.statusCode.code.toString(),
-                apiErrorResponse.raw.message()
+                apiErrorResponse.raw.message
             )
         )
     }

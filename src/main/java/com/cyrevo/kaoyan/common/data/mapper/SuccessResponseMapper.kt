@@ -13,7 +13,7 @@ class SuccessResponseMapper<T> : ApiSuccessModelMapper<ResponseResult<T>, Resour
             // These are string comparisons, so "0200" fails. Both checks must hold: code "200" and
             // resultCode "1" or "200".
             if (code == "200" && (resultCode == "1" || resultCode == "200")) {
-                Resource.ofSuccess(data)
+                Resource.ofSuccess(data as T)
             } else {
                 // A null or empty resultMessage falls back to message.
                 Resource.ofFailed(WDErrorResponse(resultCode, if(resultMessage.isNullOrEmpty()) message else resultMessage))
@@ -21,7 +21,7 @@ class SuccessResponseMapper<T> : ApiSuccessModelMapper<ResponseResult<T>, Resour
         } ?: Resource.ofFailed(
             WDErrorResponse(
                 apiErrorResponse.statusCode.code.toString(),
-                apiErrorResponse.raw.message()
+                apiErrorResponse.raw.message
             )
         )
     }

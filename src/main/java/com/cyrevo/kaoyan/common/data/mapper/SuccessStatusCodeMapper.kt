@@ -12,14 +12,14 @@ class SuccessStatusCodeMapper<T> : ApiSuccessModelMapper<StatusCodeResult<T>, Re
         return apiErrorResponse.data?.run {
             // Only code 1 is success, so a body code of 200 is reported as a failure.
             if (code == 1) {
-                Resource.ofSuccess(data)
+                Resource.ofSuccess(data as T)
             } else {
                 Resource.ofFailed(WDErrorResponse(code.toString(), message))
             }
         } ?: Resource.ofFailed(
             WDErrorResponse(
                 apiErrorResponse.statusCode.code.toString(),
-                apiErrorResponse.raw.message()
+                apiErrorResponse.raw.message
             )
         )
     }

@@ -13,14 +13,14 @@ class SuccessStatusCodeMessageMapper<T>: ApiSuccessModelMapper<StatusCodeMessage
             // Only exactly 200 is success; any other code, including 1, is passed through with its
             // message.
             if (code == 200) {
-                Resource.ofSuccess(data)
+                Resource.ofSuccess(data as T)
             } else {
                 Resource.ofFailed(WDErrorResponse(code.toString(), message))
             }
         } ?: Resource.ofFailed(
             WDErrorResponse(
                 apiErrorResponse.statusCode.code.toString(),
-                apiErrorResponse.raw.message()
+                apiErrorResponse.raw.message
             )
         )
     }

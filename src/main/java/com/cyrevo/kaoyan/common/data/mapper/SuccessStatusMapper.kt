@@ -12,14 +12,14 @@ class SuccessStatusMapper<T> : ApiSuccessModelMapper<StatusResult<T>, Resource<T
         return apiErrorResponse.data?.run {
             // Here 0 is success, unlike the 1 or 200 the sibling mappers accept.
             if (code == 0) {
-                Resource.ofSuccess(data)
+                Resource.ofSuccess(data as T)
             } else {
                 Resource.ofFailed(WDErrorResponse(code.toString(), message))
             }
         } ?: Resource.ofFailed(
             WDErrorResponse(
                 apiErrorResponse.statusCode.code.toString(),
-                apiErrorResponse.raw.message()
+                apiErrorResponse.raw.message
             )
         )
     }

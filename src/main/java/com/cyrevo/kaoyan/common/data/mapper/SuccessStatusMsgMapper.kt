@@ -12,14 +12,14 @@ class SuccessStatusMsgMapper<T> : ApiSuccessModelMapper<StatusMsgResult<T>, Reso
         return apiErrorResponse.data?.run {
             // Only code 1 is success; 0 and 200 both count as failures.
             if (code == 1) {
-                Resource.ofSuccess(data)
+                Resource.ofSuccess(data as T)
             } else {
                 Resource.ofFailed(WDErrorResponse(code.toString(), message))
             }
         } ?: Resource.ofFailed(
             WDErrorResponse(
                 apiErrorResponse.statusCode.code.toString(),
-                apiErrorResponse.raw.message()
+                apiErrorResponse.raw.message
             )
         )
     }

@@ -31,7 +31,7 @@ abstract class RemoteLocalRepository<RESULT, REQUEST> {
             // A failing local read is still emitted, and the remote fetch below runs anyway.
             ApiResponse.Failure.Exception(e)
         }
-        val apiResponse = ApiResponse.operate(response)
+        val apiResponse = response
         emit(apiResponse)
 
         Timber.d("请求fetchFromRemote---->>>")
@@ -49,7 +49,7 @@ abstract class RemoteLocalRepository<RESULT, REQUEST> {
                     saveRemoteData(operate)
                 }
             }
-            is ApiResponse.Failure -> {
+            else -> {
                 if (remoteResponse is ApiResponse.Failure.Error) {
                     Timber.d("请求---->>>OnError:$remoteResponse")
                 }

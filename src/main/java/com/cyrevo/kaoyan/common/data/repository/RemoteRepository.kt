@@ -45,7 +45,7 @@ abstract class RemoteRepository<RESULT : Result<RESPONSE>, REQUEST : Any?, RESPO
         }
 
         // Logging only; it covers both the error and the exception case.
-        if (remoteResponse is ApiResponse.Failure) {
+        if (remoteResponse !is ApiResponse.Success) {
             Timber.d("请求---->>>OnFailure:$remoteResponse")
         }
         if (remoteResponse is ApiResponse.Failure.Exception) {

@@ -27,7 +27,7 @@ abstract class RemoteToLocalRepository<RESULT : Result<RESPONSE>, REQUEST, RESPO
 
         // A success body that the mapper turns into Failed is emitted but never saved.
         if (response is ApiResponse.Success) {
-            val map: Resource<RESPONSE> = response.map(mapper)
+            val map: Resource<RESPONSE> = (response as ApiResponse.Success<RESULT>).map(mapper)
             Timber.d("请求---->>>OnSuccess:$map")
             if (map is Resource.Success) {
                 Timber.d("将数据保存至本地---->>>")
@@ -43,7 +43,7 @@ abstract class RemoteToLocalRepository<RESULT : Result<RESPONSE>, REQUEST, RESPO
             emit(Resource.ofFailed(errorResponse))
         }
         // Logging only. The Error and Exception branches each emit their own failure.
-        if (response is ApiResponse.Failure) {
+        if (response !is ApiResponse.Success) {
             Timber.d("请求---->>>OnFailure:$response")
         }
         if (response is ApiResponse.Failure.Exception) {

@@ -27,9 +27,9 @@ class ResponseResultJsonAdapter<T>(
      * The same adapter reads "code", "msg" and "resultcode"; its "code" label appears only in its
      * own errors.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "code")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "code")
 
-    private val resultMessageAdapter = moshi.adapter(String::class.java, emptySet(), "resultMessage")
+    private val resultMessageAdapter = moshi.adapter<String>(String::class.java, emptySet(), "resultMessage")
 
     private val dataAdapter = moshi.adapter<T>(types[0], emptySet(), "data")
 

@@ -29,9 +29,9 @@ class StatusCodeMessageResultJsonAdapter<T>(
 
     private val dataAdapter = moshi.adapter<T>(types[0], emptySet(), "data")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "message")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "message")
 
-    private val codeAdapter = moshi.adapter(Int::class.java, emptySet(), "code")
+    private val codeAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "code")
 
     override fun toString(): String =
             buildString("StatusCodeMessageResult".length + 22) {

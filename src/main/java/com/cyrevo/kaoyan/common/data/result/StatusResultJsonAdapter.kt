@@ -72,7 +72,7 @@ class StatusResultJsonAdapter<T>(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // Unknown keys are skipped, not rejected.
-                JsonReader.Options.UNKNOWN_NAME -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

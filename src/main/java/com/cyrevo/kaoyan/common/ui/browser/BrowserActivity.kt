@@ -33,7 +33,7 @@ class BrowserActivity : PageTitleActivity<ActivityBrowserBinding>() {
         navBarView.run {
             setBackgroundResource(R.color.wd_color_theme)
 
-            setLight(true)
+            isLight = true
             setLeftInvoke {
                 // back() is false when the page has no history to return to, so the activity
                 // closes instead.
@@ -41,7 +41,7 @@ class BrowserActivity : PageTitleActivity<ActivityBrowserBinding>() {
                     finish()//退出
                 }
             }
-            setTitle(mTitle)
+            title = mTitle
         }
     }
 

@@ -29,8 +29,8 @@ class ToolsActivity : PageListActivity<ToolsResponse>() {
         // returns.
         Component.inject(this)
         navBarView.setBackgroundResource(R.color.wd_color_theme)
-        navBarView.setLight(true)
-        navBarView.setTitle(mTitle)
+        navBarView.isLight = true
+        navBarView.title = mTitle
         navBarView.setLeftInvoke { finish() }
     }
 
@@ -69,7 +69,7 @@ class ToolsActivity : PageListActivity<ToolsResponse>() {
                     Timber.d("tools---->>>请求成功")
                     // This replaces the whole list. A Success with null data leaves the list as it
                     // was.
-                    mAdapter.setNewInstance(data)
+                    mAdapter.setNewInstance(data.toMutableList())
                 }
                 is State.Error -> {
                     Timber.d("tools---->>>${it.message}")

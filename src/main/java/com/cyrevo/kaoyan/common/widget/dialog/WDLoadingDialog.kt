@@ -44,8 +44,8 @@ class WDLoadingDialog @JvmOverloads constructor(
             it.setContentView(R.layout.dialog_wd_loading)
         }
         // Must follow setContentView, or these lookups cannot find the views.
-        mIvLoading = findViewById(R.id.loadingView)
-        mTvMessage = findViewById(R.id.tv_loading_message)
+        mIvLoading = findViewById<SpinKitView>(R.id.loadingView)!!
+        mTvMessage = findViewById<AppCompatTextView>(R.id.tv_loading_message)!!
     }
 
     fun setMessage(message: String) {

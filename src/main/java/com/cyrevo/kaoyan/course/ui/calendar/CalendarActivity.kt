@@ -80,7 +80,7 @@ class CalendarActivity : PageTitleActivity<CourseActivityCalendarBinding>(),
 
     private lateinit var mCalendarCourseAdapter: CalendarCourseAdapter
 
-    private lateinit var mStartScanLaunch: ActivityResultLauncher<Int>
+    private lateinit var mStartScanLaunch: ActivityResultLauncher<Int?>
 
     override fun initContentView(): CourseActivityCalendarBinding {
         return CourseActivityCalendarBinding.inflate(layoutInflater)
@@ -153,13 +153,13 @@ class CalendarActivity : PageTitleActivity<CourseActivityCalendarBinding>(),
                         mCourseCalendarResponse?.run {
                             Router.withApi(CourseRouter::class.java)
                                 .toScanBrowser(
-                                    activity = this@CalendarActivity,
-                                    isCalendar = 1,
-                                    userId = mUserId,
+                                    context = this@CalendarActivity,
+                                    type = 1,
+                                    accountId = mUserId,
                                     scheduleId = scheduleId,
-                                    stuScheduleId = fromJson.id,
+                                    preScheduleId = fromJson.id,
                                     classesId = classesId,
-                                    studentClassesId = fromJson.classesId,
+                                    preClassesId = fromJson.classesId,
                                     callback = object : CallbackAdapter() {
                                         // After the scan page reports success, the selected day is
                                         // reloaded so its course status is current.

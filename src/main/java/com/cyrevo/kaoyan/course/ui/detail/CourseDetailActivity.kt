@@ -14,7 +14,7 @@ import coil.load
 
 import com.google.android.material.appbar.AppBarLayout
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.getStatusBarHeight
+import com.gyf.immersionbar.ktx.statusBarHeight
 import com.cyrevo.kaoyan.common.base.activity.BaseActivity
 import com.cyrevo.kaoyan.common.data.repository.State
 import com.cyrevo.kaoyan.common.libraries.extensions.getDp
@@ -54,7 +54,7 @@ class CourseDetailActivity : BaseActivity<CourseActivityDetailBinding>(), Cancel
                     // the toolbar is pushed down by the status bar height.
                     val layoutParams = (mContentBinding.toolbar.layoutParams
                             as ViewGroup.MarginLayoutParams).apply {
-                        topMargin = getStatusBarHeight()
+                        topMargin = statusBarHeight
                     }
                     mContentBinding.toolbar.layoutParams = layoutParams
                 }.init()
@@ -179,7 +179,7 @@ class CourseDetailActivity : BaseActivity<CourseActivityDetailBinding>(), Cancel
         // Indexes match the insertion order above: 0 is the introduction, 1 the catalogue.
         with(mFragments) {
             (get(0) as? IntroduceFragment)?.setCourseWebInfo(data.detailImage)
-            (get(1) as? CatalogueFragment)?.setCourseCatalogueInfo(data.count, data.catalogue)
+            (get(1) as? CatalogueFragment)?.setCourseCatalogueInfo(data.count, data.catalogue.toMutableList())
         }
 
 

@@ -40,7 +40,7 @@ class CourseEvaluationActivity : PageTitleStatusActivity<CourseActivityCourseEva
 
     override fun setNarBar(navBarView: NavBarView) {
         navBarView.let {
-            it.setTitle(getString(R.string.course_evaluate))
+            it.title = getString(R.string.course_evaluate)
             it.setLeftInvoke {
                 finish()
             }
@@ -64,17 +64,17 @@ class CourseEvaluationActivity : PageTitleStatusActivity<CourseActivityCourseEva
         // Tips follow only ratings set from the loaded evaluation, not user touches
         mContentBinding.rbProfessional.setOnRatingChangeListener { _, rating, fromUser ->
             if (!fromUser) {
-                mContentBinding.tvProfessionalTip.text = getEvaluation(rating)
+                mContentBinding.tvProfessionalTip.text = rating.getEvaluation()
             }
         }
         mContentBinding.rbExplain.setOnRatingChangeListener { _, rating, fromUser ->
             if (!fromUser) {
-                mContentBinding.tvExplainTip.text = getEvaluation(rating)
+                mContentBinding.tvExplainTip.text = rating.getEvaluation()
             }
         }
         mContentBinding.rbCourse.setOnRatingChangeListener { _, rating, fromUser ->
             if (!fromUser) {
-                mContentBinding.tvCourseTip.text = getEvaluation(rating)
+                mContentBinding.tvCourseTip.text = rating.getEvaluation()
             }
         }
     }

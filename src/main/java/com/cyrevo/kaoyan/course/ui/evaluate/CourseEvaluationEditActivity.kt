@@ -96,7 +96,7 @@ class CourseEvaluationEditActivity :
 
     override fun setNarBar(navBarView: NavBarView) {
         // 设置标题
-        navBarView.setTitle(getString(R.string.course_evaluate))
+        navBarView.title = getString(R.string.course_evaluate)
         // 设置返回
         navBarView.setLeftInvoke {
             finish()

@@ -41,8 +41,8 @@ class StudentCardActivity : PageListActivity<StudentProductListResponse>() {
 
     override fun setNarBar(navBarView: NavBarView) {
         navBarView.setBackgroundColor(getColorValue(R.color.wd_color_666666))
-        navBarView.setTitle(getString(R.string.course_student_card))
-        navBarView.setLight(true)
+        navBarView.title = getString(R.string.course_student_card)
+        navBarView.isLight = true
         navBarView.setLeftInvoke {
             finish()
         }
@@ -111,7 +111,7 @@ class StudentCardActivity : PageListActivity<StudentProductListResponse>() {
                 is State.Success -> it.data?.run {
                     printLog("collection", "Success")
                     mStudentCardView.setStudentInfo(this)
-                    mAdapter.setNewInstance(this.productList)
+                    mAdapter.setNewInstance(this.productList?.toMutableList())
                 }
                 is State.Error -> {
                     // Clears the loading state, then shows the error message.

@@ -269,14 +269,14 @@ class StudentCardView @JvmOverloads constructor(context: Context, attributeSet: 
 
         headerBackground.autoMeasure()
         val studentBackgroundWidth =
-            measuredWidth - studentBackground.layoutParams.marginStart - studentBackground.layoutParams.marginEnd
+            measuredWidth - studentBackground.marginStart - studentBackground.marginEnd
         studentBackground.measure(
             studentBackgroundWidth.toExactlyMeasureSpec(),
             studentBackground.defaultHeightMeasureSpec(this)
         )
         studentBottomBackground.autoMeasure()
         val schoolWidth =
-            measuredWidth - schoolBackground.layoutParams.marginStart - schoolBackground.layoutParams.marginEnd
+            measuredWidth - schoolBackground.marginStart - schoolBackground.marginEnd
         schoolBackground.measure(
             schoolWidth.toExactlyMeasureSpec(),
             schoolBackground.defaultHeightMeasureSpec(this)
@@ -291,7 +291,7 @@ class StudentCardView @JvmOverloads constructor(context: Context, attributeSet: 
         // student card. Example: on a 360dp-wide view the card is 328dp; minus avatar 85dp (55
         // plus 30 margin), a 100dp phone and 24dp of name margins, name gets 119dp.
         val width =
-            studentBackground.measuredWidth - avatar.measureWidthWithMargins - phone.measureWidthWithMargins - name.layoutParams.marginStart - name.layoutParams.marginEnd
+            studentBackground.measuredWidth - avatar.measureWidthWithMargins - phone.measureWidthWithMargins - name.marginStart - name.marginEnd
         name.measure(width.toExactlyMeasureSpec(), name.defaultHeightMeasureSpec(this))
 
         schoolTip.autoMeasure()

@@ -109,7 +109,7 @@ class WdAuxiliaryView(context: Context, attrs: AttributeSet? = null) :
     fun showCountDown(num: Int) {
         displayCountDownUi(false);
         // For num = 5 this reads "广告也精彩: 5秒".
-        mCountDown.text = "广告也精彩: $num秒";
+        mCountDown.text = "广告也精彩: ${num}秒";
         // A countdown can arrive while the overlay is hidden, so it reveals the overlay as well.
         if (visibility == View.GONE) {
             display(false)

@@ -77,7 +77,7 @@ class WdLoadingView constructor(
                         // and the loop ends here.
                         if (!mVideoView!!.isLocalPlay) {
                             speed.visibility = VISIBLE
-                            speed.text = toNetworkSpeed(mVideoView!!.tcpSpeed, 1000L)
+                            speed.text = mVideoView!!.tcpSpeed.toNetworkSpeed(1000L)
                             sendEmptyMessageDelayed(DISPLAY_LOADING, 500L)
                         }
                     }

@@ -53,7 +53,7 @@ class WdVideoView(context: Context, owner: LifecycleOwner, attrs: AttributeSet? 
         evaluate = AppCompatTextView(context)
             .apply {
                 layoutParams = LayoutParams(-2, -2)
-                setPadding(20.dp, 8.dp, 20.dp, 8.dp)
+                setPadding(getDp(20), getDp(8), getDp(20), getDp(8))
                 textSize = 14F
                 includeFontPadding = false
                 setTextColor(Color.WHITE)
@@ -94,9 +94,9 @@ class WdVideoView(context: Context, owner: LifecycleOwner, attrs: AttributeSet? 
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        loadingView.layout(0, 0)
-        marqueeView.layout(0, 0)
-        evaluate.layout(evaluate.toHorizontalCenter(this), evaluate.toVerticalCenter(this))
+        layout(loadingView, 0, 0)
+        layout(marqueeView, 0, 0)
+        layout(evaluate, toHorizontalCenter(evaluate, this), toVerticalCenter(evaluate, this))
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -148,7 +148,7 @@ class WdVideoView(context: Context, owner: LifecycleOwner, attrs: AttributeSet? 
     }
 
     fun bindView(videoView: AuxiliaryView, controllerView: PolyvBaseMediaController) {
-        setAuxiliaryVideoView(videoView.getAuxiliaryView())
+        setAuxiliaryVideoView(videoView.auxiliaryView)
         setMediaController(controllerView)
     }
 

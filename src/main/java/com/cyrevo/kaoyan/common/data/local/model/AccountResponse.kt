@@ -1,5 +1,7 @@
 package com.cyrevo.kaoyan.common.data.local.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -8,9 +10,10 @@ import com.squareup.moshi.JsonClass
  * and complete fills aimIsEdit. Every property is non-null with no default, so one missing or null
  * key fails the whole parse.
  */
+@Entity
 @JsonClass(generateAdapter = true)
 data class AccountResponse(
-    @Json(name = "userId") val userId: Int,
+    @PrimaryKey @Json(name = "userId") val userId: Int,
     @Json(name = "phone") val mobile: String,
     @Json(name = "studentId") val studentId: Long,
     @Json(name = "examYear") val examYear: Int,

@@ -72,7 +72,7 @@ class CityJsonAdapter(moshi: Moshi) : JsonAdapter<City>() {
         writer.name("Name")
         stringAdapter.toJson(writer, value_.name)
         writer.name("Cities")
-        nullableMutableListOfCityAdapter.toJson(writer, value_.city)
+        nullableMutableListOfCityAdapter.toJson(writer, value_.city?.toMutableList())
         writer.endObject()
     }
 }

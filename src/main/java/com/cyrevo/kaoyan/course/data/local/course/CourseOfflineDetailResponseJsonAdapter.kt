@@ -76,7 +76,7 @@ public class CourseOfflineDetailResponseJsonAdapter(
     writer.name("picture")
     nullableStringAdapter.toJson(writer, value_.detailImage)
     writer.name("scheduleList")
-    mutableListOfCourseOfflineCatalogueResponseAdapter.toJson(writer, value_.catalogue)
+    mutableListOfCourseOfflineCatalogueResponseAdapter.toJson(writer, value_.catalogue.toMutableList())
     writer.name("count")
     intAdapter.toJson(writer, value_.count)
     writer.endObject()

@@ -5,5 +5,5 @@ package com.cyrevo.kaoyan.course.data.local.player
  */
 data class CcPlayInfo(
     val vid: String, val uid: String,
-    val vc: String? = null
+    var vc: String? = null
 )

@@ -48,13 +48,13 @@ interface CourseRepository : Repository {
      * Returns an EvaluateRequest, the same type submitCourseEvaluate sends, selected by id, date
      * and time.
      */
-    fun loadCourseEvaluate(id: String, date: String, time: String): Flow<Resource<EvaluateRequest>>
+    fun loadCourseEvaluate(id: String?, date: String?, time: String?): Flow<Resource<EvaluateRequest>>
 
     fun loadPlayerConfig(): Flow<Resource<PolyvConfigResponse>>
 
     fun loadCalendarList(month: String): Flow<Resource<List<String>>>
 
-    fun loadCourseList(date: String): Flow<Resource<List<CourseCalendarResponse>>>
+    fun loadCourseList(date: String?): Flow<Resource<List<CourseCalendarResponse>>>
 
     fun submitCourseCompensate(id: String): Flow<Resource<Int>>
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.Flow
 class CourseRepositoryImpl(private val courseService: CourseService) : CourseRepository {
 
     override fun loadCourseList(date: String?): Flow<Resource<List<CourseCalendarResponse>>> {
-        return object : RemoteRepository<ResponseResult<List<CourseCalendarResponse>>, List<CourseCalendarResponse>>() {
+        return object : RemoteRepository<ResponseResult<List<CourseCalendarResponse>>, Any?, List<CourseCalendarResponse>>() {
             override suspend fun fetchFromRemote(): ApiResponse<ResponseResult<List<CourseCalendarResponse>>> {
                 val time = TimeUtils.getNowString(TIME_FORMAT)
                 val params = mutableMapOf(
@@ -57,7 +57,7 @@ class CourseRepositoryImpl(private val courseService: CourseService) : CourseRep
     }
 
     override fun loadCalendarList(month: String): Flow<Resource<List<String>>> {
-        return object : RemoteRepository<ResponseResult<List<String>>, List<String>>() {
+        return object : RemoteRepository<ResponseResult<List<String>>, Any?, List<String>>() {
             override suspend fun fetchFromRemote(): ApiResponse<ResponseResult<List<String>>> {
                 val time = TimeUtils.getNowString(TIME_FORMAT)
                 val params = mutableMapOf(
@@ -82,7 +82,7 @@ class CourseRepositoryImpl(private val courseService: CourseService) : CourseRep
     }
 
     override fun loadOfflineCourseForMine(): Flow<Resource<List<CourseOfflineResponse>>> {
-        return object : RemoteRepository<ResponseResult<List<CourseOfflineResponse>>, List<CourseOfflineResponse>>() {
+        return object : RemoteRepository<ResponseResult<List<CourseOfflineResponse>>, Any?, List<CourseOfflineResponse>>() {
             override suspend fun fetchFromRemote(): ApiResponse<ResponseResult<List<CourseOfflineResponse>>> {
                 val time = TimeUtils.getNowString(TIME_FORMAT)
                 val params = mutableMapOf(
@@ -109,7 +109,7 @@ class CourseRepositoryImpl(private val courseService: CourseService) : CourseRep
         productId: String,
         page: Int
     ): Flow<Resource<CourseOfflineDetailResponse>> {
-        return object : RemoteRepository<ResponseResult<CourseOfflineDetailResponse>, CourseOfflineDetailResponse>() {
+        return object : RemoteRepository<ResponseResult<CourseOfflineDetailResponse>, Any?, CourseOfflineDetailResponse>() {
             override suspend fun fetchFromRemote(): ApiResponse<ResponseResult<CourseOfflineDetailResponse>> {
                 val time = TimeUtils.getNowString(TIME_FORMAT)
                 val params = mutableMapOf(
@@ -140,7 +140,7 @@ class CourseRepositoryImpl(private val courseService: CourseService) : CourseRep
         page: Int,
         userId: Int,
     ): Flow<Resource<CourseOnlineListResponse>> {
-        return object : RemoteRepository<ResponseResult<CourseOnlineListResponse>, CourseOnlineListResponse>() {
+        return object : RemoteRepository<ResponseResult<CourseOnlineListResponse>, Any?, CourseOnlineListResponse>() {
             override suspend fun fetchFromRemote(): ApiResponse<ResponseResult<CourseOnlineListResponse>> {
                 val params = OnlineCourseRequest(page, userId)
                 return courseService.loadOnlineCourseForMine(params.buildRequest())
@@ -151,7 +151,7 @@ class CourseRepositoryImpl(private val courseService: CourseService) : CourseRep
     }
 
     override fun submitCourseEvaluate(request: EvaluateRequest): Flow<Resource<Any>> {
-        return object : RemoteRepository<ResponseResult<Any>, Any>() {
+        return object : RemoteRepository<ResponseResult<Any>, Any?, Any>() {
             override suspend fun fetchFromRemote(): ApiResponse<ResponseResult<Any>> {
                 return courseService.addEvaluate(request.buildRequest())
             }
@@ -165,7 +165,7 @@ class CourseRepositoryImpl(private val courseService: CourseService) : CourseRep
         date: String?,
         time: String?
     ): Flow<Resource<EvaluateRequest>> {
-        return object : RemoteRepository<ResponseResult<EvaluateRequest>, EvaluateRequest>() {
+        return object : RemoteRepository<ResponseResult<EvaluateRequest>, Any?, EvaluateRequest>() {
             override suspend fun fetchFromRemote(): ApiResponse<ResponseResult<EvaluateRequest>> {
                 val params = EvaluateRequest()
                 params.scheduleId = id
@@ -179,7 +179,7 @@ class CourseRepositoryImpl(private val courseService: CourseService) : CourseRep
     }
 
     override fun submitCourseCompensate(id: String): Flow<Resource<Int>> {
-        return object : RemoteRepository<ResponseResult<Int>, Int>() {
+        return object : RemoteRepository<ResponseResult<Int>, Any?, Int>() {
             override suspend fun fetchFromRemote(): ApiResponse<ResponseResult<Int>> {
                 val params = CourseCompensateRequest(id)
                 return courseService.addCourseCompensate(params.buildRequest())
@@ -191,7 +191,7 @@ class CourseRepositoryImpl(private val courseService: CourseService) : CourseRep
     }
 
     override fun loadPlayerConfig(): Flow<Resource<PolyvConfigResponse>> {
-        return object : RemoteRepository<ResponseResult<PolyvConfigResponse>, PolyvConfigResponse>() {
+        return object : RemoteRepository<ResponseResult<PolyvConfigResponse>, Any?, PolyvConfigResponse>() {
             override suspend fun fetchFromRemote(): ApiResponse<ResponseResult<PolyvConfigResponse>> {
                 val time = TimeUtils.getNowString(TIME_FORMAT)
                 val params = mutableMapOf(
@@ -215,7 +215,7 @@ class CourseRepositoryImpl(private val courseService: CourseService) : CourseRep
     }
 
     override fun loadStudentCard(): Flow<Resource<StudentCardResponse>> {
-        return object : RemoteRepository<ResponseResult<StudentCardResponse>, StudentCardResponse>() {
+        return object : RemoteRepository<ResponseResult<StudentCardResponse>, Any?, StudentCardResponse>() {
             override suspend fun fetchFromRemote(): ApiResponse<ResponseResult<StudentCardResponse>> {
                 val time = TimeUtils.getNowString(TIME_FORMAT)
                 val params = mutableMapOf(
@@ -239,7 +239,7 @@ class CourseRepositoryImpl(private val courseService: CourseService) : CourseRep
     }
 
     override fun loadCourseDetailWithNoLogin(packageId: String): Flow<Resource<CourseDetailsResponse>> {
-        return object : RemoteRepository<StatusCodeResult<CourseDetailsResponse>, CourseDetailsResponse>() {
+        return object : RemoteRepository<StatusCodeResult<CourseDetailsResponse>, Any?, CourseDetailsResponse>() {
             override suspend fun fetchFromRemote(): ApiResponse<StatusCodeResult<CourseDetailsResponse>> {
                 val time = TimeUtils.getNowString(TIME_FORMAT)
                 val params = mutableMapOf(
@@ -265,7 +265,7 @@ class CourseRepositoryImpl(private val courseService: CourseService) : CourseRep
     }
 
     override fun loadCourseDetailWithLogin(packageId: String): Flow<Resource<CourseDetailsResponse>> {
-        return object : RemoteRepository<StatusCodeResult<CourseDetailsResponse>, CourseDetailsResponse>() {
+        return object : RemoteRepository<StatusCodeResult<CourseDetailsResponse>, Any?, CourseDetailsResponse>() {
             override suspend fun fetchFromRemote(): ApiResponse<StatusCodeResult<CourseDetailsResponse>> {
                 val time = TimeUtils.getNowString(TIME_FORMAT)
                 val params = mutableMapOf(
@@ -293,7 +293,7 @@ class CourseRepositoryImpl(private val courseService: CourseService) : CourseRep
         packageId: String,
         moduleId: String
     ): Flow<Resource<List<CourseDetailsLessonEntity>>> {
-        return object : RemoteRepository<StatusCodeResult<List<CourseDetailsLessonEntity>>, List<CourseDetailsLessonEntity>>() {
+        return object : RemoteRepository<StatusCodeResult<List<CourseDetailsLessonEntity>>, Any?, List<CourseDetailsLessonEntity>>() {
             override suspend fun fetchFromRemote(): ApiResponse<StatusCodeResult<List<CourseDetailsLessonEntity>>> {
                 val time = TimeUtils.getNowString(TIME_FORMAT)
                 val params = mutableMapOf(
@@ -319,8 +319,8 @@ class CourseRepositoryImpl(private val courseService: CourseService) : CourseRep
     }
 
     override fun loadCCCode(vid: String, uid: String): Flow<Resource<String>> {
-        return object : RemoteRepository<StatusCodeResult<String?>, String?>() {
-            override suspend fun fetchFromRemote(): ApiResponse<StatusCodeResult<String?>> {
+        return object : RemoteRepository<StatusCodeResult<String>, Any?, String>() {
+            override suspend fun fetchFromRemote(): ApiResponse<StatusCodeResult<String>> {
                 val time = TimeUtils.getNowString(TIME_FORMAT)
                 val params = mutableMapOf(
                     "appid" to APP_ID.toString(),
@@ -340,7 +340,7 @@ class CourseRepositoryImpl(private val courseService: CourseService) : CourseRep
                 return courseService.getCCVerificationCode(signParams)
             }
 
-            override fun successMapper() = SuccessStatusCodeMapper<String?>()
+            override fun successMapper() = SuccessStatusCodeMapper<String>()
         }.asFlow()
     }
 
@@ -348,7 +348,7 @@ class CourseRepositoryImpl(private val courseService: CourseService) : CourseRep
         packageId: String,
         lessonId: String
     ): Flow<Resource<CourseDetailsLessonEntity>> {
-        return object : RemoteRepository<StatusCodeResult<CourseDetailsLessonEntity>, CourseDetailsLessonEntity>() {
+        return object : RemoteRepository<StatusCodeResult<CourseDetailsLessonEntity>, Any?, CourseDetailsLessonEntity>() {
             override suspend fun fetchFromRemote(): ApiResponse<StatusCodeResult<CourseDetailsLessonEntity>> {
                 val time = TimeUtils.getNowString(TIME_FORMAT)
                 val params = mutableMapOf(
@@ -378,7 +378,7 @@ class CourseRepositoryImpl(private val courseService: CourseService) : CourseRep
         packageId: String,
         lessonId: String
     ): Flow<Resource<CourseDetailsLessonEntity>> {
-        return object : RemoteRepository<StatusCodeResult<CourseDetailsLessonEntity>, CourseDetailsLessonEntity>() {
+        return object : RemoteRepository<StatusCodeResult<CourseDetailsLessonEntity>, Any?, CourseDetailsLessonEntity>() {
             override suspend fun fetchFromRemote(): ApiResponse<StatusCodeResult<CourseDetailsLessonEntity>> {
                 val time = TimeUtils.getNowString(TIME_FORMAT)
                 val params = mutableMapOf(

@@ -29,9 +29,9 @@ class CalendarCourseHuBeiProvider(private val listener: OnCourseClickListener) :
         addChildClickViewIds(R.id.btn_type)
     }
 
-    override fun getItemViewType(): Int = Region.ShanXi.type
+    override val itemViewType: Int get() = Region.ShanXi.type
 
-    override fun getLayoutId(): Int = R.layout.course_item_calendar_course_huibei
+    override val layoutId: Int get() = R.layout.course_item_calendar_course_huibei
 
     override fun convert(holder: BaseViewHolder, item: CourseCalendarResponse) {
         holder.setText(R.id.tv_time, item.classTime)

@@ -36,11 +36,11 @@ class CalendarCourseShanXiProvider(private val listener: OnCourseClickListener) 
      * Must equal Region.ShanXi.type so the multi-type adapter routes that region's items to this
      * provider.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return Region.ShanXi.type
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.course_item_calendar_course_shanxi
     }
 
@@ -337,7 +337,7 @@ class CalendarCourseShanXiProvider(private val listener: OnCourseClickListener) 
                         // "adapter_position". The item is marked evaluated (3) in place and only
                         // that row is rebound, with no reload.
                         val adapterPosition = t.getIntExtra("adapter_position", -1)
-                        adapter?.run {
+                        getAdapter()?.run {
                             getItem(adapterPosition).evaluateStatus = 3
                             notifyItemChanged(adapterPosition)
                         }

@@ -317,7 +317,7 @@ internal class CurrentCourseShanxiProvider(
             // getItem takes a data index but notifyItemChanged takes an adapter position, so the
             // header count is added: with one header, data index 4 refreshes row 5.
             val position = t.getIntExtra("adapter_position", -1)
-            adapter?.apply {
+            getAdapter()?.apply {
               // The row is patched to status 3 locally instead of reloading, so the evaluate
               // button shows its completed label on rebind.
               getItem(position).evaluateStatus = 3

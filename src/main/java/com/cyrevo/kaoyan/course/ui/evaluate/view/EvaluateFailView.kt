@@ -19,7 +19,7 @@ class EvaluateFailView(context: Context) : LayoutViewGroup(context) {
 
     private val navBarView: NavBarView = NavBarView(context).apply {
         this.layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        this.setTitle(context.getString(R.string.course_evaluate_error))
+        this.title = context.getString(R.string.course_evaluate_error)
         this@EvaluateFailView.addView(this)
     }
     private val lineView: View = View(context).apply {

@@ -19,7 +19,7 @@ class EvaluateSuccessView(context: Context) : LayoutViewGroup(context) {
 
     private val navBarView: NavBarView = NavBarView(context).apply {
         this.layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        this.setTitle(context.getString(R.string.course_evaluate_title))
+        this.title = context.getString(R.string.course_evaluate_title)
         this@EvaluateSuccessView.addView(this)
     }
     private val lineView: View = View(context).apply {

@@ -210,7 +210,7 @@ class WdControllerView constructor(
     }
 
     fun displayPPTButton(hasPPT: Boolean) {
-        bottomController.setDisplayPPTAction(hasPPT)
+        bottomController.displayPPTAction = hasPPT
     }
 
     fun showProgress() {
@@ -401,7 +401,7 @@ class WdControllerView constructor(
             mVideoInfo = video as PolyvVideoVO?
             if (isLocalPlay) {
                 // Local playback hides the quality button.
-                bottomController.setDisplayQuality(false)
+                bottomController.displayQuality = false
             }
             bottomController.disPlayTotalTime(duration)
         }
@@ -420,7 +420,7 @@ class WdControllerView constructor(
         } else {
             mVideoView?.start()
         }
-        bottomController.setVideoPlaying(playing)
+        bottomController.videoPlaying = playing
         resetControllerHideTime(DISPLAY_TIME)
     }
 
@@ -444,14 +444,14 @@ class WdControllerView constructor(
     /**
      * 当前是否锁屏了，返回true则为已锁屏
      */
-    fun isLocked(): Boolean {
+    val isLocked: Boolean get() {
         return mUiFullScreen && centerController.videoLock
     }
 
     fun setSpeed(speedType: SpeedType) {
         LogUtil.e(TAG, "设置播放速度---$speedType->>${speedType.speed}")
         mVideoView?.setSpeed(speedType.toVideoSpeedValue())
-        bottomController.setVideoSpeed(speedType)
+        bottomController.videoSpeed = speedType
         // The whole controller is hidden once the speed is applied; updateQuality does the same.
         display(true)
     }
@@ -465,7 +465,7 @@ class WdControllerView constructor(
     }
 
     fun updateQuality(quality: String) {
-        bottomController.setVideoQuality(quality)
+        bottomController.videoQuality = quality
         display(true)
     }
 
@@ -480,7 +480,7 @@ class WdControllerView constructor(
             // The name is built from the vid, the formatted position and the current time, so
             // shots of the same frame at different times get different files.
             val saveName = StringBuffer(currentVid).append("_")
-                    .append(PlayerUtils.formatTime(currentPosition))
+                    .append(PlayerUtils.formatTime(currentPosition.toLong()))
                     .append("_")
                     .append(TimeUtils.getNowString())
                     .append(".jpg")

@@ -86,9 +86,9 @@ class CatalogueParentProvider : BaseNodeProvider() {
             // The payload makes the adapter notify this row through the payload convert, so the
             // arrow animates instead of snapping.
             if (isExpanded) {
-                adapter?.collapse(position, animate = true, notify = true, CourseCatalogueAdapter.EXPAND_COLLAPSE_PAYLOAD)
+                getAdapter()?.collapse(position, animate = true, notify = true, CourseCatalogueAdapter.EXPAND_COLLAPSE_PAYLOAD)
             } else {
-                adapter?.expand(position, animate = true, notify = true, CourseCatalogueAdapter.EXPAND_COLLAPSE_PAYLOAD)
+                getAdapter()?.expand(position, animate = true, notify = true, CourseCatalogueAdapter.EXPAND_COLLAPSE_PAYLOAD)
             }
         }
     }

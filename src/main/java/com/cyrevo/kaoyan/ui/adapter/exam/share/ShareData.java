@@ -1,0 +1,6 @@
+package com.cyrevo.kaoyan.ui.adapter.exam.share;
+
+public class ShareData {
+
+
+}

@@ -1,0 +1,10 @@
+package com.cyrevo.kaoyan.widgets.sortlistview;
+
+public class SortModel {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,88 @@
+package com.cyrevo.kaoyan.widgets.treeview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Node {
+
+    private int id;
+    private String name;
+    private String teachers;
+    private int trylessonId;
+    private int icon = -1;
+    private boolean isExpand;
+    private Node parent;
+    private List<Node> children = new ArrayList<>();
+
+    public Node(int id, String name, String teachers, int trylessonId) {
+        this.id = id;
+        this.name = name;
+        this.teachers = teachers;
+        this.trylessonId = trylessonId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTeachers() {
+        return teachers;
+    }
+
+    public int getTrylessonId() {
+        return trylessonId;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public boolean isExpand() {
+        return isExpand;
+    }
+
+    public void setExpand(boolean isExpand) {
+        this.isExpand = isExpand;
+        if (!isExpand) {
+            for (Node child : children) {
+                child.setExpand(false);
+            }
+        }
+    }
+
+    public Node getParent() {
+        return parent;
+    }
+
+    public void setParent(Node parent) {
+        this.parent = parent;
+    }
+
+    public List<Node> getChildren() {
+        return children;
+    }
+
+    public boolean isRoot() {
+        return parent == null;
+    }
+
+    public boolean isParentExpand() {
+        return parent != null && parent.isExpand();
+    }
+
+    public boolean isLeaf() {
+        return children.size() == 0;
+    }
+
+    public int getLevel() {
+        return parent == null ? 0 : parent.getLevel() + 1;
+    }
+}

@@ -1,0 +1,10 @@
+package com.cyrevo.network_mvp.childmvp.model;
+
+public class HotKeywordsEntity {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyrevo.network_mvp.childmvp.model;
+
+public class NoteEntitiy {
+}

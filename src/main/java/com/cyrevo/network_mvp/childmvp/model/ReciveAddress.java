@@ -1,0 +1,6 @@
+package com.cyrevo.network_mvp.childmvp.model;
+
+public class ReciveAddress {
+
+
+}
