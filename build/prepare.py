@@ -63,12 +63,50 @@ def mend_values(text):
     return text
 
 
+# SmartRefreshLayout's AARs still name the old support library: map those names onto AndroidX
+# in their class files (what Android's jetifier does), so they link with the rest.
+JETIFY = [(b'android/support/annotation/', b'androidx/annotation/'),
+          (b'android/support/design/widget/AppBarLayout', b'com/google/android/material/appbar/AppBarLayout'),
+          (b'android/support/design/widget/CoordinatorLayout', b'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+          (b'android/support/v4/app/', b'androidx/fragment/app/'),
+          (b'android/support/v4/content/ContextCompat', b'androidx/core/content/ContextCompat'),
+          (b'android/support/v4/view/ViewPager', b'androidx/viewpager/widget/ViewPager'),
+          (b'android/support/v4/view/', b'androidx/core/view/'),
+          (b'android/support/v4/widget/NestedScrollView', b'androidx/core/widget/NestedScrollView'),
+          (b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView')]
+SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+
+
+def jetify(data):
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], 'big')
+    i, pos = 1, 10
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            n = int.from_bytes(data[pos + 1:pos + 3], 'big')
+            s = data[pos + 3:pos + 3 + n]
+            for old, new in JETIFY:
+                s = s.replace(old, new)
+            out += bytes([1]) + len(s).to_bytes(2, 'big') + s
+            pos += 3 + n
+        else:
+            out += data[pos:pos + 1 + SIZES[tag]]
+            pos += 1 + SIZES[tag]
+            i += 1 if tag in (5, 6) else 0
+        i += 1
+    return bytes(out + data[pos:])
+
+
 def unpack_aars():
     packages = {}
     resdirs = []
-    for aar in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
-        if not aar.endswith('.aar'):
-            continue
+    current = sorted(a for a in os.listdir(aars) if a.endswith('.aar')) if os.path.isdir(aars) else []
+    stamp_set = os.path.join(target, 'aar-set.txt')
+    if not os.path.exists(stamp_set) or open(stamp_set).read() != '\n'.join(current):
+        shutil.rmtree(classes, ignore_errors=True)  # a library changed: no stale classes of the old one
+        open(stamp_set, 'w').write('\n'.join(current))
+    for aar in current:
         out = os.path.join(aars, aar[:-4])
         stamp = os.path.join(out, '.done')
         if not os.path.exists(stamp):
@@ -117,7 +155,11 @@ def unpack_aars():
                                 or info.filename.endswith('.kotlin_module')):
                             dest = os.path.join(classes, info.filename)
                             if not os.path.exists(dest):
-                                z.extract(info, classes)
+                                if aar.startswith('refresh-') and info.filename.endswith('.class'):
+                                    os.makedirs(os.path.dirname(dest), exist_ok=True)
+                                    open(dest, 'wb').write(jetify(z.read(info)))
+                                else:
+                                    z.extract(info, classes)
         manifest = os.path.join(out, 'AndroidManifest.xml')
         if os.path.exists(manifest):
             m = re.search(r'package="([^"]+)"', open(manifest, encoding='utf-8').read())

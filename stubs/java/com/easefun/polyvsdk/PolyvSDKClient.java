@@ -25,6 +25,8 @@ public class PolyvSDKClient {
         this.iv = iv;
     }
 
+    public void settingsWithConfigString(String config, String aeskey, String iv) { setConfig(config, aeskey, iv); }
+
     public void settingsWithUserid(String userId, String secretKey, String readToken, String writeToken) { this.userId = userId; }
 
     public void initSetting(Context context) { this.context = context.getApplicationContext(); }

@@ -60,7 +60,7 @@ public class StubServer {
     }
 
     private static void loadRoutes() throws Exception {
-        File dir = new File(new File(StubServer.class.getProtectionDomain().getCodeSource().getLocation().toURI()), "stub/server");
+        File dir = new File(StubServer.class.getClassLoader().getResource("stub/server/StubServer.class").toURI()).getParentFile();
         String[] names = dir.list();
         if (names == null) return;
         java.util.Arrays.sort(names);

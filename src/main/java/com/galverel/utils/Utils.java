@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.galverel.bean.ContinuePlay;
+import com.cyrevo.network_mvp.childmvp.model.ContinuePlay;
 import com.galverel.constants.Constant;
 
 import java.io.ByteArrayInputStream;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -24,6 +26,11 @@ public class GlideUtils {
     public static void display(Context context, Object url, ImageView imageView, int placeholder, int error) {
         if (dead(context)) return;
         Glide.with(context).load(url).placeholder(placeholder).error(error).into(imageView);
+    }
+
+    public static void display(Fragment fragment, Object url, ImageView imageView, int placeholder, int error) {
+        if (fragment.getContext() == null) return;
+        Glide.with(fragment).load(url).placeholder(placeholder).error(error).into(imageView);
     }
 
     public static void display(Context context, Object url, ImageView imageView, int radius) {

@@ -85,8 +85,7 @@ import javax.net.ssl.SSLContext;
 import okhttp3.OkHttpClient;
 
 import org.koin.android.java.KoinAndroidApplication;
-import org.koin.core.context.GlobalContext;
-import org.koin.core.context.GlobalContextExtKt;
+import org.koin.core.context.DefaultContextExtKt;
 
 import timber.log.Timber;
 
@@ -163,7 +162,7 @@ public class MyApp extends BaseApp {
         Utility.INSTANCE.init(this);
         Timber.plant(new ReleaseTree());
         //初始化koin
-        GlobalContextExtKt.startKoin(GlobalContext.INSTANCE, KoinAndroidApplication.create(this).modules(
+        DefaultContextExtKt.startKoin(KoinAndroidApplication.create(this).modules(
                 SingleModuleKt.getSingleModule(),
                 NetworkModuleKt.getNetworkModule(),
                 CommonApiModuleKt.getCommonApiModule(),
@@ -348,7 +347,7 @@ public class MyApp extends BaseApp {
     /**
      * @return 全局的主线程handler
      */
-    public static Handler getMainThreadHandler() {
+    public Handler getMainThreadHandler() {
         return mMainThreadHandler;
     }
 

@@ -11,7 +11,7 @@ object SpHelper {
 
     @Throws(IOException::class)
     fun getNewsSearchHistory(): MutableList<String> {
-        val moshi = inject(Moshi::class.java).value
+        val moshi = inject<Moshi>(Moshi::class.java).value
         val type = Types.newParameterizedType(MutableList::class.java, String::class.java)
         val str = SPStaticUtils.getString(NEWS_SEARCH_HISTORY_KEY, "[]", SPUtils.getInstance(NEWS))
         val adapter = moshi.adapter<MutableList<String>>(type)
@@ -27,7 +27,7 @@ object SpHelper {
      * Replaces the whole stored array, keeping the given order and any duplicates.
      */
     fun putNewsSearchHistory(keyList: List<String>) {
-        val moshi = inject(Moshi::class.java).value
+        val moshi = inject<Moshi>(Moshi::class.java).value
         val type = Types.newParameterizedType(MutableList::class.java, String::class.java)
         val adapter = moshi.adapter<List<String>>(type)
         SPStaticUtils.put(
@@ -39,7 +39,7 @@ object SpHelper {
 
     @Throws(IOException::class)
     fun userIsLikeNews(id: String?): Boolean {
-        val moshi = inject(Moshi::class.java).value
+        val moshi = inject<Moshi>(Moshi::class.java).value
         val type = Types.newParameterizedType(MutableList::class.java, String::class.java)
         val str = SPStaticUtils.getString(NEWS_LIKE_HISTORY_KEY, "[]", SPUtils.getInstance(NEWS))
         val adapter = moshi.adapter<MutableList<String>>(type)
@@ -55,7 +55,7 @@ object SpHelper {
 
     @Throws(IOException::class)
     fun putLikeNews(id: String):Boolean {
-        val moshi = inject(Moshi::class.java).value
+        val moshi = inject<Moshi>(Moshi::class.java).value
         val type = Types.newParameterizedType(MutableList::class.java, String::class.java)
         val str = SPStaticUtils.getString(NEWS_SEARCH_HISTORY_KEY, "[]", SPUtils.getInstance(NEWS))
         val adapter = moshi.adapter<MutableList<String>>(type)

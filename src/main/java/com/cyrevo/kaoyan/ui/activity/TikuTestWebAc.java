@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.constants.Constant;
 import com.cyrevo.kaoyan.dialog.ShareDialog;
+import com.cyrevo.kaoyan.net.Backend;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.base.BaseActivity;
 import com.cyrevo.kaoyan.utils.CommentParamUtils;
@@ -124,7 +125,7 @@ public class TikuTestWebAc extends BaseActivity {
                     mUrl = "https://tikuh5.example/" + Constant.TIKU_NOTE_H5 + "?productid=" + mSubjectId + "&userid=" + UserSPF.getInstance().getUserId() + "&questionid=" + mQuestionid + "&sign=" + sign + "&appid=100005&platform=1&time=" + time + "&ver=2.0";
                     break;
             }
-            mWebView.loadUrl(mUrl);
+            mWebView.loadUrl(Backend.url(mUrl));
 
         }
     }

@@ -1,12 +1,10 @@
 package com.cyrevo.network_mvp.childmvp.model;
 
-import java.util.List;
-
 public class HomeRecommendEntity {
 
     private String catname;
     private String comment_number;
-    private List<Object> data;
+    private Data data;
 
     public String getCatname() {
         return catname;
@@ -16,7 +14,25 @@ public class HomeRecommendEntity {
         return comment_number;
     }
 
-    public List<Object> getData() {
+    public Data getData() {
         return data;
+    }
+
+    public static class Data {
+        private String title;
+        private String inputtime;
+        private String thumb;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getInputtime() {
+            return inputtime;
+        }
+
+        public String getThumb() {
+            return thumb;
+        }
     }
 }

@@ -86,7 +86,7 @@ public class FeedbackPresenter extends BasePresenter<IFeedbackView> {
         // parameters.
         paramMain.put("Data", paramSecond);
 
-        addDisposable(mApiService.postFeedback(paramMain), new BaseObserver(baseView) {
+        addDisposable(mApiService.postFeedback(paramMain), new BaseObserver(baseView, true) {
             @Override
             protected void onSuccess(Object data) {
                 baseView.onPostFeedbackSuccess(data);

@@ -33,7 +33,7 @@ public class RequestRelearnPresenter extends BasePresenter<IRequestRelearnView> 
      */
     public void  getRelearnData(String packageId,String mobilesecret) {
 
-        Map<String, Object> paramInfo = new HashMap<>();
+        Map<String, String> paramInfo = new HashMap<>();
         NetBaseBean netBaseBean = new NetBaseBean<>();
          // The HashMap above is dropped here, and every later put goes into the map returned by
          // getBaseParam.
@@ -61,7 +61,7 @@ public class RequestRelearnPresenter extends BasePresenter<IRequestRelearnView> 
      */
     public void  getRelearnProgress(String packageId) {
 
-        Map<String, Object> paramInfo = new HashMap<>();
+        Map<String, String> paramInfo = new HashMap<>();
         NetBaseBean netBaseBean = new NetBaseBean<>();
         paramInfo = netBaseBean.getBaseParam();
         paramInfo.put("packageId", packageId);
@@ -115,7 +115,7 @@ public class RequestRelearnPresenter extends BasePresenter<IRequestRelearnView> 
         }
 
 
-        Map<String, Object> paramInfo = new HashMap<>();
+        Map<String, String> paramInfo = new HashMap<>();
         NetBaseBean netBaseBean = new NetBaseBean<>();
         paramInfo = netBaseBean.getBaseParam();
         // Only packageId and the base parameters are signed. The uploaded files are not part of

@@ -122,7 +122,7 @@ public class SchoolPresenter extends BasePresenter<ISchoolView> {
      * @param pageNum  分页条数
      */
     public void getHotSchoolList(long currPage, long pageNum) {
-        Map<String, Object> paramInfo = CommentParamUtils.getParamInfo();
+        Map<String, String> paramInfo = CommentParamUtils.getParamInfo();
         // signInfo runs before page and page_size are put, so paging is sent unsigned. Both values
         // go as strings, e.g. page 2 becomes "2".
         String sign = Tools.signInfo(paramInfo);
@@ -166,7 +166,7 @@ public class SchoolPresenter extends BasePresenter<ISchoolView> {
      * @param pageNum           分页条数
      */
     public void getSchoolList(String uni_name, String province, String uni_prop_ids, String aca_category_id, long currPage, long pageNum) {
-        Map<String, Object> paramInfo = CommentParamUtils.getParamInfo();
+        Map<String, String> paramInfo = CommentParamUtils.getParamInfo();
         // The filters and page are added after signing and are put as given, nulls included.
         String sign = Tools.signInfo(paramInfo);
         paramInfo.put("uni_name", uni_name);
@@ -196,7 +196,7 @@ public class SchoolPresenter extends BasePresenter<ISchoolView> {
      * @param pageSize 每页条数
      */
     public void getMajorSchoolList(String majorId, String proId, String propId, String typeId, long page, long pageSize) {
-        Map<String, Object> paramInfo = CommentParamUtils.getParamInfo();
+        Map<String, String> paramInfo = CommentParamUtils.getParamInfo();
         // The signature covers only the base parameters. majorId, proId, propId, typeId and paging
         // follow unsigned, with paging sent as strings.
         String sign = Tools.signInfo(paramInfo);
@@ -281,7 +281,7 @@ public class SchoolPresenter extends BasePresenter<ISchoolView> {
      * @param pagesize  每页条数
      */
     public void getAcadList(String unvid, long page, long pagesize) {
-        Map<String, Object> paramInfo = CommentParamUtils.getParamInfo();
+        Map<String, String> paramInfo = CommentParamUtils.getParamInfo();
         // unvid and paging are added after signing, and the paging values go as strings.
         String sign = Tools.signInfo(paramInfo);
         paramInfo.put("unvid", unvid);
@@ -306,7 +306,7 @@ public class SchoolPresenter extends BasePresenter<ISchoolView> {
      * @param pagesize  每页条数
      */
     public void getUniversityMajorList(String unvid, String acadid, long page, long pagesize) {
-        Map<String, Object> paramInfo = CommentParamUtils.getParamInfo();
+        Map<String, String> paramInfo = CommentParamUtils.getParamInfo();
         // unvid, acadid and paging are added after signing. A null acadid is put into the map as
         // null.
         String sign = Tools.signInfo(paramInfo);

@@ -88,14 +88,14 @@ class PlayerActivity : CommonActivity(), CancelAdapt {
 
     override fun initUiAndListener(savedInstanceState: Bundle?) {
         Component.inject(this)
-        mViewLayout = findViewById(R.id.layout_video)
-        mVideoView = findViewById(com.galverel.R.id.polyv_video_view)
-        mMediaController = findViewById(com.galverel.R.id.polyv_player_media_controller)
-        mLightView = findViewById(com.galverel.R.id.polyv_player_light_view)
-        mVolumeView = findViewById(com.galverel.R.id.polyv_player_volume_view)
-        mProgressView = findViewById(R.id.polyv_player_progress_view)
-        mLoadingProgress = findViewById(com.galverel.R.id.loading_progress)
-        mBtnEvaluate = findViewById(R.id.btn_evaluate)
+        mViewLayout = requireViewById(R.id.layout_video)
+        mVideoView = requireViewById(com.galverel.R.id.polyv_video_view)
+        mMediaController = requireViewById(com.galverel.R.id.polyv_player_media_controller)
+        mLightView = requireViewById(com.galverel.R.id.polyv_player_light_view)
+        mVolumeView = requireViewById(com.galverel.R.id.polyv_player_volume_view)
+        mProgressView = requireViewById(R.id.polyv_player_progress_view)
+        mLoadingProgress = requireViewById(com.galverel.R.id.loading_progress)
+        mBtnEvaluate = requireViewById(R.id.btn_evaluate)
 
         mMediaController.initConfig(mViewLayout)
         // A replay hides the evaluate button, matching what happens when a new prepare starts.
@@ -126,8 +126,8 @@ class PlayerActivity : CommonActivity(), CancelAdapt {
 
     private fun redirectToEditEvaluate(id: String) {
         Router.withApi(CourseRouter::class.java)
-            .toEvaluateEdit(this, id, mCourseTitle, mCourseTeacher,
-                mCourseDate, mCourseTime, mCourseLocation, mAdapterPosition,
+            .toEvaluateEdit(this, id, mCourseTitle.orEmpty(), mCourseTeacher.orEmpty(),
+                mCourseDate.orEmpty(), mCourseTime.orEmpty(), mCourseLocation.orEmpty(), mAdapterPosition,
                 object : BiCallback.BiCallbackAdapter<Intent>() {
                     override fun onSuccess(result: RouterResult, t: Intent) {
                         super.onSuccess(result, t)

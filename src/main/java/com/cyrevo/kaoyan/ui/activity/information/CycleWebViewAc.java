@@ -74,9 +74,9 @@ public class CycleWebViewAc extends BaseActivity
         String url = intent.getStringExtra("url");
         String title = intent.getStringExtra("title");
         initWebView();
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(com.cyrevo.kaoyan.net.Backend.url(url));
         customToolBar.setTitleText(title);
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(com.cyrevo.kaoyan.net.Backend.url(url));
     }
 
     private void initWebView()

@@ -99,7 +99,7 @@ public class MicroCourseDeatilAc extends BaseActivity
                 .setPermissionInterceptor(mPermissionInterceptor)
                 .createAgentWeb()
                 .ready()
-                .go(mUrl);
+                .go(com.cyrevo.kaoyan.net.Backend.url(mUrl));
         mWebView = mAgentWeb.getWebCreator().getWebView();
         mWebView.clearCache(true);
         mWebView.getSettings().setJavaScriptEnabled(true);

@@ -35,6 +35,7 @@ import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.constants.Constant;
 import com.cyrevo.kaoyan.dialog.ShareDialog;
 import com.cyrevo.kaoyan.dialog.TwoBtnDialog;
+import com.cyrevo.kaoyan.net.Backend;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.base.BaseActivity;
 import com.cyrevo.kaoyan.utils.CommentParamUtils;
@@ -153,7 +154,7 @@ public class TikuPaperWebAc extends BaseActivity {
         // WebView timers are process-wide. Resuming here undoes a pause left by another WebView
         // before this page loads.
         mWebView.resumeTimers();
-        mWebView.loadUrl(mUrl);
+        mWebView.loadUrl(Backend.url(mUrl));
     }
     @Override
     public void initListener() {
@@ -306,7 +307,7 @@ public class TikuPaperWebAc extends BaseActivity {
                     sslErrorDialog.dismiss();
                     handler.proceed();
                     mWebView.resumeTimers();
-                    mWebView.loadUrl(mUrl);
+                    mWebView.loadUrl(Backend.url(mUrl));
                     NBSActionInstrumentation.onClickEventExit();
                 }
             }, new View.OnClickListener() {

@@ -34,6 +34,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.constants.Constant;
 import com.cyrevo.kaoyan.dialog.TwoBtnDialog;
+import com.cyrevo.kaoyan.net.Backend;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.base.BaseActivity;
 import com.cyrevo.kaoyan.utils.CommentParamUtils;
@@ -149,7 +150,7 @@ public class TikuRecordWebAc extends BaseActivity {
                 .setPermissionInterceptor(mPermissionInterceptor)
                 .createAgentWeb()
                 .ready()
-                .go(mUrl);
+                .go(Backend.url(mUrl));
         // Page scripts reach the AndroidInterface methods under the name "jsbridge".
         mAgentWeb.getJsInterfaceHolder().addJavaObject("jsbridge", new AndroidInterface(mAgentWeb, this));
     }

@@ -302,7 +302,7 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailsBinding>() {
         )
         mCourseDetailsDescFragment?.setTeacherList(result.teacherList)
         mCourseDetailsDescFragment?.setBookList(result.bookList)
-        mCourseDetailsDescFragment?.setMaterialsList(result.materialsList)
+        mCourseDetailsDescFragment?.setMaterialsList(result.materialsList.toMutableList())
     }
 
 }

@@ -111,9 +111,9 @@ class CourseDetailsCatalogueFragment : PageListFragment<BaseNode>() {
         mIsAuditionLesson = bundle.getBoolean("isAuditionLesson")
     }
 
-    override fun getListAdapter(): BaseQuickAdapter<BaseNode, out BaseViewHolder> {
+    override fun getListAdapter(): BaseQuickAdapter<BaseNode, BaseViewHolder> {
         return CourseCatalogueAdapter().apply {
-            setCourseCatalogueCallback { title: String, packageId: String, moduleId: String ->
+            setCourseCatalogueCallback { title: String?, packageId: String?, moduleId: String? ->
                 val catalogueLessonAdapter = mCatalogueLessonAdapter
                 catalogueLessonAdapter.setIsAuditionLesson(mIsAuditionLesson)
                 // Drops the previous module's lessons so the loading view shows instead of stale
@@ -158,7 +158,7 @@ class CourseDetailsCatalogueFragment : PageListFragment<BaseNode>() {
                     }
 
                 }
-                mViewModel.getCourseDetailLesson(packageId, moduleId)
+                mViewModel.getCourseDetailLesson(packageId.orEmpty(), moduleId.orEmpty())
             }
         }
     }
@@ -169,7 +169,7 @@ class CourseDetailsCatalogueFragment : PageListFragment<BaseNode>() {
         // The dialog is built once. The binding is kept so the module callback can set the title,
         // which stays hidden until a module is chosen.
         mCatalogueLessonDialog = DialogHelper.getBottomSheetDialog(
-            requireContext(), CourseDialogCatalogueBinding.inflate(layoutInflater), false, true, false, mDraggable = true
+            requireContext(), CourseDialogCatalogueBinding.inflate(layoutInflater), false, true, false
         ) { viewBinding, dialog ->
             mCourseDialogCatalogueBinding = viewBinding
             viewBinding.tvTitle.visibility = View.GONE
@@ -238,7 +238,7 @@ class CourseDetailsCatalogueFragment : PageListFragment<BaseNode>() {
                                 includeFontPadding = false
                             })
                         }
-                        mCatalogueLessonAdapter.setNewInstance(lessonList)
+                        mCatalogueLessonAdapter.setNewInstance(lessonList.toMutableList())
                     }
                 }
 
@@ -345,14 +345,14 @@ class CourseDetailsCatalogueFragment : PageListFragment<BaseNode>() {
             1 -> {
                 // Lesson types 17 and 18 are refused even when status allows playing.
                 if (d.lessonType == 17 || d.lessonType == 18) {
-                    DialogHelper.showConfirmDialog(requireContext(), R.string.course_dialog_not_support)
+                    DialogHelper.showConfirmDialog(requireContext(), R.string.course_dialog_not_support, click = null)
                 } else {
                     checkLiveCourseState(d, isPlay)
                 }
             }
 
             2 -> {
-                DialogHelper.showConfirmDialog(requireContext(), R.string.course_dialog_play_out_times)
+                DialogHelper.showConfirmDialog(requireContext(), R.string.course_dialog_play_out_times, click = null)
             }
 
             3 -> {
@@ -369,11 +369,11 @@ class CourseDetailsCatalogueFragment : PageListFragment<BaseNode>() {
             }
 
             4 -> {
-                DialogHelper.showConfirmDialog(requireContext(), R.string.course_dialog_expiration)
+                DialogHelper.showConfirmDialog(requireContext(), R.string.course_dialog_expiration, click = null)
             }
 
             else -> {
-                DialogHelper.showConfirmDialog(requireContext(), R.string.course_dialog_not_buy)
+                DialogHelper.showConfirmDialog(requireContext(), R.string.course_dialog_not_buy, click = null)
             }
         }
     }
@@ -465,7 +465,7 @@ class CourseDetailsCatalogueFragment : PageListFragment<BaseNode>() {
     private fun startDownload(lesson: Lesson) {
         // getDownloadStatue false means the concurrent download limit is reached, and the user
         // sees that limit.
-        if (mDownloadManager.getDownloadStatue(lesson._id.toInt())) {
+        if (mDownloadManager.getDownloadStatue(lesson._id.toLong())) {
             // Status 3 is written to both the lesson object and the store before the transfer
             // starts.
             lesson.status = 3
@@ -542,7 +542,7 @@ class CourseDetailsCatalogueFragment : PageListFragment<BaseNode>() {
                         PolyvVodSDKClient.getInstance().initConfig(polyvAppId, polyvAppSecret)
                         // 设置服务器需要的参数，聊天服务器、连麦服务器等
                         PolyvChatDomainManager.getInstance().setChatDomain(it)
-                        requestLiveStatus(lesson.liveChannelId, lesson.liveUserId)
+                        requestLiveStatus(lesson.liveChannelId.orEmpty(), lesson.liveUserId.orEmpty())
                     }
                 }
 
@@ -634,7 +634,7 @@ class CourseDetailsCatalogueFragment : PageListFragment<BaseNode>() {
                 PlayerActivity.intentTo(
                         requireContext(),
                         item.plvVId.toString(),
-                        UserSPF.getInstance().userId.toString(), 0, item.lessonName, isCanPlayAtNon_Wifi = !UserSPF.getInstance().isOnlyWiFiPlay
+                        UserSPF.getInstance().userId.toString(), 0, item.lessonName, videoPlayOnMobile = !UserSPF.getInstance().isOnlyWiFiPlay
                 )
             }
 
@@ -660,7 +660,7 @@ class CourseDetailsCatalogueFragment : PageListFragment<BaseNode>() {
                 PlayerActivity.intentTo(
                         requireContext(),
                         item.vid,
-                        UserSPF.getInstance().userId.toString(), 0, item.name, isCanPlayAtNon_Wifi = !UserSPF.getInstance().isOnlyWiFiPlay
+                        UserSPF.getInstance().userId.toString(), 0, item.name, videoPlayOnMobile = !UserSPF.getInstance().isOnlyWiFiPlay
                 )
             }
         }

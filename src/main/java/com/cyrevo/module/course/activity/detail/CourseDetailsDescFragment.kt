@@ -87,7 +87,7 @@ class CourseDetailsDescFragment : PageListFragment<String>() {
 		var view: View = CourseDescTeacherView(requireContext())
 		view.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 			LinearLayout.LayoutParams.WRAP_CONTENT)
-		(view as CourseDescTeacherView).mCourseTeacherAdapter.setNewInstance(teacherList)
+		(view as CourseDescTeacherView).mCourseTeacherAdapter.setNewInstance(teacherList.toMutableList())
 		// Returns the position that addHeaderView reports for this header. Repeated calls stack
 		// further teacher headers.
 		return mAdapter.addHeaderView(view)
@@ -118,7 +118,7 @@ class CourseDetailsDescFragment : PageListFragment<String>() {
 			textView.includeFontPadding = false
 			emptyBg.setEmptyView(textView)
 		}else{
-			emptyView.mCourseBooksAdapter.setNewInstance(bookList)
+			emptyView.mCourseBooksAdapter.setNewInstance(bookList.toMutableList())
 		}
 
 		return mAdapter.addHeaderView(view)

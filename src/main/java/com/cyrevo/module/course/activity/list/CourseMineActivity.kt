@@ -64,11 +64,11 @@ class CourseMineActivity : CommonActivity() {
 
     override fun initUiAndListener(savedInstanceState: Bundle?) {
 
-        mCommonTabLayout = findViewById(R.id.tab_common)
-        mNavBarView = findViewById(R.id.navBar)
-        mViewPager = findViewById(R.id.view_pager)
+        mCommonTabLayout = findViewById<CommonTabLayout>(R.id.tab_common)!!
+        mNavBarView = findViewById<NavBarView>(R.id.navBar)!!
+        mViewPager = findViewById<ViewPager2>(R.id.view_pager)!!
 
-        mNavBarView.setTitle("我的课程")
+        mNavBarView.title = "我的课程"
         mNavBarView.setLeftInvoke { finish() }
 
         // 初始化TabLayout

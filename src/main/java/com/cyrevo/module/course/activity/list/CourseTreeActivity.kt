@@ -149,8 +149,8 @@ class CourseTreeActivity : com.cyrevo.kaoyan.ui.base.BaseActivity<MyClassCatalog
         //注册EventBus
         EventBus.getDefault().register(this)
 
-        mNavBarView = findViewById(R.id.navBar)
-        mRecyclerView = findViewById(R.id.recyclerview)
+        mNavBarView = findViewById<NavBarView>(R.id.navBar)!!
+        mRecyclerView = findViewById<RecyclerView>(R.id.recyclerview)!!
 
         // The product id stays -1 when the extra is missing, and the catalog request is then made
         // with -1.
@@ -158,7 +158,7 @@ class CourseTreeActivity : com.cyrevo.kaoyan.ui.base.BaseActivity<MyClassCatalog
         mProductName = intent.getStringExtra("productname")
         mCurrentEntity = intent.getParcelableExtra<Parcelable>("currentEntity") as? CourseOnlineResponse
 
-        mNavBarView.setTitle(mProductName)
+        mNavBarView.title = mProductName
         mNavBarView.setLeftInvoke {
             finish()
         }
@@ -250,7 +250,7 @@ class CourseTreeActivity : com.cyrevo.kaoyan.ui.base.BaseActivity<MyClassCatalog
             val courseSecondList: Collection<MyClassCatalogData> = result.filter {
                 it.parentid == courseFirstEntity.id
             }
-            val courseNd = mutableListOf<BaseNode>()
+            val courseNd = mutableListOf<CourseSecondEntity>()
             //二级目录
             for (courseSecond: MyClassCatalogData in courseSecondList) {
                 val courseSecondEntity = CourseSecondEntity()
@@ -371,7 +371,7 @@ class CourseTreeActivity : com.cyrevo.kaoyan.ui.base.BaseActivity<MyClassCatalog
      */
     private fun executeDownLoad(download: Lesson, lessonResult: RoomBean) {
         //判断正在下载还是已经下载
-        if (!mDownloadManager.getDownloadStatue(download._id)) {
+        if (!mDownloadManager.getDownloadStatue(download._id.toLong())) {
             // getDownloadStatue returns false when no new download may start, so the user is told
             // the concurrent download limit.
             showToastShort("同时只能下载" + UserSPF.getInstance().downloadCount + "个课件")

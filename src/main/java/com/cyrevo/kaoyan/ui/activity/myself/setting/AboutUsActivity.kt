@@ -43,8 +43,8 @@ class AboutUsActivity : PageTitleActivity<ActivityAboutUsBinding>() {
 
     override fun setNarBar(navBarView: NavBarView) {
         navBarView.setBackgroundResource(R.color.wd_color_theme)
-        navBarView.setLight(true)
-        navBarView.setTitle("关于我们")
+        navBarView.isLight = true
+        navBarView.title = "关于我们"
         navBarView.setLeftInvoke {
             finish()
         }

@@ -80,14 +80,14 @@ class CourseTreeFirstProvider : BaseNodeProvider() {
             // collapseAndChild also collapses nested second-level groups, so they reopen closed
             // the next time this group expands.
             if (data.isExpanded) {
-                (adapter as BaseNodeAdapter?)?.collapseAndChild(
+                (getAdapter() as BaseNodeAdapter?)?.collapseAndChild(
                     position,
                     true,
                     true,
                     CourseTreeAdapter.EXPAND_COLLAPSE_PAYLOAD
                 )
             } else {
-                (adapter as BaseNodeAdapter?)?.expand(
+                (getAdapter() as BaseNodeAdapter?)?.expand(
                     position,
                     true,
                     true,

@@ -74,14 +74,14 @@ class CourseTreeSecondProvider : BaseNodeProvider() {
             // Unlike the first level, this only changes this group, with no item animation. The
             // payload still animates its own arrow.
             if (data.isExpanded) {
-                (adapter as BaseNodeAdapter?)?.collapse(
+                (getAdapter() as BaseNodeAdapter?)?.collapse(
                     position,
                     animate = false,
                     notify = true,
                     parentPayload = CourseTreeAdapter.EXPAND_COLLAPSE_PAYLOAD_CHILD
                 )
             } else {
-                (adapter as BaseNodeAdapter?)?.expand(
+                (getAdapter() as BaseNodeAdapter?)?.expand(
                     position,
                     animate = false,
                     notify = true,

@@ -1,0 +1,4 @@
+package com.cyrevo.kaoyan.ui.activity.login;
+
+public class QuickRegisterAc extends RegisterActivity {
+}

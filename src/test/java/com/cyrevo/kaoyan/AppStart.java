@@ -1,0 +1,103 @@
+package com.cyrevo.kaoyan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command (not part of the test suite): starts stubs/server, then the app as
+ * the manifest declares it, and walks the start chain — consent, the guide, the main screen and
+ * its tabs — printing each screen's class and visible texts and saving a PNG under target/start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class AppStart {
+    private final File dir = new File(System.getProperty("start.dir", "target/start"));
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        AppSteps.server();
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
+        AppSteps.settle(500);
+        show(screen, screen.getWindow().getDecorView());
+
+        PopupWindow consent = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (consent != null && consent.isShowing()) {
+            show(screen, consent.getContentView());
+            consent.getContentView().findViewById(R.id.tv_pop_yes).performClick();
+        }
+        screen = AppSteps.next(screen);
+        while (screen != null) {
+            AppSteps.settle(1500);
+            show(screen, screen.getWindow().getDecorView());
+            ViewPager guide = screen.findViewById(R.id.container);
+            View enter = screen.findViewById(R.id.btn_splash);
+            if (guide != null && guide.getAdapter() != null && enter != null) {
+                guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+                AppSteps.settle(300);
+                show(screen, screen.getWindow().getDecorView());
+                enter.performClick();
+            }
+            Activity next = AppSteps.next(screen);
+            if (next == null) {
+                break;
+            }
+            screen = next;
+        }
+        ViewGroup tabs = screen.findViewById(R.id.bottom_bar);
+        if (tabs != null) {
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                tabs.getChildAt(i).performClick();
+                AppSteps.settle(1500);
+                show(screen, screen.getWindow().getDecorView());
+            }
+        }
+    }
+
+    private void show(Activity activity, View root) throws Exception {
+        shot++;
+        String name = String.format("%02d-%s", shot, activity.getClass().getSimpleName());
+        System.out.println("== " + activity.getClass().getName());
+        System.out.println("   " + String.join(" | ", AppSteps.texts(root)));
+        int w = root.getWidth() > 0 ? root.getWidth() : 540;
+        int h = root.getHeight() > 0 ? root.getHeight() : 960;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+            h = Math.max(1, root.getMeasuredHeight());
+            root.layout(0, 0, w, h);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.cyrevo.kaoyan.courses;
+
+import static com.cyrevo.kaoyan.AppSteps.waitFor;
+import static com.cyrevo.kaoyan.courses.CourseSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckedTextView;
+import android.widget.ListView;
+
+import com.cyrevo.kaoyan.AppSteps;
+import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.ui.activity.live.LiveSerachAc;
+import com.cyrevo.kaoyan.ui.activity.live.OrderWebViewAc;
+import com.cyrevo.kaoyan.ui.activity.live.TQWebServiceAc;
+import com.cyrevo.kaoyan.ui.activity.myself.LiveCollectionNewAc2;
+import com.cyrevo.module.course.activity.detail.CourseDetailLiveAc;
+import com.cyrevo.network_mvp.childmvp.model.CategoryCommendBean;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.koin.core.context.DefaultContextExtKt;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs on a course detail: open it, favourite, enrol free, buy paid (order stays unpaid), customer service; search. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailJobsTest {
+    @After
+    public void end() {
+        DefaultContextExtKt.stopKoin();
+    }
+
+    private static Activity detail(String id) {
+        Activity a = open(CourseDetailLiveAc.class, new Intent().putExtra(CourseDetailLiveAc.COURSE_ID, id));
+        assertTrue(waitFor(() -> text(a, R.id.tv_star_bottom).length() > 0 && a.findViewById(R.id.tv_star_bottom).isEnabled(), 8000));
+        return a;
+    }
+
+    private static JsonObject orderFor(String courseId) {
+        JsonObject found = null;
+        for (JsonObject o : rows("orders", "BuyerID", "1001"))
+            for (JsonElement p : o.getAsJsonArray("Products"))
+                if (courseId.equals(p.getAsJsonObject().get("ProductID").getAsString())) found = o;
+        return found;
+    }
+
+    @Test
+    public void enrolInAFreeCourse() {
+        login();
+        Activity a = detail("101");
+        assertEquals("立即领取", text(a, R.id.tv_star_bottom));
+        a.findViewById(R.id.tv_star_bottom).performClick();
+        assertTrue(waitFor(() -> "去上课".equals(text(a, R.id.tv_star_bottom)), 8000));
+        assertEquals("1", orderFor("101").get("status").getAsString());
+        assertEquals("去上课", text(detail("101"), R.id.tv_star_bottom));
+    }
+
+    @Test
+    public void buyingAPaidCourseLeavesAnUnpaidOrder() {
+        login();
+        Activity a = detail("102");
+        assertEquals("立即购买", text(a, R.id.tv_star_bottom));
+        a.findViewById(R.id.tv_star_bottom).performClick();
+        assertTrue(waitFor(() -> orderFor("102") != null, 8000));
+        assertEquals("0", orderFor("102").get("status").getAsString());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderWebViewAc.class.getName(), next.getComponent().getClassName());
+        assertEquals("立即购买", text(detail("102"), R.id.tv_star_bottom));
+    }
+
+    @Test
+    public void favouriteShowsInFavouritesAndUnfavouriteRemovesIt() {
+        login();
+        Activity a = detail("103");
+        CheckedTextView fav = a.findViewById(R.id.tv_collection);
+        if (fav.isChecked()) {
+            fav.performClick();
+            assertTrue(waitFor(() -> !fav.isChecked(), 8000));
+        }
+        fav.performClick();
+        assertTrue(waitFor(fav::isChecked, 8000));
+        assertEquals(1, rows("course-favorites", "contentid", "103").size());
+        Activity list = open(LiveCollectionNewAc2.class, new Intent());
+        assertTrue(waitFor(() -> shows(list, "考研数学强化班"), 8000));
+        fav.performClick();
+        assertTrue(waitFor(() -> !fav.isChecked(), 8000));
+        assertEquals(0, rows("course-favorites", "contentid", "103").size());
+    }
+
+    @Test
+    public void searchFindsCoursesByKeyword() {
+        AppSteps.server();
+        Activity a = open(LiveSerachAc.class, new Intent().putExtra("keywords", "英语"));
+        ListView list = a.findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 8000));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("考研英语全程班", ((CategoryCommendBean.CourseInfo) list.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void customerServiceOpensTheChatPage() {
+        login();
+        Activity a = detail("102");
+        a.findViewById(R.id.tv_service).performClick();
+        assertTrue(waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 8000));
+        Activity chat = AppSteps.next(a);
+        assertTrue(chat instanceof TQWebServiceAc);
+        assertNotNull(shadowOf(((android.webkit.WebView) chat.findViewById(R.id.web_view))).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,106 @@
+package com.cyrevo.kaoyan.courses;
+
+import static com.cyrevo.kaoyan.AppSteps.waitFor;
+import static com.cyrevo.kaoyan.courses.CourseSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.ui.activity.course.NoteEditActivity;
+import com.cyrevo.kaoyan.ui.activity.myself.SignAgreementAc;
+import com.cyrevo.module.evaluate.activity.PingjiaListActivity;
+import com.cyrevo.module.evaluate.dialog.PingJiaDialog;
+import com.cyrevo.module.evaluate.view.StarBar;
+import com.cyrevo.network_mvp.childmvp.presenter.CourseNotePresenter;
+import com.galverel.CommentAddAc;
+import com.galverel.LookMyCommentAc;
+import com.galverel.view.StarView;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.koin.core.context.DefaultContextExtKt;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs on a bought course's lessons: comment and read it back, rate, notes, sign the agreement. */
+@RunWith(RobolectricTestRunner.class)
+public class LessonJobsTest {
+    @After
+    public void end() {
+        DefaultContextExtKt.stopKoin();
+    }
+
+    private static Intent lesson(String lessonId) {
+        return new Intent().putExtra("lessonId", lessonId).putExtra("CourseId", 103);
+    }
+
+    @Test
+    public void commentOnALessonThenReadMyComment() {
+        login();
+        CommentAddAc add = open(CommentAddAc.class, lesson("10302"));
+        ((StarView) add.findViewById(R.id.start_view)).getChildAt(3).performClick();
+        ((EditText) add.findViewById(R.id.editText1)).setText("讲得清楚");
+        add.findViewById(R.id.button1).performClick();
+        assertTrue(waitFor(() -> !rows("course-comments", "CourseLessonId", "10302").isEmpty(), 8000));
+        assertEquals(4, rows("course-comments", "CourseLessonId", "10302").get(0).get("Rate").getAsInt());
+        LookMyCommentAc look = open(LookMyCommentAc.class, lesson("10302"));
+        assertTrue(waitFor(() -> text(look, R.id.editText1).equals("讲得清楚"), 8000));
+    }
+
+    @Test
+    public void commentWithoutStarsIsNotSent() {
+        login();
+        CommentAddAc add = open(CommentAddAc.class, lesson("10301"));
+        ((EditText) add.findViewById(R.id.editText1)).setText("没有评星");
+        add.findViewById(R.id.button1).performClick();
+        assertTrue(rows("course-comments", "CourseLessonId", "10301").isEmpty());
+    }
+
+    @Test
+    public void rateACourseAndListTheRatings() {
+        login();
+        PingjiaListActivity host = open(PingjiaListActivity.class, new Intent().putExtra("courseId", "103"));
+        PingJiaDialog dialog = new PingJiaDialog(host);
+        dialog.show();
+        dialog.addPingJia(103, "考研数学强化班", 10301, "极限与连续", 1, "KY");
+        ((StarBar) dialog.findViewById(R.id.starbar)).setStarMark(4);
+        ((EditText) dialog.findViewById(R.id.edittext)).setText("老师很好");
+        dialog.findViewById(R.id.tv_commit).performClick();
+        assertTrue(waitFor(() -> !rows("course-ratings", "CourseID", "103").isEmpty(), 8000));
+        PingjiaListActivity list = (PingjiaListActivity) com.cyrevo.kaoyan.AppSteps.next(host);
+        assertTrue(waitFor(() -> shows(list, "老师很好"), 8000));
+    }
+
+    @Test
+    public void addEditAndDeleteALessonNote() {
+        login();
+        NoteEditActivity add = open(NoteEditActivity.class, new Intent().putExtra("ID", new int[]{103, 10301, 0}).putExtra("lesson_name", "极限与连续"));
+        ((EditText) add.findViewById(R.id.et_note_content)).setText("极限的定义");
+        clickText(add, "提交");
+        assertTrue(waitFor(() -> rows("course-notes", "Context", "极限的定义").size() == 1, 8000));
+        int id = rows("course-notes", "Context", "极限的定义").get(0).get("NoteId").getAsInt();
+        NoteEditActivity edit = open(NoteEditActivity.class, new Intent().putExtra("ID", new int[]{103, 10301, id}).putExtra("content", "极限的定义"));
+        ((EditText) edit.findViewById(R.id.et_note_content)).setText("极限的ε-δ定义");
+        clickText(edit, "提交");
+        assertTrue(waitFor(() -> rows("course-notes", "Context", "极限的ε-δ定义").size() == 1, 8000));
+        new CourseNotePresenter(edit).deleteNote(0, id);
+        assertTrue(waitFor(() -> rows("course-notes", "NoteId", String.valueOf(id)).isEmpty(), 8000));
+    }
+
+    @Test
+    public void signTheCourseAgreement() {
+        login();
+        SignAgreementAc sign = open(SignAgreementAc.class, new Intent().putExtra("packageId", "103").putExtra("packageName", "考研数学强化班"));
+        ((EditText) sign.findViewById(R.id.edt_name)).setText("王小明明");
+        ((EditText) sign.findViewById(R.id.edt_id)).setText("11010519491231002X");
+        ((EditText) sign.findViewById(R.id.edt_reid)).setText("11010519491231002X");
+        sign.findViewById(R.id.tv_sign).performClick();
+        assertTrue(waitFor(() -> !rows("course-agreements", "PackageId", "103").isEmpty(), 8000));
+        JsonObject a = rows("course-agreements", "PackageId", "103").get(0);
+        assertEquals("11010519491231002X", a.get("IdNo").getAsString());
+    }
+}
