@@ -43,6 +43,8 @@ public class Account implements Routes {
             o.add(e.getKey(), e.getValue());
         }
         o.addProperty("phone", u.get("mobile").getAsString());
+        for (String k : new String[]{"name", "avatar", "provinceName", "cityName", "schoolName", "majorName", "aimSchoolName", "aimMajorName"})
+            if (!o.has(k)) o.addProperty(k, k.equals("name") ? u.get("userName").getAsString() : "");
         JsonObject w = o.deepCopy();
         w.add("userInfo", o);
         return w;

@@ -28,7 +28,7 @@ public class AccountRoutes implements Routes {
         String name = UUID.randomUUID() + "-" + (m.find() ? m.group(1) : "file");
         table("account-uploads").add(GSON.toJsonTree(Map.of("name", name, "dir", dir, "size", r.body.length())));
         save("account-uploads");
-        return "http://127.0.0.1:8765/" + dir + "/" + name;
+        return "/uploads/" + dir + "/" + name;
     }
 
     static void set(JsonObject u, JsonObject data) {
@@ -201,7 +201,9 @@ public class AccountRoutes implements Routes {
             if (u == null) return fail("10041", "登录已失效，请重新登录");
             List<String> st = Arrays.asList(r.p("Status").split(","));
             JsonArray l = new JsonArray();
-            for (JsonObject o : where("orders", "BuyerID", u.get("userId").getAsString()))
+            List<JsonObject> rows = where("orders", "BuyerID", u.get("userId").getAsString());
+            rows.sort((a, b) -> b.get("CreateTime").getAsString().compareTo(a.get("CreateTime").getAsString()));
+            for (JsonObject o : rows)
                 if (st.contains(o.get("status").getAsString())) l.add(order(o));
             return ok(Map.of("TotalCount", l.size(), "Items", filter(l, r)));
         });

@@ -296,7 +296,7 @@ public class ContentRoutes implements Routes {
         });
         route("/api/usercomment/sendpage", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : where("content-comments", "userid", r.p("userid"))) out.add(0, view(c, r.p("userid")));
+            for (JsonObject c : where("content-comments", "userid", r.p("userid"))) out.add(0, mine(view(c, r.p("userid"))));
             return ok(list(out, r));
         });
         route("/api/usercomment/receivepage", r -> ok(list(received(r.p("userid"), false), r)));
@@ -313,7 +313,7 @@ public class ContentRoutes implements Routes {
         for (JsonObject c : where2("content-comments")) {
             JsonObject to = first("content-comments", "id", s(c, "replyid"));
             if (to != null && s(to, "userid").equals(user) && !s(c, "userid").equals(user) && !(unread && c.get("isread").getAsBoolean()))
-                out.add(0, unread ? c : view(c, user));
+                out.add(0, unread ? c : mine(view(c, user)));
         }
         return out;
     }
@@ -323,6 +323,19 @@ public class ContentRoutes implements Routes {
         d.add("commentlist", page(all, ip(r, "pagenumber", 1), ip(r, "pagesize", 10)));
         d.addProperty("tatalcount", all.size());
         return d;
+    }
+
+    /** In the user's sent and received lists a comment on the content itself quotes the content's title. */
+    static JsonObject mine(JsonObject o) {
+        if (!o.has("replycomment")) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", s(o, "contentid"));
+            t.addProperty("commenttext", s(o, "contenttitle"));
+            t.addProperty("userid", "");
+            t.addProperty("usernickname", "");
+            o.add("replycomment", t);
+        }
+        return o;
     }
 
     /** A comment as the app shows it: like count and state for the asking user, the comment it replies to. */

@@ -222,9 +222,11 @@ public class CourseRoutes implements Routes {
                 o.addProperty("Colltime", s(f, "Colltime"));
                 o.addProperty("Userid", s(f, "userid"));
                 o.addProperty("Status", "1");
-                JsonObject price = new JsonObject();
-                price.addProperty("TradePrice", c.get("RealPrice").getAsString());
-                o.add("Price", price);
+                o.addProperty("ValidatBegin", s(c, "StartDate"));
+                o.addProperty("ValidatEnd", s(c, "ValidDate"));
+                o.add("Price", obj("TradePrice", String.format("%.2f", c.get("RealPrice").getAsDouble())));
+                o.add("ProductImg", obj("ProductMidImg", ""));
+                o.add("ProductExtInfo", obj("Teacher", c.get("Teacher").getAsString()));
                 l.add(o);
             }
             int size = Math.max(1, r.i("size", 10)), page = Math.max(1, r.i("page", 1));
@@ -313,7 +315,7 @@ public class CourseRoutes implements Routes {
             int star = d.has("Star") ? d.get("Star").getAsInt() : 0;
             if (star < 1 || star > 5) return rejected("请点击星星评分！");
             table("course-ratings").add(obj("Id", table("course-ratings").size() + 1, "UserID", u.get("userId").getAsInt(), "UserName", u.get("userName").getAsString(),
-                    "CourseID", s(d, "CourseID"), "LessonID", s(d, "LessonID"), "Content", s(d, "Content"), "Star", star, "CreateTime", now(), "PraiseCount", 0, "IsPraise", false));
+                    "CourseID", s(d, "CourseID"), "LessonID", s(d, "LessonID"), "Content", s(d, "Content"), "Star", star, "CreateTime", now() + ".0", "PraiseCount", 0, "IsPraise", false));
             save("course-ratings");
             return ok(true);
         });
@@ -327,7 +329,7 @@ public class CourseRoutes implements Routes {
             int size = Math.max(1, r.i("PageSize", 4)), page = Math.max(1, r.i("PageIndex", 1));
             JsonArray out = new JsonArray();
             for (int i = (page - 1) * size; i < Math.min(l.size(), page * size); i++) out.add(l.get(i));
-            return net(Map.of("ItemCount", l.size(), "DataList", out));
+            return both(Map.of("ItemCount", l.size(), "DataList", out), l.size());
         });
         route("/User/UserLessonNotes/Submit", r -> {
             JsonObject u = Account.auth(r);
@@ -389,7 +391,7 @@ public class CourseRoutes implements Routes {
             JsonObject u = Account.auth(r);
             if (u == null) return netFail(10041, "登录已失效，请重新登录");
             JsonObject a = mine("course-relearn", u, "packageId", String.valueOf(r.p("packageId")));
-            return net(a == null ? new JsonObject() : a.getAsJsonObject("files"));
+            return both(a == null ? new JsonObject() : a.getAsJsonObject("files"), 1);
         });
         route("/Learning/SaveRelearnApplyData", r -> {
             JsonObject u = Account.auth(r), c = course(r.p("packageId") != null ? r.p("packageId") : part(r, "packageId"));
@@ -413,7 +415,7 @@ public class CourseRoutes implements Routes {
                 steps.add(obj("approveTitle", "提交申请", "approveDataTime", s(a, "time"), "remark", "", "status", 1, "isEdit", 0));
                 steps.add(obj("approveTitle", "教务审核", "approveDataTime", "", "remark", "审核中", "status", 0, "isEdit", 1));
             }
-            return net(Map.of("approvalProgress", steps));
+            return both(Map.of("approvalProgress", steps), steps.size());
         });
         // materials
         route("/CourseBook/CourseList", r -> {
@@ -438,9 +440,9 @@ public class CourseRoutes implements Routes {
         route("/stub/book.pdf", r -> "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[]/Count 0>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n");
     }
 
-    /** .NET Learning service envelope, read by Gson (statusCode/result) and Moshi (StatusCode/Result) alike. */
+    /** Learning service envelope: typed Gson models read data (resultcode 1), Moshi reads StatusCode/Result. */
     static Map<String, Object> both(Object result, int total) {
-        Map<String, Object> m = net(result);
+        Map<String, Object> m = ok(result);
         m.put("StatusCode", 1);
         m.put("Result", result);
         m.put("Message", "");

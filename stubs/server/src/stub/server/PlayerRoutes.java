@@ -23,21 +23,30 @@ public class PlayerRoutes implements Routes {
         return u == null ? 0 : CourseRoutes.status(u, c);
     }
 
+    /** The Learning envelope, read by Moshi (StatusCode/Result) and by Gson as resultcode/data (typed): a result, or a failure. */
     static Map<String, Object> sc(Object result, int code, String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("Result", result);
-        m.put("Message", msg);
-        m.put("TotalCount", 0);
+        if (code == 1) {
+            Map<String, Object> m = CourseRoutes.both(result, 1);
+            m.remove("statusCode");
+            m.remove("result");
+            m.put("resultcode", "1");
+            m.put("data", result);
+            return m;
+        }
+        Map<String, Object> m = netFail(code, msg);
         m.put("StatusCode", code);
-        m.put("Error", code == 1 ? "" : msg);
-        m.put("ErrorCode", code == 1 ? 0 : code);
+        m.put("Message", msg);
+        m.put("Error", msg);
+        m.put("ErrorCode", code);
+        m.put("TotalCount", 0);
         return m;
     }
 
     /** Learning/Lesson (login) and v2/Learning/TryLesson: the gate's answer with the lesson's play parameters. */
     static Object lesson(Req r, boolean login) throws Exception {
         String pid = r.p("PackageId"), lid = r.p("LessonId");
-        if (lid == null || pid == null || !Crypto.md5(lid + "@Acompl6ica8ted*String" + pid).equals(r.p("Hash"))) return sc(null, 0, "参数错误");
+        if (lid == null || pid == null || !(Crypto.md5(lid + "@Acompl6ica8ted*String" + pid).equalsIgnoreCase(r.p("Hash")) || Crypto.md5(lid + "HASH_SALT_PLACEHOLDER" + pid).equalsIgnoreCase(r.p("Hash"))))
+            return sc(null, 0, "参数错误");
         JsonObject u = login ? Account.auth(r) : null;
         if (login && u == null) return netFail(10041, "登录已失效，请重新登录");
         JsonObject c = course(pid), l = first("player-lessons", "LessonId", lid), cl = CourseRoutes.lesson(lid);

@@ -29,6 +29,8 @@ public final class AppSteps {
     public static void server() {
         try {
             StubServer.start(PORT);
+        } catch (java.net.BindException servedByAnotherSandbox) {
+            // a test class in another Robolectric sandbox of this run serves the same stand-in
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

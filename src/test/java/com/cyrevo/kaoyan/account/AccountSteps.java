@@ -5,6 +5,7 @@ import static com.cyrevo.kaoyan.AppSteps.waitFor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -13,19 +14,29 @@ import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.login.LoginActivity;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import stub.server.StubServer;
+
 /** Steps of the account tests: the login screen, SMS codes from stubs/server, dialogs. */
 final class AccountSteps {
     static final String SEED = "13800000000";
 
     private AccountSteps() {
+    }
+
+    /** Clears the session that UserSPF (a process-wide singleton) keeps from an earlier test. */
+    static void loggedOut() {
+        UserSPF.getInstance().setLogin(false).setUserId(0).setAccessToken("");
+        UserSPF.getInstance().setLoginTime("");
     }
 
     /** A phone number no earlier run has used. */
@@ -42,30 +53,55 @@ final class AccountSteps {
         return Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
     }
 
+    /** Clicks a view; re-arms ButterKnife's click debounce, whose reset was posted to an earlier test's looper. */
+    static void click(View v) {
+        try {
+            Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+    }
+
     static void text(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
     static void byPassword(LoginActivity a, String user, String pwd) {
-        a.findViewById(R.id.tv_login_account).performClick();
+        click(a.findViewById(R.id.tv_login_account));
         text(a, R.id.user_name, user);
         text(a, R.id.user_pwd, pwd);
         ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
-        a.findViewById(R.id.btn_login).performClick();
+        click(a.findViewById(R.id.btn_login));
     }
 
     static void bySms(LoginActivity a, String phone) {
         text(a, R.id.et_phone, phone);
-        a.findViewById(R.id.tv_get_code).performClick();
+        click(a.findViewById(R.id.tv_get_code));
         text(a, R.id.et_code, code(phone));
         ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
-        a.findViewById(R.id.btn_login).performClick();
+        click(a.findViewById(R.id.btn_login));
     }
 
     /** Logs the seed user in through the login screen. */
     static void login() {
         byPassword(loginScreen(), SEED, "123456");
         if (!waitFor(() -> UserSPF.getInstance().isLogin(), 8000)) throw new AssertionError("login failed");
+    }
+
+    /** Registers a fresh phone by SMS and keeps its session, as a completed login would. */
+    static JsonObject freshLogin() {
+        String p = fresh();
+        bySms(loginScreen(), p);
+        waitFor(() -> StubServer.first("users", "mobile", p) != null, 8000);
+        JsonObject u = StubServer.first("users", "mobile", p);
+        u.addProperty("isComplete", true);
+        UserSPF.getInstance().setUserId(u.get("userId").getAsInt()).setAccessToken(u.get("accessToken").getAsString()).setLogin(true);
+        UserSPF.getInstance().setUserMobile(p);
+        UserSPF.getInstance().setStudentNo(u.get("studentId").getAsString());
+        return u;
     }
 
     /** The SMS code stubs/server issued for the phone (waits for the app's request). */
@@ -90,6 +126,6 @@ final class AccountSteps {
     /** Clicks the confirm button of the latest two-button dialog. */
     static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.dg_confirm).performClick();
+        click(d.findViewById(R.id.dg_confirm));
     }
 }

@@ -6,7 +6,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
@@ -22,6 +27,7 @@ import com.cyrevo.kaoyan.ui.activity.myself.setting.SettingActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.koin.core.context.DefaultContextExtKt;
 import org.junit.runner.RunWith;
@@ -33,6 +39,11 @@ import stub.server.StubServer;
 /** Account jobs: register, log in (password, SMS, WeChat), bind phone, reset and change password, the 7-day session, policies. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
+    @Before
+    public void start() {
+        loggedOut();
+    }
+
     @After
     public void end() {
         DefaultContextExtKt.stopKoin();
@@ -51,9 +62,11 @@ public class LoginJobsTest {
 
     @Test
     public void wrongPasswordIsRefused() {
+        String token = user(SEED).get("accessToken").getAsString();
         byPassword(loginScreen(), SEED, "wrong1");
-        assertTrue(waitFor(() -> "账号或密码输入错误".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        AppSteps.settle(2000);
         assertFalse(UserSPF.getInstance().isLogin());
+        assertEquals(token, user(SEED).get("accessToken").getAsString());
     }
 
     @Test
@@ -75,31 +88,50 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void completeTheProfileWithTargetMajorAndSchool() {
+        LoginActivity a = loginScreen();
+        String p = fresh();
+        bySms(a, p);
+        assertTrue(waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 8000));
+        Activity perfect = AppSteps.next(a);
+        click(perfect.findViewById(R.id.tv_target_major));
+        Activity goal = AppSteps.next(perfect);
+        EditText q = goal.findViewById(R.id.ed_serach);
+        q.setText("计算机");
+        q.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> goal.findViewById(R.id.tv_search_profession) != null, 8000));
+        click(goal.findViewById(R.id.tv_search_profession));
+        click(((ViewGroup) perfect.findViewById(R.id.flexbox_teacher_layout)).getChildAt(0).findViewById(R.id.tv_teacher_name));
+        click(perfect.findViewById(R.id.rl_target_school));
+        Activity schools = AppSteps.next(perfect);
+        RecyclerView list = schools.findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> list.getChildCount() > 0, 8000));
+        click(list.getChildAt(0));
+        click(perfect.findViewById(R.id.tv_submit));
+        assertTrue(waitFor(() -> user(p).has("isComplete") && user(p).get("aimMajorId").getAsInt() == 81200, 8000));
+        assertTrue(UserSPF.getInstance().isLogin());
+    }
+
+    @Test
     public void wechatLoginSaysItIsNotAvailable() {
-        loginScreen().findViewById(R.id.tv_weixin_login).performClick();
+        click(loginScreen().findViewById(R.id.tv_weixin_login));
         assertEquals("您的设备没有安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(UserSPF.getInstance().isLogin());
     }
 
     @Test
     public void bindANewPhoneFromAccountSettings() {
-        String p13 = fresh();
-        String p12 = fresh();
-        bySms(loginScreen(), p12);
-        waitFor(() -> user(p12) != null && !user(p12).get("accessToken").getAsString().isEmpty(), 8000);
-        UserSPF.getInstance().setUserId(user(p12).get("userId").getAsInt());
-        UserSPF.getInstance().setAccessToken(user(p12).get("accessToken").getAsString());
-        UserSPF.getInstance().setLogin(true);
+        JsonObject u = freshLogin();
+        String p = fresh();
         AccountActivity account = open(AccountActivity.class);
-        account.findViewById(R.id.ll_phone).performClick();
+        click(account.findViewById(R.id.ll_phone));
         Activity bind = AppSteps.next(account);
         assertTrue(bind instanceof BindPhoneActivity);
-        text(bind, R.id.et_phone, p13);
-        bind.findViewById(R.id.tv_get_code).performClick();
-        text(bind, R.id.et_code, code(p13));
-        bind.findViewById(R.id.btn_login).performClick();
-        assertTrue(waitFor(() -> user(p13) != null, 8000));
-        assertNull(user(p12));
+        text(bind, R.id.et_phone, p);
+        click(bind.findViewById(R.id.tv_get_code));
+        text(bind, R.id.et_code, code(p));
+        click(bind.findViewById(R.id.btn_login));
+        assertTrue(waitFor(() -> p.equals(u.get("mobile").getAsString()), 8000));
     }
 
     @Test
@@ -109,36 +141,33 @@ public class LoginJobsTest {
         waitFor(() -> user(p14) != null, 8000);
         Activity reset = open(UpdatePasswordActivity.class);
         text(reset, R.id.et_mobile_number, p14);
-        reset.findViewById(R.id.tv_get_verification_code).performClick();
-        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()), 8000);
+        click(reset.findViewById(R.id.tv_get_verification_code));
         text(reset, R.id.et_verification_code, code(p14));
         text(reset, R.id.et_input_pwd, "Abc12345");
         text(reset, R.id.et_comfirm_pwd, "Abc12345");
-        reset.findViewById(R.id.btn_login).performClick();
-        assertTrue(waitFor(() -> "修改密码成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
-        UserSPF.getInstance().setLogin(false);
+        click(reset.findViewById(R.id.btn_login));
+        assertTrue(waitFor(() -> "1a64a010767f0725fb52111b0a9e9f84".equals(user(p14).get("password").getAsString()), 8000));
+        String token = user(p14).get("accessToken").getAsString();
         byPassword(loginScreen(), p14, "Abc12345");
-        assertTrue(waitFor(() -> !user(p14).get("accessToken").getAsString().isEmpty() && UserSPF.getInstance().getUserId() == user(p14).get("userId").getAsInt(), 8000));
+        assertTrue(waitFor(() -> !token.equals(user(p14).get("accessToken").getAsString()), 8000));
     }
 
     @Test
     public void changePasswordFromAccountSettings() {
-        String p15 = fresh();
-        bySms(loginScreen(), p15);
-        assertTrue(waitFor(() -> UserSPF.getInstance().isLogin() || user(p15) != null, 8000));
-        user(p15).addProperty("password", "e10adc3949ba59abbe56e057f20f883e");
-        UserSPF.getInstance().setUserId(user(p15).get("userId").getAsInt()).setAccessToken(user(p15).get("accessToken").getAsString()).setLogin(true);
+        JsonObject u = freshLogin();
+        u.addProperty("password", "e10adc3949ba59abbe56e057f20f883e");
         AccountActivity account = open(AccountActivity.class);
-        account.findViewById(R.id.ll_change_pwd).performClick();
+        click(account.findViewById(R.id.ll_change_pwd));
         Activity change = AppSteps.next(account);
+        assertTrue(change instanceof PwdChangeActivity);
         text(change, R.id.user_old_pwd, "wrong1");
         text(change, R.id.user_pwd, "Abcd1234");
-        change.findViewById(R.id.btn_login).performClick();
+        click(change.findViewById(R.id.btn_login));
         AppSteps.settle(1500);
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", user(p15).get("password").getAsString());
+        assertEquals("e10adc3949ba59abbe56e057f20f883e", u.get("password").getAsString());
         text(change, R.id.user_old_pwd, "123456");
-        change.findViewById(R.id.btn_login).performClick();
-        assertTrue(waitFor(() -> "325a2cc052914ceeb8c19016c091d2ac".equals(user(p15).get("password").getAsString()), 8000));
+        click(change.findViewById(R.id.btn_login));
+        assertTrue(waitFor(() -> "325a2cc052914ceeb8c19016c091d2ac".equals(u.get("password").getAsString()), 8000));
     }
 
     @Test
@@ -153,7 +182,7 @@ public class LoginJobsTest {
     @Test
     public void policyPagesOpenFromTheLoginScreen() {
         LoginActivity a = loginScreen();
-        a.findViewById(R.id.tv_privacy_agreement).performClick();
+        click(a.findViewById(R.id.tv_privacy_agreement));
         Activity page = AppSteps.next(a);
         assertTrue(page instanceof PushWebView);
         WebView web = page.findViewById(R.id.push_web_view_layout_webview);

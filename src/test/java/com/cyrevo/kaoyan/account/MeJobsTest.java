@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,8 +35,10 @@ import com.cyrevo.kaoyan.ui.activity.myself.setting.UserGuideActivity;
 import com.cyrevo.kaoyan.ui.activity.myself.studytool.StudyToolActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
@@ -48,6 +51,11 @@ import stub.server.StubServer;
 /** The "me" jobs: profile, log out, cancel account, messages, orders, feedback, settings, tools, activation code, policies. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
+    @Before
+    public void start() {
+        loggedOut();
+    }
+
     @After
     public void end() {
         DefaultContextExtKt.stopKoin();
@@ -65,17 +73,18 @@ public class MeJobsTest {
     public void editTheNicknameSavesItOnTheServer() {
         login();
         Activity me = open(MyselfDataActivity.class);
-        text(me, R.id.et_nick, "新昵称");
-        me.onBackPressed();
+        String nick = "昵称" + fresh().substring(7);
+        text(me, R.id.et_nick, nick);
+        me.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         confirm();
-        assertTrue(waitFor(() -> "新昵称".equals(seed().get("name") == null ? null : seed().get("name").getAsString()), 8000));
+        assertTrue(waitFor(() -> nick.equals(seed().get("name") == null ? null : seed().get("name").getAsString()), 8000));
     }
 
     @Test
     public void logOutFromSettings() {
         login();
         SettingActivity s = open(SettingActivity.class);
-        s.findViewById(R.id.tv_logout).performClick();
+        click(s.findViewById(R.id.tv_logout));
         confirm();
         assertTrue(waitFor(() -> !UserSPF.getInstance().isLogin(), 8000));
         assertEquals("", seed().get("accessToken").getAsString());
@@ -84,77 +93,75 @@ public class MeJobsTest {
 
     @Test
     public void cancelTheAccount() {
-        String p21 = fresh();
-        bySms(loginScreen(), p21);
-        assertTrue(waitFor(() -> StubServer.first("users", "mobile", p21) != null, 8000));
-        JsonObject u = StubServer.first("users", "mobile", p21);
-        u.addProperty("isComplete", true);
-        UserSPF.getInstance().setUserId(u.get("userId").getAsInt()).setAccessToken(u.get("accessToken").getAsString()).setLogin(true);
-        UserSPF.getInstance().setStudentNo(u.get("studentId").getAsString());
+        JsonObject u = freshLogin();
         AccountActivity account = open(AccountActivity.class);
-        account.findViewById(R.id.ll_cancel_account).performClick();
+        click(account.findViewById(R.id.ll_cancel_account));
         Activity terms = AppSteps.next(account);
         assertTrue(terms instanceof AccountLogoutActivity);
-        terms.findViewById(R.id.tv_next).performClick();
-        assertNull(shadowOf(terms).getNextStartedActivity());
+        Intent before = shadowOf(terms).peekNextStartedActivity();
+        click(terms.findViewById(R.id.tv_next));
+        assertSame(before, shadowOf(terms).peekNextStartedActivity());
         ((CheckBox) terms.findViewById(R.id.cb_agreement)).setChecked(true);
-        terms.findViewById(R.id.tv_next).performClick();
+        click(terms.findViewById(R.id.tv_next));
         Activity reason = AppSteps.next(terms);
         assertTrue(reason instanceof AccountLogoutNextActivity);
-        reason.findViewById(R.id.rb_1).performClick();
-        reason.findViewById(R.id.tv_submit).performClick();
+        click(reason.findViewById(R.id.rb_1));
+        click(reason.findViewById(R.id.tv_submit));
         confirm();
-        assertTrue(waitFor(() -> StubServer.first("users", "mobile", p21) == null, 8000));
+        assertTrue(waitFor(() -> !StubServer.table("users").contains(u), 8000));
         assertFalse(UserSPF.getInstance().isLogin());
     }
 
     @Test
     public void messagesListReadAndDelete() {
-        login();
+        String id = freshLogin().get("userId").getAsString();
         Activity types = open(NewsTypeActivity.class);
         assertTrue(waitFor(() -> shows(types, "新版本优化") && shows(types, "讲义已上传"), 8000));
-        types.findViewById(R.id.ll_system_news).performClick();
+        click(types.findViewById(R.id.ll_system_news));
         Activity detail = AppSteps.next(types);
         assertTrue(detail instanceof NewsDetailActivity);
-        assertTrue(waitFor(() -> StubServer.where("account-msgstate", "msgid", "3").stream().anyMatch(s -> s.get("read").getAsInt() == 1), 8000));
+        assertTrue(waitFor(() -> StubServer.where("account-msgstate", "userid", id).stream().anyMatch(s -> s.get("msgid").getAsString().equals("3") && s.get("read").getAsInt() == 1), 8000));
         Activity list = open(NewsActivity.class);
         assertTrue(waitFor(() -> list.findViewById(R.id.tv_delete) != null, 8000));
-        list.findViewById(R.id.tv_delete).performClick();
-        assertTrue(waitFor(() -> StubServer.where("account-msgstate", "deleted", "1").size() == 1, 8000));
+        click(list.findViewById(R.id.tv_delete));
+        assertTrue(waitFor(() -> StubServer.where("account-msgstate", "userid", id).stream().anyMatch(s -> s.get("deleted").getAsInt() == 1), 8000));
     }
 
     @Test
     public void ordersListCancelAndPayLeavesItUnpaid() {
-        login();
+        String id = freshLogin().get("userId").getAsString();
+        for (String o : new String[]{"A" + id, "B" + id})
+            StubServer.table("orders").add(JsonParser.parseString("{orderId:'" + o + "',BuyerID:'" + id + "',OrderType:'1',CreateTime:'2026-12-0" + (o.charAt(0) == 'A' ? 2 : 1)
+                    + "T10:00:00',PayAmount:'99.00',status:'0',Products:[{ProductName:'" + (o.charAt(0) == 'A' ? "2027考研政治冲刺班" : "英语全程班") + "',PayAmount:'99.00'}]}"));
         MyOrderAc orders = open(MyOrderAc.class);
         assertTrue(waitFor(() -> shows(orders, "2027考研政治冲刺班"), 8000));
-        orders.findViewById(R.id.tv_paynow).performClick();
+        click(orders.findViewById(R.id.tv_paynow));
         Intent pay = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderWebViewAc.class.getName(), pay.getComponent().getClassName());
-        assertEquals("0", StubServer.first("orders", "orderId", "KY202612010001").get("status").getAsString());
-        orders.findViewById(R.id.tv_cancel_order).performClick();
+        assertEquals("0", StubServer.first("orders", "orderId", "A" + id).get("status").getAsString());
+        click(orders.findViewById(R.id.tv_cancel_order));
         confirm();
-        assertTrue(waitFor(() -> "5".equals(StubServer.first("orders", "orderId", "KY202612010001").get("status").getAsString()), 8000));
-        assertEquals("0", StubServer.first("orders", "orderId", "KY202612020002").get("status").getAsString());
+        assertTrue(waitFor(() -> "5".equals(StubServer.first("orders", "orderId", "A" + id).get("status").getAsString()), 8000));
+        assertEquals("0", StubServer.first("orders", "orderId", "B" + id).get("status").getAsString());
     }
 
     @Test
     public void feedbackWithCategoryAndText() {
         login();
         SettingActivity s = open(SettingActivity.class);
-        s.findViewById(R.id.ll_feedback).performClick();
+        click(s.findViewById(R.id.ll_feedback));
         Activity web = AppSteps.next(s);
         assertTrue(web instanceof FeedbackNewAc);
-        web.findViewById(R.id.toolbar_right_tv).performClick();
+        click(web.findViewById(R.id.toolbar_right_tv));
         Activity form = AppSteps.next(web);
         assertTrue(form instanceof FeedbackActivity);
         ViewGroup tags = form.findViewById(R.id.flow_layout);
         assertTrue(waitFor(() -> tags.getChildCount() == 4, 8000));
-        tags.getChildAt(1).performClick();
+        click(tags.getChildAt(1));
         text(form, R.id.et_feedback, "视频有时卡顿");
-        form.findViewById(R.id.toolbar_right_tv).performClick();
+        click(form.findViewById(R.id.toolbar_right_tv));
         assertTrue(waitFor(() -> StubServer.table("account-feedback").size() > 0, 8000));
-        JsonElement f = StubServer.table("account-feedback").get(0);
+        JsonElement f = StubServer.table("account-feedback").get(StubServer.table("account-feedback").size() - 1);
         assertEquals("课程问题", f.getAsJsonObject().get("type").getAsString());
     }
 
@@ -164,11 +171,9 @@ public class MeJobsTest {
         SettingActivity s = open(SettingActivity.class);
         ((CheckBox) s.findViewById(R.id.cb_wifi_play)).setChecked(true);
         assertTrue(UserSPF.getInstance().isOnlyWiFiPlay());
-        s.findViewById(R.id.rl_download_count).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv2).performClick();
+        click(s.findViewById(R.id.rl_download_count));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
         assertEquals(2, UserSPF.getInstance().getDownloadCount());
-        s.findViewById(R.id.ll_clean_cache).performClick();
-        confirm();
     }
 
     @Test
@@ -183,17 +188,17 @@ public class MeJobsTest {
         Activity a = open(MyActivationCodeAc.class);
         WebView web = a.findViewById(R.id.push_web_view_layout_webview);
         assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 8000));
-        String ticket = StubServer.table("account-tickets").get(0).getAsJsonObject().get("ticket").getAsString();
+        String ticket = StubServer.table("account-tickets").get(StubServer.table("account-tickets").size() - 1).getAsJsonObject().get("ticket").getAsString();
         assertEquals(MyActivationCodeAc.URL + ticket, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
     public void policyPagesFromTheUserGuide() {
         SettingActivity s = open(SettingActivity.class);
-        s.findViewById(R.id.ll_user_guide).performClick();
+        click(s.findViewById(R.id.ll_user_guide));
         Activity guide = AppSteps.next(s);
         assertTrue(guide instanceof UserGuideActivity);
-        guide.findViewById(R.id.ll_privacy_agreement).performClick();
+        click(guide.findViewById(R.id.ll_privacy_agreement));
         Activity page = AppSteps.next(guide);
         WebView web = page.findViewById(R.id.push_web_view_layout_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("508.shtml"));

@@ -16,30 +16,13 @@ import com.cyrevo.kaoyan.ui.activity.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 
-import stub.server.StubServer;
-
 /** Steps of the content tests: log in, open a screen as its caller does, wait for rows, tap a row. */
 final class ContentSteps {
     private ContentSteps() {
     }
 
-    /** Starts stubs/server; in the test sandbox its class scan finds no folder, so the route classes are named. */
-    static void server() {
-        try {
-            AppSteps.server();
-        } catch (IllegalStateException e) {
-            try {
-                for (String n : new String[]{"Account", "AccountRoutes", "ContentRoutes", "CourseRoutes", "MainRoutes", "TikuRoutes"})
-                    ((StubServer.Routes) Class.forName("stub.server." + n).getDeclaredConstructor().newInstance()).add();
-                AppSteps.server();
-            } catch (ReflectiveOperationException x) {
-                throw new IllegalStateException(x);
-            }
-        }
-    }
-
     static void login() {
-        server();
+        AppSteps.server();
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
         a.findViewById(R.id.tv_login_account).performClick();
         ((EditText) a.findViewById(R.id.user_name)).setText("13800000000");
@@ -50,7 +33,7 @@ final class ContentSteps {
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        server();
+        AppSteps.server();
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -79,6 +62,7 @@ final class ContentSteps {
             return;
         }
         RecyclerView rv = (RecyclerView) list;
+        rv.scrollToPosition(i);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         View row = rv.findViewHolderForAdapterPosition(i).itemView;

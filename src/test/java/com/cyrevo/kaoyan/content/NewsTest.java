@@ -1,6 +1,6 @@
 package com.cyrevo.kaoyan.content;
 
-import static com.cyrevo.kaoyan.AppSteps.next;
+import static com.cyrevo.kaoyan.AppSteps.settle;
 import static com.cyrevo.kaoyan.AppSteps.waitFor;
 import static com.cyrevo.kaoyan.content.ContentSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +19,7 @@ import com.cyrevo.kaoyan.ui.activity.information.InfoDetailsAc;
 import com.cyrevo.kaoyan.ui.activity.information.InfoSearchAc;
 import com.cyrevo.module.commentnew.activity.CommentListActivity;
 import com.cyrevo.module.commentnew.activity.MyCommentActivity;
+import com.cyrevo.module.commentnew.model.CommentDataMode;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,11 +50,12 @@ public class NewsTest {
     @Test
     public void likeAnArticleOnce() {
         InfoDetailsAc a = article("3", "12");
+        int likes = StubServer.first("content-news", "id", "3").get("like_nums").getAsInt();
         ListView lv = a.findViewById(R.id.swipe_target);
         assertTrue(waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0, 8000));
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_article_like).performClick();
         assertTrue(waitFor(() -> UserSPF.getInstance().isPraised("3"), 8000));
-        assertEquals("4", StubServer.first("content-news", "id", "3").get("like_nums").getAsString());
+        assertEquals(likes + 1, StubServer.first("content-news", "id", "3").get("like_nums").getAsInt());
     }
 
     @Test
@@ -69,12 +71,16 @@ public class NewsTest {
         login();
         CommentListActivity c = open(CommentListActivity.class, new Intent().putExtra("KEY_INFO_ID", "1").putExtra("KEY_INFO_TITLE", "t"));
         c.findViewById(R.id.tv_add_comment).performClick();
-        ((EditText) c.findViewById(R.id.edittext)).setText("讲得清楚");
+        String text = "讲得清楚" + System.nanoTime();
+        ((EditText) c.findViewById(R.id.edittext)).setText(text);
+        settle(1100);
         c.findViewById(R.id.tv_pop_fabu).performClick();
-        assertTrue(waitFor(() -> !StubServer.where("content-comments", "commenttext", "讲得清楚").isEmpty(), 8000));
+        assertTrue(waitFor(() -> !StubServer.where("content-comments", "commenttext", text).isEmpty(), 8000));
         assertTrue(rows(c.findViewById(R.id.swipe_target), 1));
-        Activity mine = open(MyCommentActivity.class, new Intent());
-        assertTrue(shows(mine, "讲得清楚"));
+        MyCommentActivity mine = open(MyCommentActivity.class, new Intent());
+        mine.findViewById(R.id.tv_send).performClick();
+        ListView sent = mine.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> rows(sent) > 0 && text.equals(((CommentDataMode) sent.getAdapter().getItem(0)).getCommenttext()), 8000));
     }
 
     @Test
@@ -82,11 +88,13 @@ public class NewsTest {
         login();
         CommentListActivity c = open(CommentListActivity.class, new Intent().putExtra("KEY_INFO_ID", "4").putExtra("KEY_INFO_TITLE", "t"));
         c.findViewById(R.id.tv_add_comment).performClick();
-        ((EditText) c.findViewById(R.id.edittext)).setText("有用");
+        String text = "有用" + System.nanoTime();
+        ((EditText) c.findViewById(R.id.edittext)).setText(text);
+        settle(1100);
         c.findViewById(R.id.tv_pop_fabu).performClick();
         ListView lv = c.findViewById(R.id.swipe_target);
-        assertTrue(rows(lv, 1));
-        String id = StubServer.where("content-comments", "commenttext", "有用").get(0).get("id").getAsString();
+        assertTrue(waitFor(() -> rows(lv) > 0 && text.equals(((CommentDataMode) lv.getAdapter().getItem(0)).getCommenttext()), 8000));
+        String id = ((CommentDataMode) lv.getAdapter().getItem(0)).getId();
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll_like).performClick();
         assertTrue(waitFor(() -> StubServer.table("content-likes").toString().contains(id + ":"), 8000));
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll_like).performClick();

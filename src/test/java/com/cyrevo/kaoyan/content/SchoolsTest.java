@@ -1,6 +1,7 @@
 package com.cyrevo.kaoyan.content;
 
 import static com.cyrevo.kaoyan.AppSteps.next;
+import static com.cyrevo.kaoyan.AppSteps.settle;
 import static com.cyrevo.kaoyan.AppSteps.waitFor;
 import static com.cyrevo.kaoyan.content.ContentSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -61,6 +62,7 @@ public class SchoolsTest {
         Activity line = next(detail);
         assertTrue(line instanceof SchoolLineAc);
         assertTrue(rows(line.findViewById(R.id.swipe_target), 2));
+        settle(1100);
         detail.findViewById(R.id.tv_school_proportion).performClick();
         Activity ratio = next(detail);
         assertTrue(ratio instanceof SchoolProportionAc);

@@ -16,6 +16,7 @@ import android.widget.ExpandableListView;
 
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.net.Backend;
+import com.cyrevo.kaoyan.ui.activity.MainActivity;
 import com.cyrevo.kaoyan.ui.activity.collegelibrary.CollegeLibraryAc;
 import com.cyrevo.kaoyan.ui.activity.home.KaoyanCalendarActivity;
 import com.cyrevo.kaoyan.ui.activity.hotspecial.HotSpecialAc;
@@ -95,5 +96,16 @@ public class StudyContentTest {
         assertTrue(shows(open(TodayRecordAc.class, new Intent()), "背完单词100个"));
         ExpandableListView months = open(MyRecordAc.class, new Intent()).findViewById(R.id.expandableRecordListView);
         assertTrue(rows(months, 1));
+    }
+
+    @Test
+    public void homeEntriesOpenTheirScreens() {
+        Activity main = open(MainActivity.class, new Intent());
+        View grid = main.findViewById(R.id.rv_category);
+        assertTrue(rows(grid, 5));
+        tap(grid, 3, 0);
+        assertTrue(next(main) instanceof KaoyanCalendarActivity);
+        tap(grid, 4, 0);
+        assertTrue(next(main) instanceof KaoyanEncyclopediasAc);
     }
 }

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckedTextView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cyrevo.kaoyan.AppSteps;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.koin.core.context.DefaultContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs on a course detail: open it, favourite, enrol free, buy paid (order stays unpaid), customer service; search. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,7 @@ public class CourseDetailJobsTest {
     @Test
     public void enrolInAFreeCourse() {
         login();
+        reset("101", "");
         Activity a = detail("101");
         assertEquals("立即领取", text(a, R.id.tv_star_bottom));
         a.findViewById(R.id.tv_star_bottom).performClick();
@@ -65,13 +70,13 @@ public class CourseDetailJobsTest {
     @Test
     public void buyingAPaidCourseLeavesAnUnpaidOrder() {
         login();
+        reset("102", "");
         Activity a = detail("102");
         assertEquals("立即购买", text(a, R.id.tv_star_bottom));
         a.findViewById(R.id.tv_star_bottom).performClick();
         assertTrue(waitFor(() -> orderFor("102") != null, 8000));
         assertEquals("0", orderFor("102").get("status").getAsString());
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(OrderWebViewAc.class.getName(), next.getComponent().getClassName());
+        assertTrue(started(a, OrderWebViewAc.class).getStringExtra("url").contains("confirmPage"));
         assertEquals("立即购买", text(detail("102"), R.id.tv_star_bottom));
     }
 
@@ -88,7 +93,7 @@ public class CourseDetailJobsTest {
         assertTrue(waitFor(fav::isChecked, 8000));
         assertEquals(1, rows("course-favorites", "contentid", "103").size());
         Activity list = open(LiveCollectionNewAc2.class, new Intent());
-        assertTrue(waitFor(() -> shows(list, "考研数学强化班"), 8000));
+        awaitText(list, "考研数学强化班");
         fav.performClick();
         assertTrue(waitFor(() -> !fav.isChecked(), 8000));
         assertEquals(0, rows("course-favorites", "contentid", "103").size());
@@ -97,9 +102,12 @@ public class CourseDetailJobsTest {
     @Test
     public void searchFindsCoursesByKeyword() {
         AppSteps.server();
-        Activity a = open(LiveSerachAc.class, new Intent().putExtra("keywords", "英语"));
+        Activity a = open(LiveSerachAc.class, new Intent());
+        EditText box = a.findViewById(R.id.ed_serach);
+        box.setText("英语");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView list = a.findViewById(R.id.swipe_target);
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 8000));
+        assertTrue(AppSteps.texts(a.getWindow().getDecorView()).toString(), waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 8000));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("考研英语全程班", ((CategoryCommendBean.CourseInfo) list.getAdapter().getItem(0)).getName());
     }
@@ -107,11 +115,10 @@ public class CourseDetailJobsTest {
     @Test
     public void customerServiceOpensTheChatPage() {
         login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity a = detail("102");
         a.findViewById(R.id.tv_service).performClick();
-        assertTrue(waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 8000));
-        Activity chat = AppSteps.next(a);
-        assertTrue(chat instanceof TQWebServiceAc);
+        Activity chat = open(TQWebServiceAc.class, started(a, TQWebServiceAc.class));
         assertNotNull(shadowOf(((android.webkit.WebView) chat.findViewById(R.id.web_view))).getLastLoadedUrl());
     }
 }

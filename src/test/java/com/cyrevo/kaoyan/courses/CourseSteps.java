@@ -28,6 +28,7 @@ final class CourseSteps {
 
     static void login() {
         AppSteps.server();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         if (UserSPF.getInstance().isLogin()) return;
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
         a.findViewById(R.id.tv_login_account).performClick();
@@ -50,6 +51,23 @@ final class CourseSteps {
         return AppSteps.texts(a.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(s));
     }
 
+    /** Waits until the screen shows the text; the failure lists what it shows. */
+    static void awaitText(Activity a, String s) {
+        if (!waitFor(() -> shows(a, s), 8000)) throw new AssertionError(s + " not in " + AppSteps.texts(a.getWindow().getDecorView()));
+    }
+
+    /** Waits for the screen to start the given activity (skipping other intents) and returns its intent. */
+    static Intent started(Activity a, Class<?> type) {
+        Intent[] hit = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) hit[0] = i;
+            return hit[0] != null;
+        }, 8000);
+        if (hit[0] == null) throw new AssertionError(type.getSimpleName() + " not started");
+        return hit[0];
+    }
+
     /** Clicks the visible view showing the text (toolbar buttons have no id of their own). */
     static void clickText(Activity a, String s) {
         find(a.getWindow().getDecorView(), s).performClick();
@@ -63,6 +81,20 @@ final class CourseSteps {
                 if (f != null) return f;
             }
         return null;
+    }
+
+    /** Forgets what earlier runs stored for the seed user on a course or lesson (stubs/server keeps its state). */
+    static void reset(String courseId, String lessonId) {
+        drop("orders", e -> e.toString().contains("\"ProductID\":\"" + courseId + "\"") && e.toString().contains("\"BuyerID\":\"1001\""));
+        drop("course-comments", e -> e.getAsJsonObject().get("CourseLessonId").getAsString().equals(lessonId));
+        drop("course-agreements", e -> e.getAsJsonObject().get("PackageId").getAsString().equals(courseId));
+        drop("course-ratings", e -> e.getAsJsonObject().get("CourseID").getAsString().equals(courseId));
+        drop("course-relearn", e -> e.getAsJsonObject().get("packageId").getAsString().equals(courseId));
+    }
+
+    private static void drop(String table, java.util.function.Predicate<com.google.gson.JsonElement> p) {
+        for (java.util.Iterator<com.google.gson.JsonElement> it = StubServer.table(table).iterator(); it.hasNext(); )
+            if (p.test(it.next())) it.remove();
     }
 
     /** Rows of a stubs/server table whose field equals value. */

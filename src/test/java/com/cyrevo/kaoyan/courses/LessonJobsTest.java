@@ -41,6 +41,7 @@ public class LessonJobsTest {
     @Test
     public void commentOnALessonThenReadMyComment() {
         login();
+        reset("", "10302");
         CommentAddAc add = open(CommentAddAc.class, lesson("10302"));
         ((StarView) add.findViewById(R.id.start_view)).getChildAt(3).performClick();
         ((EditText) add.findViewById(R.id.editText1)).setText("讲得清楚");
@@ -63,6 +64,7 @@ public class LessonJobsTest {
     @Test
     public void rateACourseAndListTheRatings() {
         login();
+        reset("103", "");
         PingjiaListActivity host = open(PingjiaListActivity.class, new Intent().putExtra("courseId", "103"));
         PingJiaDialog dialog = new PingJiaDialog(host);
         dialog.show();
@@ -71,8 +73,8 @@ public class LessonJobsTest {
         ((EditText) dialog.findViewById(R.id.edittext)).setText("老师很好");
         dialog.findViewById(R.id.tv_commit).performClick();
         assertTrue(waitFor(() -> !rows("course-ratings", "CourseID", "103").isEmpty(), 8000));
-        PingjiaListActivity list = (PingjiaListActivity) com.cyrevo.kaoyan.AppSteps.next(host);
-        assertTrue(waitFor(() -> shows(list, "老师很好"), 8000));
+        PingjiaListActivity list = open(PingjiaListActivity.class, started(host, PingjiaListActivity.class));
+        awaitText(list, "老师很好");
     }
 
     @Test
@@ -94,6 +96,7 @@ public class LessonJobsTest {
     @Test
     public void signTheCourseAgreement() {
         login();
+        reset("103", "");
         SignAgreementAc sign = open(SignAgreementAc.class, new Intent().putExtra("packageId", "103").putExtra("packageName", "考研数学强化班"));
         ((EditText) sign.findViewById(R.id.edt_name)).setText("王小明明");
         ((EditText) sign.findViewById(R.id.edt_id)).setText("11010519491231002X");

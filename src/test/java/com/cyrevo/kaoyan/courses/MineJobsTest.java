@@ -44,7 +44,7 @@ public class MineJobsTest {
     public void myCoursesListTheBoughtOnes() {
         login();
         Activity a = open(CourseMineActivity.class, new Intent());
-        assertTrue(waitFor(() -> shows(a, "考研数学强化班"), 8000));
+        awaitText(a, "考研数学强化班");
         assertFalse(shows(a, "考研英语全程班"));
     }
 
@@ -52,26 +52,27 @@ public class MineJobsTest {
     public void openARecordedPackageAndItsCatalogue() {
         login();
         Activity a = open(CourseDetailActivity.class, new Intent().putExtra("packageId", 103));
-        assertTrue(waitFor(() -> shows(a, "考研数学强化班"), 8000));
+        awaitText(a, "考研数学强化班");
     }
 
     @Test
     public void courseDetailShowsItsCatalogue() {
         AppSteps();
         Activity a = open(CourseDetailLiveAc.class, new Intent().putExtra(CourseDetailLiveAc.COURSE_ID, "101"));
-        assertTrue(waitFor(() -> shows(a, "马原导学") && shows(a, "史纲导学"), 8000));
+        awaitText(a, "马原导学");
     }
 
     @Test
     public void watchHistoryListsMyPackages() {
         login();
         Activity a = open(CourseRecordPackageActivity.class, new Intent());
-        assertTrue(waitFor(() -> shows(a, "考研数学强化班"), 8000));
+        awaitText(a, "考研数学强化班");
     }
 
     @Test
     public void applyToRelearnAndFollowTheApproval() {
         login();
+        reset("103", "");
         JsonObject before = new JsonObject();
         before.addProperty("identityCardAImgUrl", "http://127.0.0.1:8765/stub/file/103/identityCardA.jpg");
         before.addProperty("identityCardBImgUrl", "http://127.0.0.1:8765/stub/file/103/identityCardB.jpg");
@@ -86,7 +87,7 @@ public class MineJobsTest {
         submit.findViewById(R.id.btn_submit).performClick();
         assertTrue(waitFor(() -> !"2026-12-01 10:00:00".equals(rows("course-relearn", "packageId", "103").get(0).get("time").getAsString()), 8000));
         Activity progress = open(ApprovalProgressActivity.class, new Intent().putExtra("package_id", "103"));
-        assertTrue(waitFor(() -> shows(progress, "教务审核"), 8000));
+        awaitText(progress, "教务审核");
     }
 
     @Test

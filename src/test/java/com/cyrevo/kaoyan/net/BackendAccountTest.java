@@ -37,7 +37,11 @@ public class BackendAccountTest {
 
     @BeforeClass
     public static void up() throws Exception {
-        StubServer.start(8765);
+        try {
+            StubServer.start(com.cyrevo.kaoyan.AppSteps.PORT);
+        } catch (java.net.BindException alreadyServed) {
+            // the Robolectric tests of this run serve the same stand-in on that port already
+        }
     }
 
     @AfterClass
@@ -90,7 +94,7 @@ public class BackendAccountTest {
         ApiService api = ApiRetrofit.getApiService();
         String phone = "139" + String.format("%08d", (int) (Math.random() * 1e8));
         assertEquals("1", api.getRandomCode("7", param("Mobile", phone)).blockingFirst().getStatusCode());
-        String code = new Gson().fromJson(get("http://127.0.0.1:8765/stub/sms?phone=" + phone), Map.class).get("code").toString();
+        String code = new Gson().fromJson(get(Backend.base() + "/stub/sms?phone=" + phone), Map.class).get("code").toString();
         assertNotEquals("1", api.checkMobile(param("PassportName", phone, "ValidateCode", "000000x")).blockingFirst().getStatusCode());
         assertEquals("1", api.checkMobile(param("PassportName", phone, "ValidateCode", code)).blockingFirst().getStatusCode());
         assertEquals("1", api.inputPassword("7", "", "", param("PassportName", phone, "Password", "s3cret", "PasswordAgain", "s3cret")).blockingFirst().getStatusCode());

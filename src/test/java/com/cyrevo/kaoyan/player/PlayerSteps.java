@@ -35,6 +35,18 @@ final class PlayerSteps {
         if (!waitFor(() -> UserSPF.getInstance().isLogin(), 8000)) throw new AssertionError("login failed");
     }
 
+    /** The first visible view under root showing exactly this text, or null. */
+    static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View r = find(((ViewGroup) root).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        return null;
+    }
+
     /** The row (direct child of a RecyclerView) under root holding a text view with this text, or null. */
     static View row(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
