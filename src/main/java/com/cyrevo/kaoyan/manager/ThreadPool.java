@@ -105,11 +105,17 @@ public class ThreadPool {
         return !workThreads.isEmpty();
     }
 
+    /** A finished task keeps its slot (downloads run on in their SDK) until removeWorkThread/removeAll frees it. */
     private synchronized Runnable next(WorkThread thread) {
-        boolean active = workThreads.contains(thread);
-        if (active && !shutdown && !tasks.isEmpty()) return thread.task = tasks.poll();
+        while (workThreads.contains(thread) && !shutdown) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         workThreads.remove(thread);
-        if (!active && !shutdown && !tasks.isEmpty() && workThreads.size() < maxThreadCount) startWorker(tasks.poll());
+        if (!shutdown && !tasks.isEmpty() && workThreads.size() < maxThreadCount) startWorker(tasks.poll());
         return null;
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,16 +98,21 @@ public class LoginJobsTest {
         click(perfect.findViewById(R.id.tv_target_major));
         Activity goal = AppSteps.next(perfect);
         EditText q = goal.findViewById(R.id.ed_serach);
+        click(q);
         q.setText("计算机");
         q.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(waitFor(() -> goal.findViewById(R.id.tv_search_profession) != null, 8000));
-        click(goal.findViewById(R.id.tv_search_profession));
+        ListView found = goal.findViewById(R.id.profession_search_list);
+        assertTrue(waitFor(() -> found.getAdapter().getCount() > 1, 8000));
+        click(found.getAdapter().getView(1, null, found).findViewById(R.id.tv_search_profession));
         click(((ViewGroup) perfect.findViewById(R.id.flexbox_teacher_layout)).getChildAt(0).findViewById(R.id.tv_teacher_name));
         click(perfect.findViewById(R.id.rl_target_school));
         Activity schools = AppSteps.next(perfect);
         RecyclerView list = schools.findViewById(R.id.swipe_target);
-        assertTrue(waitFor(() -> list.getChildCount() > 0, 8000));
-        click(list.getChildAt(0));
+        RecyclerView.Adapter ad = list.getAdapter();
+        assertTrue(waitFor(() -> ad.getItemCount() > 0, 8000));
+        RecyclerView.ViewHolder row = ad.createViewHolder(list, ad.getItemViewType(0));
+        ad.bindViewHolder(row, 0);
+        click(row.itemView);
         click(perfect.findViewById(R.id.tv_submit));
         assertTrue(waitFor(() -> user(p).has("isComplete") && user(p).get("aimMajorId").getAsInt() == 81200, 8000));
         assertTrue(UserSPF.getInstance().isLogin());

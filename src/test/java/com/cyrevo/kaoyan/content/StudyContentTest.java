@@ -14,6 +14,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.net.Backend;
 import com.cyrevo.kaoyan.ui.activity.MainActivity;
@@ -101,11 +104,12 @@ public class StudyContentTest {
     @Test
     public void homeEntriesOpenTheirScreens() {
         Activity main = open(MainActivity.class, new Intent());
-        View grid = main.findViewById(R.id.rv_category);
+        RecyclerView grid = main.findViewById(R.id.rv_category);
         assertTrue(rows(grid, 5));
-        tap(grid, 3, 0);
+        BaseQuickAdapter<?, ?> entries = (BaseQuickAdapter<?, ?>) grid.getAdapter();
+        entries.getOnItemClickListener().onItemClick(entries, grid, 3);
         assertTrue(next(main) instanceof KaoyanCalendarActivity);
-        tap(grid, 4, 0);
+        entries.getOnItemClickListener().onItemClick(entries, grid, 4);
         assertTrue(next(main) instanceof KaoyanEncyclopediasAc);
     }
 }

@@ -1,6 +1,7 @@
 package com.cyrevo.kaoyan.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.koin.core.context.GlobalContextExtKt;
+import org.koin.core.context.DefaultContextExtKt;
 
 /** The main screen as the guide opens it: each tab shows what stubs/server holds; the bottom bar switches tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +49,7 @@ public class MainTabsTest {
 
     @After
     public void close() {
-        GlobalContextExtKt.stopKoin();
+        DefaultContextExtKt.stopKoin();
     }
 
     private View tab(int index, Class<? extends Fragment> type) {
@@ -73,6 +74,14 @@ public class MainTabsTest {
     @Test
     public void homeShowsTheCoursesAndTheRecommendedNews() {
         shows(tab(0, HomeFragmentNew.class), "考研数学全程班", "数学冲刺指南");
+    }
+
+    @Test
+    public void homeCourseTitleListsTheCoursesOfTheCategory() {
+        View home = tab(0, HomeFragmentNew.class);
+        home.findViewById(R.id.tv_course).performClick();
+        shows(home, "考研英语冲刺班", "四六级");
+        assertFalse(AppSteps.texts(home).contains("更多资讯"));
     }
 
     @Test

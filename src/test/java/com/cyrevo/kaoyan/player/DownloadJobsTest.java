@@ -14,6 +14,7 @@ import android.widget.ListView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.constants.Constant;
 import com.cyrevo.kaoyan.course.data.local.course.CourseDetailsLessonEntity;
 import com.cyrevo.kaoyan.manager.DownloadManager;
 import com.cyrevo.kaoyan.manager.LessonManager;
@@ -31,6 +32,7 @@ import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 
@@ -52,6 +54,7 @@ public class DownloadJobsTest {
         login();
         Activity start = Robolectric.buildActivity(Activity.class).setup().get();
         PolyvSDKClient.getInstance().setDownloadDir(start.getExternalFilesDir("download"));
+        ShadowStatFs.registerStats(Constant.STORAGE_PATH, 100000, 100000, 100000);
         PolyvDownloader.TOTAL_BYTES = 64L << 20;
         LessonManager lm = new LessonManager(start);
         DownloadManager dm = DownloadManager.getInstance(start);
