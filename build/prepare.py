@@ -178,6 +178,8 @@ def link(packages, resdirs):
            '-S', os.path.join(base, 'src/main/res')]
     for r in resdirs:
         cmd += ['-S', r]
+    if os.path.isdir(os.path.join(base, 'src/main/assets')):
+        cmd += ['-A', os.path.join(base, 'src/main/assets')]
     cmd += ['-I', FRAMEWORK, '-J', rdir, '-F', os.path.join(target, 'resources.ap_')]
     subprocess.run(cmd, check=True)
     rjava = os.path.join(rdir, 'com/cyrevo/kaoyan/R.java')

@@ -108,7 +108,9 @@ public class AccountRoutes implements Routes {
             set(u, d);
             if (u.has("examYear") && u.has("aimMajorId") && u.has("aimSchoolId")) u.addProperty("isComplete", true);
             save("users");
-            return ok(true);
+            Map<String, Object> m = ok(true);
+            m.put("resultcode", 200);
+            return m;
         });
         route("/api/UserApp/SaveInfo", r -> {
             JsonObject u = Account.auth(r);

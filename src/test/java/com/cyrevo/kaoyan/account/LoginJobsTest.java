@@ -112,7 +112,7 @@ public class LoginJobsTest {
         assertTrue(waitFor(() -> ad.getItemCount() > 0, 8000));
         RecyclerView.ViewHolder row = ad.createViewHolder(list, ad.getItemViewType(0));
         ad.bindViewHolder(row, 0);
-        click(row.itemView);
+        click(row.itemView.findViewById(R.id.ll_school));
         click(perfect.findViewById(R.id.tv_submit));
         assertTrue(waitFor(() -> user(p).has("isComplete") && user(p).get("aimMajorId").getAsInt() == 81200, 8000));
         assertTrue(UserSPF.getInstance().isLogin());

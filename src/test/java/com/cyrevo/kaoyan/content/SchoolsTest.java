@@ -84,18 +84,23 @@ public class SchoolsTest {
         JsonObject u = StubServer.first("users", "mobile", "13800000000");
         u.addProperty("aimMajorId", "81200");
         u.addProperty("aimSchoolId", "1");
-        SchoolBattleAc battle = open(SchoolBattleAc.class, new Intent());
-        assertTrue(shows(battle, "计算机科学与技术"));
-        View rv = battle.findViewById(R.id.swipe_target);
-        assertTrue(waitFor(() -> rows(rv) == 2, 8000));
-        tap(rv, 1, R.id.ll_school_battle_add);
-        SchoolListAc pick = (SchoolListAc) next(battle);
-        View schools = pick.findViewById(R.id.swipe_target);
-        assertTrue(rows(schools, 3));
-        tap(schools, 1, R.id.ll_school);
-        battle.findViewById(R.id.tv_battle).performClick();
-        Intent web = shadowOf(battle).getNextStartedActivity();
-        assertEquals(SchoolWebViewAc.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").contains("schoolName=北京大学,清华大学"));
+        try {
+            SchoolBattleAc battle = open(SchoolBattleAc.class, new Intent());
+            assertTrue(shows(battle, "计算机科学与技术"));
+            View rv = battle.findViewById(R.id.swipe_target);
+            assertTrue(waitFor(() -> rows(rv) == 2, 8000));
+            tap(rv, 1, R.id.ll_school_battle_add);
+            SchoolListAc pick = (SchoolListAc) next(battle);
+            View schools = pick.findViewById(R.id.swipe_target);
+            assertTrue(rows(schools, 3));
+            tap(schools, 1, R.id.ll_school);
+            battle.findViewById(R.id.tv_battle).performClick();
+            Intent web = shadowOf(battle).getNextStartedActivity();
+            assertEquals(SchoolWebViewAc.class.getName(), web.getComponent().getClassName());
+            assertTrue(web.getStringExtra("url").contains("schoolName=北京大学,清华大学"));
+        } finally {
+            u.remove("aimMajorId");
+            u.remove("aimSchoolId");
+        }
     }
 }

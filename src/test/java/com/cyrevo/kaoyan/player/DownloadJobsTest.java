@@ -76,7 +76,11 @@ public class DownloadJobsTest {
         assertEquals(paused, file.length());
 
         PolyvDownloader.TOTAL_BYTES = paused + (256 << 10);
+        System.out.println("NET " + com.cyrevo.kaoyan.utils.Tools.isNetworkConnected(a) + " " + com.cyrevo.kaoyan.utils.Util.enough(a) + " " + dm.mThreadPool.isOverMaxThreadCount() + " " + dm.getDownloadStatue(l.get_id()));
+        System.out.println("CUR " + ((android.database.Cursor) ing.getAdapter().getItem(0)).getInt(1) + " " + ((android.database.Cursor) ing.getAdapter().getItem(0)).getInt(5));
         a.mDownLoadingFragment.getView().findViewById(R.id.tv_all_start).performClick();
+        settle(1500);
+        System.out.println("RES " + lm.getDownloads(10101).getStatus() + " " + file.length() + " " + paused + " " + dm.mThreadPool.getThreadCount() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(waitFor(() -> lm.getUserLesson().size() == 1, 10000));
         assertEquals(PolyvDownloader.TOTAL_BYTES, file.length());
 

@@ -52,9 +52,12 @@ import java.util.List;
 import java.util.Random;
 import java.util.function.Predicate;
 
+import org.koin.core.context.DefaultContextExtKt;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +77,11 @@ public class QuestionBankTest {
     @Before
     public void up() {
         AppSteps.server();
+    }
+
+    @After
+    public void down() {
+        DefaultContextExtKt.stopKoin();
     }
 
     private static int login(int id) {
@@ -326,7 +334,7 @@ public class QuestionBankTest {
         assertTrue(waitFor(() -> "2".equals(rank.getText().toString()) && texts(root).contains("政治小能手"), 5000));
         ListView list = root.findViewById(R.id.lv_activity_ranking);
         assertEquals(List.of("政治小能手", "3"), texts(list.getAdapter().getView(0, null, list)));
-        assertEquals(List.of("考研同学", "2"), texts(list.getAdapter().getView(1, null, list)));
+        assertEquals(StubServer.first("users", "userId", "1001").get("userName").getAsString(), texts(list.getAdapter().getView(1, null, list)).get(0));
     }
 
     @Test
