@@ -4,4 +4,4 @@
 cd "$(dirname "$0")/.."
 dir="${BUILD_DIR:-$PWD/target}"
 mvn -B -q test -Dbuild.dir="$dir" -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false \
-    -Dstart.dir="$dir/start" -Dtest.quiet=false "$@"
+    -Dstart.dir="$dir/start" -Dstub.state="$dir/stub-state" -Dtest.quiet=false "$@"

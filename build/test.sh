@@ -2,8 +2,8 @@
 # Builds, runs the tests and prints Surefire's summary (the README's test command).
 cd "$(dirname "$0")/.."
 dir="${BUILD_DIR:-$PWD/target}"
-rm -rf "$dir/surefire-reports"
-mvn -B -q test -Dbuild.dir="$dir" "$@"; rc=$?
+rm -rf "$dir/surefire-reports" "$dir/stub-state"
+mvn -B -q test -Dbuild.dir="$dir" -Dstub.state="$dir/stub-state" "$@"; rc=$?
 for f in "$dir"/surefire-reports/*.txt; do [ -f "$f" ] && grep -h "Tests run" "$f"; done
 python3 - "$dir" <<'PY'
 import sys

@@ -184,7 +184,6 @@ public class CourseRoutes implements Routes {
             JsonObject m = new JsonObject();
             m.addProperty("Id", c.get("Id").getAsInt());
             m.addProperty("Name", c.get("Name").getAsString());
-            m.add("Children", new JsonArray());
             JsonArray ls = new JsonArray();
             for (JsonElement l : c.getAsJsonArray("lessons")) {
                 JsonObject o = l.getAsJsonObject().deepCopy();
@@ -192,6 +191,13 @@ public class CourseRoutes implements Routes {
                 ls.add(o);
             }
             m.add("LessonInfoList", ls);
+            JsonObject leaf = m.deepCopy();
+            leaf.addProperty("Id", c.get("Id").getAsInt() * 100 + 1);
+            leaf.addProperty("ParentId", c.get("Id").getAsInt());
+            leaf.addProperty("Name", "全部课节");
+            JsonArray kids = new JsonArray();
+            kids.add(leaf);
+            m.add("Children", kids);
             return net(m);
         });
         // course favourites (favourite service)
@@ -455,7 +461,13 @@ public class CourseRoutes implements Routes {
     static JsonObject pkg(JsonObject c, JsonObject u) {
         String id = c.get("Id").getAsString(), first = c.getAsJsonArray("lessons").get(0).getAsJsonObject().get("Id").getAsString();
         JsonObject m = obj("Id", id, "PackageId", id, "ParentId", "0", "Name", c.get("Name").getAsString(), "LessonCount", c.get("LessonCount").getAsString(),
-                "TryLessonId", first, "IsLeaf", true, "Teachers", c.get("Teacher").getAsString(), "Children", new JsonArray());
+                "TryLessonId", first, "IsLeaf", false, "Teachers", c.get("Teacher").getAsString(), "Children", new JsonArray());
+        JsonObject leaf = m.deepCopy();
+        leaf.addProperty("Id", id + "01");
+        leaf.addProperty("ParentId", id);
+        leaf.addProperty("Name", "全部课节");
+        leaf.addProperty("IsLeaf", true);
+        m.getAsJsonArray("Children").add(leaf);
         JsonArray mods = new JsonArray();
         mods.add(m);
         JsonArray teachers = new JsonArray();
@@ -464,7 +476,7 @@ public class CourseRoutes implements Routes {
                 "Hits", 0, "ImagePath", "", "Description", c.get("Description").getAsString(), "Brief", c.get("Description").getAsString(), "ServiceDate", s(c, "ValidDate"),
                 "DiscountType", 0, "LicenseId", c.get("Id").getAsInt(), "LicenseStatus", u != null && signed(u, id) ? 3 : 0, "PackageUrl", "", "Teachers", c.get("Teacher").getAsString(),
                 "TeacherList", teachers, "Books", new JsonArray(), "Modules", mods, "TrylessonId", first, "IsPurchased", owns(u, c), "Materials", new JsonArray(),
-                "LessonCount", c.get("LessonCount").getAsInt(), "MerchantCode", "KY", "isRelearnPackage", true);
+                "LessonCount", c.get("LessonCount").getAsInt(), "MerchantCode", "KY", "isRelearnPackage", true, "info", "有效期至" + s(c, "ValidDate"));
         return p;
     }
 

@@ -79,7 +79,8 @@ public class StubServer {
             int status = h == null ? 404 : 200;
             if (h == null) out = fail("404", "no stub for " + r.path);
             byte[] body = (out instanceof String ? (String) out : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            boolean html = out instanceof String && ((String) out).startsWith("<");
+            ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
             ex.sendResponseHeaders(status, body.length);
             ex.getResponseBody().write(body);
         } catch (Exception e) {

@@ -14,6 +14,7 @@ open class BaseApp : Application() {
      * app-wide.
      */
     init {
+        com.xiaojinzi.component.impl.interceptor.InterceptorCenter.registerInterceptor(com.cyrevo.kaoyan.component.Business.Interceptor.LOGIN, com.cyrevo.kaoyan.component.LoginInterceptor())
         SmartRefreshLayout.setDefaultRefreshInitializer { context, layout ->
             layout.apply {
                 setDisableContentWhenRefresh(false)

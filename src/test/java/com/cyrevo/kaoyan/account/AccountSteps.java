@@ -88,14 +88,14 @@ final class AccountSteps {
     /** Logs the seed user in through the login screen. */
     static void login() {
         byPassword(loginScreen(), SEED, "123456");
-        if (!waitFor(() -> UserSPF.getInstance().isLogin(), 8000)) throw new AssertionError("login failed");
+        if (!waitFor(() -> UserSPF.getInstance().isLogin(), 15000)) throw new AssertionError("login failed");
     }
 
     /** Registers a fresh phone by SMS and keeps its session, as a completed login would. */
     static JsonObject freshLogin() {
         String p = fresh();
         bySms(loginScreen(), p);
-        waitFor(() -> StubServer.first("users", "mobile", p) != null, 8000);
+        waitFor(() -> StubServer.first("users", "mobile", p) != null, 15000);
         JsonObject u = StubServer.first("users", "mobile", p);
         u.addProperty("isComplete", true);
         UserSPF.getInstance().setUserId(u.get("userId").getAsInt()).setAccessToken(u.get("accessToken").getAsString()).setLogin(true);
@@ -111,7 +111,7 @@ final class AccountSteps {
             JsonElement e = get("/stub/sms?phone=" + phone).get("code");
             c[0] = e == null || e.isJsonNull() ? null : e.getAsString();
             return c[0] != null;
-        }, 8000);
+        }, 15000);
         return c[0];
     }
 

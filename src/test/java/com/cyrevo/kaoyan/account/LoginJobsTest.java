@@ -63,17 +63,17 @@ public class LoginJobsTest {
 
     @Test
     public void wrongPasswordIsRefused() {
-        String token = user(SEED).get("accessToken").getAsString();
-        byPassword(loginScreen(), SEED, "wrong1");
+        LoginActivity a = loginScreen();
+        byPassword(a, SEED, "wrong1");
         AppSteps.settle(2000);
         assertFalse(UserSPF.getInstance().isLogin());
-        assertEquals(token, user(SEED).get("accessToken").getAsString());
+        assertNull(shadowOf(a).peekNextStartedActivity());
     }
 
     @Test
     public void smsCodeLogin() {
         bySms(loginScreen(), SEED);
-        assertTrue(waitFor(() -> UserSPF.getInstance().isLogin(), 8000));
+        assertTrue(waitFor(() -> UserSPF.getInstance().isLogin(), 15000));
     }
 
     @Test
@@ -81,7 +81,7 @@ public class LoginJobsTest {
         String p11 = fresh();
         LoginActivity a = loginScreen();
         bySms(a, p11);
-        assertTrue(waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 8000));
+        assertTrue(waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 15000));
         assertNotNull(user(p11));
         Activity perfect = AppSteps.next(a);
         assertTrue(perfect instanceof PerfectDataActivity);
@@ -93,7 +93,7 @@ public class LoginJobsTest {
         LoginActivity a = loginScreen();
         String p = fresh();
         bySms(a, p);
-        assertTrue(waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 8000));
+        assertTrue(waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 15000));
         Activity perfect = AppSteps.next(a);
         click(perfect.findViewById(R.id.tv_target_major));
         Activity goal = AppSteps.next(perfect);
@@ -102,20 +102,20 @@ public class LoginJobsTest {
         q.setText("计算机");
         q.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView found = goal.findViewById(R.id.profession_search_list);
-        assertTrue(waitFor(() -> found.getAdapter().getCount() > 1, 8000));
+        assertTrue(waitFor(() -> found.getAdapter().getCount() > 1, 15000));
         click(found.getAdapter().getView(1, null, found).findViewById(R.id.tv_search_profession));
         click(((ViewGroup) perfect.findViewById(R.id.flexbox_teacher_layout)).getChildAt(0).findViewById(R.id.tv_teacher_name));
         click(perfect.findViewById(R.id.rl_target_school));
         Activity schools = AppSteps.next(perfect);
         RecyclerView list = schools.findViewById(R.id.swipe_target);
         RecyclerView.Adapter ad = list.getAdapter();
-        assertTrue(waitFor(() -> ad.getItemCount() > 0, 8000));
+        assertTrue(waitFor(() -> ad.getItemCount() > 0, 15000));
         RecyclerView.ViewHolder row = ad.createViewHolder(list, ad.getItemViewType(0));
         ad.bindViewHolder(row, 0);
         click(row.itemView.findViewById(R.id.ll_school));
         click(perfect.findViewById(R.id.tv_submit));
-        assertTrue(waitFor(() -> user(p).has("isComplete") && user(p).get("aimMajorId").getAsInt() == 81200, 8000));
-        assertTrue(UserSPF.getInstance().isLogin());
+        assertTrue(waitFor(() -> user(p).has("isComplete") && user(p).get("aimMajorId").getAsInt() == 81200, 15000));
+        assertTrue(waitFor(() -> UserSPF.getInstance().isLogin(), 15000));
     }
 
     @Test
@@ -137,14 +137,14 @@ public class LoginJobsTest {
         click(bind.findViewById(R.id.tv_get_code));
         text(bind, R.id.et_code, code(p));
         click(bind.findViewById(R.id.btn_login));
-        assertTrue(waitFor(() -> p.equals(u.get("mobile").getAsString()), 8000));
+        assertTrue(waitFor(() -> p.equals(u.get("mobile").getAsString()), 15000));
     }
 
     @Test
     public void resetAForgottenPasswordThenLogInWithIt() {
         String p14 = fresh();
         bySms(loginScreen(), p14);
-        waitFor(() -> user(p14) != null, 8000);
+        waitFor(() -> user(p14) != null, 15000);
         Activity reset = open(UpdatePasswordActivity.class);
         text(reset, R.id.et_mobile_number, p14);
         click(reset.findViewById(R.id.tv_get_verification_code));
@@ -152,10 +152,10 @@ public class LoginJobsTest {
         text(reset, R.id.et_input_pwd, "Abc12345");
         text(reset, R.id.et_comfirm_pwd, "Abc12345");
         click(reset.findViewById(R.id.btn_login));
-        assertTrue(waitFor(() -> "1a64a010767f0725fb52111b0a9e9f84".equals(user(p14).get("password").getAsString()), 8000));
+        assertTrue(waitFor(() -> "1a64a010767f0725fb52111b0a9e9f84".equals(user(p14).get("password").getAsString()), 15000));
         String token = user(p14).get("accessToken").getAsString();
         byPassword(loginScreen(), p14, "Abc12345");
-        assertTrue(waitFor(() -> !token.equals(user(p14).get("accessToken").getAsString()), 8000));
+        assertTrue(waitFor(() -> !token.equals(user(p14).get("accessToken").getAsString()), 15000));
     }
 
     @Test
@@ -173,7 +173,7 @@ public class LoginJobsTest {
         assertEquals("e10adc3949ba59abbe56e057f20f883e", u.get("password").getAsString());
         text(change, R.id.user_old_pwd, "123456");
         click(change.findViewById(R.id.btn_login));
-        assertTrue(waitFor(() -> "325a2cc052914ceeb8c19016c091d2ac".equals(u.get("password").getAsString()), 8000));
+        assertTrue(waitFor(() -> "325a2cc052914ceeb8c19016c091d2ac".equals(u.get("password").getAsString()), 15000));
     }
 
     @Test

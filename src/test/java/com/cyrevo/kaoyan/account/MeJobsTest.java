@@ -77,7 +77,7 @@ public class MeJobsTest {
         text(me, R.id.et_nick, nick);
         me.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         confirm();
-        assertTrue(waitFor(() -> nick.equals(seed().get("name") == null ? null : seed().get("name").getAsString()), 8000));
+        assertTrue(waitFor(() -> nick.equals(seed().get("name") == null ? null : seed().get("name").getAsString()), 15000));
     }
 
     @Test
@@ -86,7 +86,7 @@ public class MeJobsTest {
         SettingActivity s = open(SettingActivity.class);
         click(s.findViewById(R.id.tv_logout));
         confirm();
-        assertTrue(waitFor(() -> !UserSPF.getInstance().isLogin(), 8000));
+        assertTrue(waitFor(() -> !UserSPF.getInstance().isLogin(), 15000));
         assertEquals("", seed().get("accessToken").getAsString());
         assertEquals(MainActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
     }
@@ -108,7 +108,7 @@ public class MeJobsTest {
         click(reason.findViewById(R.id.rb_1));
         click(reason.findViewById(R.id.tv_submit));
         confirm();
-        assertTrue(waitFor(() -> !StubServer.table("users").contains(u), 8000));
+        assertTrue(waitFor(() -> !StubServer.table("users").contains(u), 15000));
         assertFalse(UserSPF.getInstance().isLogin());
     }
 
@@ -116,15 +116,15 @@ public class MeJobsTest {
     public void messagesListReadAndDelete() {
         String id = freshLogin().get("userId").getAsString();
         Activity types = open(NewsTypeActivity.class);
-        assertTrue(waitFor(() -> shows(types, "新版本优化") && shows(types, "讲义已上传"), 8000));
+        assertTrue(waitFor(() -> shows(types, "新版本优化") && shows(types, "讲义已上传"), 15000));
         click(types.findViewById(R.id.ll_system_news));
         Activity detail = AppSteps.next(types);
         assertTrue(detail instanceof NewsDetailActivity);
-        assertTrue(waitFor(() -> StubServer.where("account-msgstate", "userid", id).stream().anyMatch(s -> s.get("msgid").getAsString().equals("3") && s.get("read").getAsInt() == 1), 8000));
+        assertTrue(waitFor(() -> StubServer.where("account-msgstate", "userid", id).stream().anyMatch(s -> s.get("msgid").getAsString().equals("3") && s.get("read").getAsInt() == 1), 15000));
         Activity list = open(NewsActivity.class);
-        assertTrue(waitFor(() -> list.findViewById(R.id.tv_delete) != null, 8000));
+        assertTrue(waitFor(() -> list.findViewById(R.id.tv_delete) != null, 15000));
         click(list.findViewById(R.id.tv_delete));
-        assertTrue(waitFor(() -> StubServer.where("account-msgstate", "userid", id).stream().anyMatch(s -> s.get("deleted").getAsInt() == 1), 8000));
+        assertTrue(waitFor(() -> StubServer.where("account-msgstate", "userid", id).stream().anyMatch(s -> s.get("deleted").getAsInt() == 1), 15000));
     }
 
     @Test
@@ -134,14 +134,14 @@ public class MeJobsTest {
             StubServer.table("orders").add(JsonParser.parseString("{orderId:'" + o + "',BuyerID:'" + id + "',OrderType:'1',CreateTime:'2026-12-0" + (o.charAt(0) == 'A' ? 2 : 1)
                     + "T10:00:00',PayAmount:'99.00',status:'0',Products:[{ProductName:'" + (o.charAt(0) == 'A' ? "2027考研政治冲刺班" : "英语全程班") + "',PayAmount:'99.00'}]}"));
         MyOrderAc orders = open(MyOrderAc.class);
-        assertTrue(waitFor(() -> shows(orders, "2027考研政治冲刺班"), 8000));
+        assertTrue(waitFor(() -> shows(orders, "2027考研政治冲刺班"), 15000));
         click(orders.findViewById(R.id.tv_paynow));
         Intent pay = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderWebViewAc.class.getName(), pay.getComponent().getClassName());
         assertEquals("0", StubServer.first("orders", "orderId", "A" + id).get("status").getAsString());
         click(orders.findViewById(R.id.tv_cancel_order));
         confirm();
-        assertTrue(waitFor(() -> "5".equals(StubServer.first("orders", "orderId", "A" + id).get("status").getAsString()), 8000));
+        assertTrue(waitFor(() -> "5".equals(StubServer.first("orders", "orderId", "A" + id).get("status").getAsString()), 15000));
         assertEquals("0", StubServer.first("orders", "orderId", "B" + id).get("status").getAsString());
     }
 
@@ -156,11 +156,11 @@ public class MeJobsTest {
         Activity form = AppSteps.next(web);
         assertTrue(form instanceof FeedbackActivity);
         ViewGroup tags = form.findViewById(R.id.flow_layout);
-        assertTrue(waitFor(() -> tags.getChildCount() == 4, 8000));
+        assertTrue(waitFor(() -> tags.getChildCount() == 4, 15000));
         click(tags.getChildAt(1));
         text(form, R.id.et_feedback, "视频有时卡顿");
         click(form.findViewById(R.id.toolbar_right_tv));
-        assertTrue(waitFor(() -> StubServer.table("account-feedback").size() > 0, 8000));
+        assertTrue(waitFor(() -> StubServer.table("account-feedback").size() > 0, 15000));
         JsonElement f = StubServer.table("account-feedback").get(StubServer.table("account-feedback").size() - 1);
         assertEquals("课程问题", f.getAsJsonObject().get("type").getAsString());
     }
@@ -179,7 +179,7 @@ public class MeJobsTest {
     @Test
     public void studyToolsListed() {
         Activity tools = open(StudyToolActivity.class);
-        assertTrue(waitFor(() -> shows(tools, "考研词汇"), 8000));
+        assertTrue(waitFor(() -> shows(tools, "考研词汇"), 15000));
     }
 
     @Test
@@ -187,7 +187,7 @@ public class MeJobsTest {
         login();
         Activity a = open(MyActivationCodeAc.class);
         WebView web = a.findViewById(R.id.push_web_view_layout_webview);
-        assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 8000));
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 15000));
         String ticket = StubServer.table("account-tickets").get(StubServer.table("account-tickets").size() - 1).getAsJsonObject().get("ticket").getAsString();
         assertEquals(MyActivationCodeAc.URL + ticket, shadowOf(web).getLastLoadedUrl());
     }

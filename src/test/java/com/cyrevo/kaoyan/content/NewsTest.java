@@ -60,7 +60,7 @@ public class NewsTest {
 
     @Test
     public void searchNews() {
-        Activity s = open(InfoSearchAc.class, new Intent().putExtra("keywords", "英语").putExtra("top_catid", 1));
+        Activity s = open(InfoSearchAc.class, new Intent().putExtra("keywords", "英语").putExtra("top_catid", 2));
         ListView lv = s.findViewById(R.id.swipe_target);
         assertTrue(rows(lv, 1));
         assertEquals(1, rows(lv));

@@ -73,7 +73,7 @@ final class CourseSteps {
         find(a.getWindow().getDecorView(), s).performClick();
     }
 
-    private static android.view.View find(android.view.View v, String s) {
+    static android.view.View find(android.view.View v, String s) {
         if (v instanceof TextView && s.contentEquals(((TextView) v).getText()) && v.hasOnClickListeners()) return v;
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {

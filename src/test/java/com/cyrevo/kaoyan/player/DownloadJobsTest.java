@@ -21,11 +21,14 @@ import com.cyrevo.kaoyan.manager.LessonManager;
 import com.cyrevo.kaoyan.ui.activity.course.CourseDownloadMangaerActivity;
 import com.cyrevo.module.course.activity.CoursePlayerRoomAc;
 import com.cyrevo.network_mvp.childmvp.model.Lesson;
+import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.player.ParamsInitBean;
+import com.cyrevo.player.polyvsdk.util.ParamsGetUtils;
 import com.easefun.polyvsdk.PolyvDownloader;
 import com.easefun.polyvsdk.PolyvSDKClient;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
@@ -39,6 +42,13 @@ import java.io.File;
 /** Download a lesson (as the catalogue starts it), see it downloading, pause, resume, see it downloaded, play it offline, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
+    @Before
+    public void freshManager() throws Exception {
+        java.lang.reflect.Field f = DownloadManager.class.getDeclaredField("downloadManager");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
     @After
     public void end() {
         PolyvDownloader.TOTAL_BYTES = 2L << 20;
@@ -56,6 +66,8 @@ public class DownloadJobsTest {
         PolyvSDKClient.getInstance().setDownloadDir(start.getExternalFilesDir("download"));
         ShadowStatFs.registerStats(Constant.STORAGE_PATH, 100000, 100000, 100000);
         PolyvDownloader.TOTAL_BYTES = 64L << 20;
+        ParamsGetUtils.getInstance(start).getParams("100016", 2, "m1", "plvuser");
+        assertTrue(waitFor(() -> String.valueOf(UserSPF.getInstance().getPlayerParams("plvuser")).split(",").length == 3, 8000));
         LessonManager lm = new LessonManager(start);
         DownloadManager dm = DownloadManager.getInstance(start);
         Lesson l = lm.insertLesson_intoExecute(new CourseDetailsLessonEntity("101", "张老师", "马原导学", "10101", 2, "1", "", "plv_10101", "plvuser",
@@ -76,11 +88,7 @@ public class DownloadJobsTest {
         assertEquals(paused, file.length());
 
         PolyvDownloader.TOTAL_BYTES = paused + (256 << 10);
-        System.out.println("NET " + com.cyrevo.kaoyan.utils.Tools.isNetworkConnected(a) + " " + com.cyrevo.kaoyan.utils.Util.enough(a) + " " + dm.mThreadPool.isOverMaxThreadCount() + " " + dm.getDownloadStatue(l.get_id()));
-        System.out.println("CUR " + ((android.database.Cursor) ing.getAdapter().getItem(0)).getInt(1) + " " + ((android.database.Cursor) ing.getAdapter().getItem(0)).getInt(5));
         a.mDownLoadingFragment.getView().findViewById(R.id.tv_all_start).performClick();
-        settle(1500);
-        System.out.println("RES " + lm.getDownloads(10101).getStatus() + " " + file.length() + " " + paused + " " + dm.mThreadPool.getThreadCount() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(waitFor(() -> lm.getUserLesson().size() == 1, 10000));
         assertEquals(PolyvDownloader.TOTAL_BYTES, file.length());
 

@@ -15,7 +15,7 @@ import retrofit2.http.Query
  */
 interface CommonService {
 
-    @GET("https://open.edu-app.example/kaoyan/index.php?m=Api&c=Commons&a=getTool")
+    @GET("https://open.edu-app.example/kaoyan/index.php?m=Api&c=Commons&a=getToolList")
     suspend fun loadToolsList(
         @Query("appid") appId: Int,
         @Query("platform") platform: Int,

@@ -1,0 +1,136 @@
+package com.cyrevo.kaoyan.courses;
+
+import static com.cyrevo.kaoyan.AppSteps.texts;
+import static com.cyrevo.kaoyan.AppSteps.waitFor;
+import static com.cyrevo.kaoyan.courses.CourseSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+
+import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.spf.UserSPF;
+import com.cyrevo.kaoyan.ui.activity.myself.course.ApprovalProgressActivity;
+import com.cyrevo.kaoyan.ui.activity.myself.course.CourseRecordLessonActivity;
+import com.cyrevo.kaoyan.ui.activity.myself.course.SubmitRelearnDataActivity;
+import com.cyrevo.module.course.activity.detail.CourseDetailActivity;
+import com.cyrevo.module.course.activity.detail.CourseDetailLiveAc;
+import com.cyrevo.module.course.activity.list.CourseMineActivity;
+import com.cyrevo.network_mvp.childmvp.model.Course;
+import com.cyrevo.player.PlayerActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.DefaultContextExtKt;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** My online courses, a recorded package and its catalogue, the live catalogue, watch history, re-learn. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreCourseJobsTest {
+    @After
+    public void end() {
+        DefaultContextExtKt.stopKoin();
+    }
+
+    @Test
+    public void myOnlineCoursesListTheBoughtCourse() {
+        login();
+        Activity a = open(CourseMineActivity.class, new Intent());
+        if (!waitFor(() -> shows(a, "考研数学强化班"), 8000)) throw new AssertionError(ShadowToast.getTextOfLatestToast() + " " + texts(a.getWindow().getDecorView()));
+    }
+
+    /** Opens a recorded package, its catalogue tab and its module; returns the lesson dialog. */
+    private static Dialog catalogue(Activity a) {
+        awaitText(a, "全部课节");
+        clickText(a, "课程目录");
+        find(a.getWindow().getDecorView(), "全部课节").performClick();
+        Dialog[] d = new Dialog[1];
+        if (!waitFor(() -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing() && texts(d[0].getWindow().getDecorView()).contains("极限与连续"), 8000))
+            throw new AssertionError(ShadowToast.getTextOfLatestToast() + " " + (d[0] == null ? "" : texts(d[0].getWindow().getDecorView())));
+        return d[0];
+    }
+
+    @Test
+    public void recordedPackageShowsItsDescriptionAndCatalogueLessons() {
+        login();
+        Activity a = open(CourseDetailActivity.class, new Intent().putExtra("packageId", 103));
+        awaitText(a, "数学强化：高数、线代、概率。");
+        Dialog d = catalogue(a);
+        assertTrue(texts(d.getWindow().getDecorView()).contains("一元微分"));
+    }
+
+    @Test
+    public void liveCourseCatalogueListsItsLessons() {
+        login();
+        Activity a = open(CourseDetailLiveAc.class, new Intent().putExtra(CourseDetailLiveAc.COURSE_ID, "103"));
+        ListView tree = a.findViewById(R.id.expendlist);
+        assertTrue(waitFor(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0 && tree.getChildCount() > 0, 8000));
+        assertTrue(texts(tree).contains("全部课节"));
+        tree.performItemClick(tree.getChildAt(0), 0, 0);
+        assertTrue(texts(tree).toString(), waitFor(() -> texts(tree).contains("极限与连续") && texts(tree).contains("一元微分"), 8000));
+    }
+
+    @Test
+    public void aLessonPlayedFromTheCatalogueShowsInTheWatchHistory() {
+        login();
+        UserSPF.getInstance().setIsOnlyWiFiPlay(false);
+        Activity a = open(CourseDetailActivity.class, new Intent().putExtra("packageId", 101));
+        View row = find(catalogue101(a).getWindow().getDecorView(), "马原导学");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        assertEquals("plv_10101", started(a, PlayerActivity.class).getStringExtra("video_id"));
+        Course c = new Course();
+        c.set_id(101);
+        c.setPackagename("考研政治免费公开课");
+        Activity h = open(CourseRecordLessonActivity.class, new Intent().putExtra("recommand_course_news_object", c));
+        assertTrue(texts(h.findViewById(R.id.swipe_target)).contains("马原导学"));
+    }
+
+    private static Dialog catalogue101(Activity a) {
+        awaitText(a, "全部课节");
+        clickText(a, "课程目录");
+        find(a.getWindow().getDecorView(), "全部课节").performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("马原导学"), 8000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void applyToRelearnWithIdPhotosThenFollowTheApproval() throws Exception {
+        login();
+        reset("103", "");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity a = open(SubmitRelearnDataActivity.class, new Intent().putExtra("package_id", "103").putExtra("from_where", "MyCourseAc"));
+        pick(a, R.id.fl_photo_container_1);
+        pick(a, R.id.fl_photo_container_2);
+        a.findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitFor(() -> !rows("course-relearn", "packageId", "103").isEmpty(), 8000));
+        Activity p = open(ApprovalProgressActivity.class, started(a, ApprovalProgressActivity.class));
+        awaitText(p, "教务审核");
+    }
+
+    /** Picks a photo for a slot from the album, as the system picker would answer. */
+    private static void pick(Activity a, int slot) throws Exception {
+        a.findViewById(slot).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
+        File f = new File(a.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+}

@@ -1,0 +1,98 @@
+package com.cyrevo.kaoyan.offline;
+
+import static com.cyrevo.kaoyan.AppSteps.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrevo.kaoyan.AppSteps;
+import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.spf.UserSPF;
+import com.cyrevo.kaoyan.ui.activity.MainActivity;
+import com.cyrevo.kaoyan.ui.activity.login.LoginActivity;
+import com.cyrevo.kaoyan.ui.activity.login.SplashAc;
+import com.google.gson.JsonElement;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** Steps of the offline-class tests: log the seed user in, open the main screen, read screens and stubs/server. */
+final class OfflineSteps {
+    private OfflineSteps() {
+    }
+
+    /** Logs the seed user in through the login screen and forgets what earlier runs stored for him. */
+    static void login() {
+        AppSteps.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA);
+        for (String t : new String[]{"offline-evaluations", "offline-records", "offline-signs"})
+            for (java.util.Iterator<JsonElement> it = StubServer.table(t).iterator(); it.hasNext(); ) {
+                com.google.gson.JsonObject o = it.next().getAsJsonObject();
+                if (o.get("userId").getAsInt() == 1001 && !o.get("scheduleId").getAsString().equals("5002")) it.remove();
+            }
+        if (UserSPF.getInstance().isLogin()) return;
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
+        a.findViewById(R.id.tv_login_account).performClick();
+        ((EditText) a.findViewById(R.id.user_name)).setText("13800000000");
+        ((EditText) a.findViewById(R.id.user_pwd)).setText("123456");
+        ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
+        a.findViewById(R.id.btn_login).performClick();
+        if (!waitFor(() -> UserSPF.getInstance().isLogin(), 8000)) throw new AssertionError("login failed");
+    }
+
+    /** The main screen as the start chain opens it (home tab shown). */
+    static MainActivity main() {
+        UserSPF.getInstance().setIsFirstLauncher(false);
+        return (MainActivity) AppSteps.next(Robolectric.buildActivity(SplashAc.class).setup().get());
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static boolean shows(View root, String s) {
+        return AppSteps.texts(root).stream().anyMatch(t -> t.contains(s));
+    }
+
+    static void await(Activity a, String s) {
+        View root = a.getWindow().getDecorView();
+        if (!waitFor(() -> shows(root, s), 8000)) throw new AssertionError(s + " not in " + AppSteps.texts(root));
+    }
+
+    /** Waits for the activity to start the given screen (skipping other intents) and returns its intent. */
+    static Intent started(Activity a, Class<?> type) {
+        Intent[] hit = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) hit[0] = i;
+            return hit[0] != null;
+        }, 8000);
+        if (hit[0] == null) throw new AssertionError(type.getSimpleName() + " not started");
+        return hit[0];
+    }
+
+    /** The first visible view with the id inside the row (of a list under root) that shows the text. */
+    static View inRow(View root, String rowText, int id) {
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            View own = root.findViewById(id);
+            if (own != null && root.getParent() instanceof androidx.recyclerview.widget.RecyclerView && shows(root, rowText)) return own;
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View f = inRow(((ViewGroup) root).getChildAt(i), rowText, id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+}
