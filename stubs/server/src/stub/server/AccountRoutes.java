@@ -257,6 +257,7 @@ public class AccountRoutes implements Routes {
             m.put("msg", "提交成功");
             return m;
         });
+        route("/General/AboutUs", r -> Map.of("Status", 0, "ErrorMsg", "", "ErrorCode", "", "Data", Map.of("Content", "<h3>关于我们</h3><p>考研学习平台，提供课程、题库与院校资讯。</p>")));
         route(KY + "c=Commons&a=getTool", r -> php(table("account-tools")));
         route("/Login/SilentTicket", r -> {
             JsonObject u = Account.auth(r);

@@ -56,9 +56,10 @@ public class AppStart {
         while (screen != null) {
             AppSteps.settle(1500);
             show(screen, screen.getWindow().getDecorView());
-            ViewPager guide = screen.findViewById(R.id.container);
+            View container = screen.findViewById(R.id.container);
             View enter = screen.findViewById(R.id.btn_splash);
-            if (guide != null && guide.getAdapter() != null && enter != null) {
+            if (container instanceof ViewPager && ((ViewPager) container).getAdapter() != null && enter != null) {
+                ViewPager guide = (ViewPager) container;
                 guide.setCurrentItem(guide.getAdapter().getCount() - 1);
                 AppSteps.settle(300);
                 show(screen, screen.getWindow().getDecorView());

@@ -29,6 +29,16 @@ public class MagicIndicator extends FrameLayout {
         if (mNavigator != null) mNavigator.onPageScrollStateChanged(state);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // a wrap_content indicator takes the usual tab-strip height instead of all the room left
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int strip = (int) (44 * getResources().getDisplayMetrics().density);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(strip, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setNavigator(IPagerNavigator navigator) {
         if (mNavigator == navigator) return;
         removeAllViews();

@@ -47,11 +47,19 @@ public class MoreCourseJobsTest {
         DefaultContextExtKt.stopKoin();
     }
 
+    static String dump(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) { androidx.recyclerview.widget.RecyclerView r = (androidx.recyclerview.widget.RecyclerView) v; b.append(" RV[items=" + (r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()) + " kids=" + r.getChildCount() + " w=" + r.getWidth() + "h=" + r.getHeight() + " vis=" + r.isShown() + "]"); }
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
     @Test
     public void myOnlineCoursesListTheBoughtCourse() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         login();
         Activity a = open(CourseMineActivity.class, new Intent());
-        if (!waitFor(() -> shows(a, "考研数学强化班"), 8000)) throw new AssertionError(ShadowToast.getTextOfLatestToast() + " " + texts(a.getWindow().getDecorView()));
+        if (!waitFor(() -> shows(a, "考研数学强化班"), 8000)) throw new AssertionError(ShadowToast.getTextOfLatestToast() + " " + texts(a.getWindow().getDecorView()) + dump(a.getWindow().getDecorView()));
     }
 
     /** Opens a recorded package, its catalogue tab and its module; returns the lesson dialog. */
@@ -68,8 +76,9 @@ public class MoreCourseJobsTest {
     @Test
     public void recordedPackageShowsItsDescriptionAndCatalogueLessons() {
         login();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity a = open(CourseDetailActivity.class, new Intent().putExtra("packageId", 103));
-        awaitText(a, "数学强化：高数、线代、概率。");
+        if (!waitFor(() -> shows(a, "数学强化：高数、线代、概率。"), 8000)) throw new AssertionError(ShadowToast.getTextOfLatestToast() + " " + dump(a.getWindow().getDecorView()));
         Dialog d = catalogue(a);
         assertTrue(texts(d.getWindow().getDecorView()).contains("一元微分"));
     }
@@ -117,6 +126,8 @@ public class MoreCourseJobsTest {
         Activity a = open(SubmitRelearnDataActivity.class, new Intent().putExtra("package_id", "103").putExtra("from_where", "MyCourseAc"));
         pick(a, R.id.fl_photo_container_1);
         pick(a, R.id.fl_photo_container_2);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.out.println("RELEARN " + new File(a.getExternalCacheDir(), "ID_card_1.jpg").exists() + " " + a.getExternalCacheDir());
         a.findViewById(R.id.btn_submit).performClick();
         assertTrue(waitFor(() -> !rows("course-relearn", "packageId", "103").isEmpty(), 8000));
         Activity p = open(ApprovalProgressActivity.class, started(a, ApprovalProgressActivity.class));

@@ -28,7 +28,6 @@ import com.easefun.polyvsdk.PolyvDownloader;
 import com.easefun.polyvsdk.PolyvSDKClient;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
@@ -42,13 +41,6 @@ import java.io.File;
 /** Download a lesson (as the catalogue starts it), see it downloading, pause, resume, see it downloaded, play it offline, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
-    @Before
-    public void freshManager() throws Exception {
-        java.lang.reflect.Field f = DownloadManager.class.getDeclaredField("downloadManager");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
     @After
     public void end() {
         PolyvDownloader.TOTAL_BYTES = 2L << 20;

@@ -9,21 +9,30 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.database.DBHelper;
+import com.cyrevo.kaoyan.manager.DownloadManager;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 
-/** Steps of the player tests: log the seed user in, tap a list row by its text. */
+/** Steps of the player tests: log the seed user in, find a view by its text. */
 final class PlayerSteps {
     private PlayerSteps() {
     }
 
+    /** Logs in; first drops the app's singletons (wendu.db helper, download manager) kept from an earlier test's application. */
     static void login() {
+        DBHelper.dbHelper = null;
+        try {
+            java.lang.reflect.Field f = DownloadManager.class.getDeclaredField("downloadManager");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         AppSteps.server();
         if (UserSPF.getInstance().isLogin()) return;
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
@@ -42,21 +51,6 @@ final class PlayerSteps {
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View r = find(((ViewGroup) root).getChildAt(i), text);
-                if (r != null) return r;
-            }
-        return null;
-    }
-
-    /** The row (direct child of a RecyclerView) under root holding a text view with this text, or null. */
-    static View row(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            View v = root;
-            while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-            return v.getParent() instanceof RecyclerView ? v : null;
-        }
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View r = row(((ViewGroup) root).getChildAt(i), text);
                 if (r != null) return r;
             }
         return null;
