@@ -22,7 +22,9 @@ public class ListDialog extends BaseDialog {
     }
 
     private final List<String> items;
+    private final List<TextView> rows = new java.util.ArrayList<>();
     private OnItemClickListener listener;
+    private boolean showIcon;
 
     public ListDialog(Context context, List<String> items) {
         super(context);
@@ -31,6 +33,14 @@ public class ListDialog extends BaseDialog {
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
+    }
+
+    /** Shows a call icon before each choice (the customer-service list), also once shown. */
+    public void setShowIcon(boolean showIcon) {
+        this.showIcon = showIcon;
+        for (TextView row : rows) {
+            row.setCompoundDrawablesWithIntrinsicBounds(showIcon ? android.R.drawable.ic_menu_call : 0, 0, 0, 0);
+        }
     }
 
     private TextView row(String text, int color) {
@@ -55,6 +65,8 @@ public class ListDialog extends BaseDialog {
         for (int i = 0; i < items.size(); i++) {
             final int position = i;
             TextView tv = row(items.get(i), 0xFF333333);
+            rows.add(tv);
+            tv.setCompoundDrawablesWithIntrinsicBounds(showIcon ? android.R.drawable.ic_menu_call : 0, 0, 0, 0);
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

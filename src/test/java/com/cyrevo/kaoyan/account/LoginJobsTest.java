@@ -64,6 +64,8 @@ public class LoginJobsTest {
     @Test
     public void wrongPasswordIsRefused() {
         LoginActivity a = loginScreen();
+        AppSteps.settle(1000);
+        loggedOut();
         byPassword(a, SEED, "wrong1");
         AppSteps.settle(2000);
         assertFalse(UserSPF.getInstance().isLogin());

@@ -36,9 +36,6 @@ public class CalendarTest {
         CalendarActivity cal = open(CalendarActivity.class, started(main, CalendarActivity.class));
         ViewGroup month = cal.findViewById(R.id.calendar_view);
         assertTrue(month.getChildAt(0) instanceof WdWeekBar && month.getChildAt(1) instanceof WdMonthView);
-        com.cyrevo.kaoyan.AppSteps.settle(3000);
-        androidx.recyclerview.widget.RecyclerView rv = cal.findViewById(R.id.rv_course);
-        System.out.println("DBG count=" + rv.getAdapter().getItemCount() + " h=" + rv.getHeight() + " kids=" + rv.getChildCount() + " " + ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData());
         await(cal, "高数强化第一讲");
         await(cal, "线性代数早课");
         assertFalse(shows(cal.getWindow().getDecorView(), "英语阅读精讲"));
