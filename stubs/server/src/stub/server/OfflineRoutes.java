@@ -96,8 +96,8 @@ public class OfflineRoutes implements Routes {
             if (evaluateStatus(u, s) != 1) return fail("2", "该课程已过评价时间");
             JsonObject o = new JsonObject();
             o.add("userId", u.get("userId"));
-            for (String k : new String[]{"scheduleId", "speciality", "teaching", "assessment", "remark", "courseTime", "timeQuantum"})
-                o.addProperty(k, r.p(k));
+            for (String k : new String[]{"speciality", "teaching", "assessment"}) o.addProperty(k, r.i(k, 0));
+            for (String k : new String[]{"scheduleId", "remark", "courseTime", "timeQuantum"}) o.addProperty(k, r.p(k));
             table("offline-evaluations").add(o);
             save("offline-evaluations");
             return o;

@@ -50,7 +50,8 @@ public class PlayerRoutes implements Routes {
         JsonObject u = login ? Account.auth(r) : null;
         if (login && u == null) return netFail(10041, "登录已失效，请重新登录");
         JsonObject c = course(pid), l = first("player-lessons", "LessonId", lid), cl = CourseRoutes.lesson(lid);
-        if (c == null || l == null || cl == null || !l.get("PackageId").getAsString().equals(pid)) return sc(null, 0, "课程无效");
+        if (c == null || cl == null || !cl.get("CourseId").getAsString().equals(pid)) return sc(null, 0, "课程无效");
+        if (l == null) l = new JsonObject();
         int st = status(u, c, l);
         JsonObject out = CourseRoutes.lessonOf(c, cl, st);
         for (Map.Entry<String, JsonElement> e : l.entrySet()) out.add(e.getKey(), e.getValue());

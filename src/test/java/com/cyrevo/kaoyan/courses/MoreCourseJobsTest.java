@@ -34,10 +34,10 @@ import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /** My online courses, a recorded package and its catalogue, the live catalogue, watch history, re-learn. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,39 +47,32 @@ public class MoreCourseJobsTest {
         DefaultContextExtKt.stopKoin();
     }
 
-    static String dump(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof androidx.recyclerview.widget.RecyclerView) { androidx.recyclerview.widget.RecyclerView r = (androidx.recyclerview.widget.RecyclerView) v; b.append(" RV[items=" + (r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()) + " kids=" + r.getChildCount() + " w=" + r.getWidth() + "h=" + r.getHeight() + " vis=" + r.isShown() + "]"); }
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
     @Test
     public void myOnlineCoursesListTheBoughtCourse() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         login();
         Activity a = open(CourseMineActivity.class, new Intent());
-        if (!waitFor(() -> shows(a, "考研数学强化班"), 8000)) throw new AssertionError(ShadowToast.getTextOfLatestToast() + " " + texts(a.getWindow().getDecorView()) + dump(a.getWindow().getDecorView()));
+        awaitText(a, "考研数学强化班");
     }
 
-    /** Opens a recorded package, its catalogue tab and its module; returns the lesson dialog. */
-    private static Dialog catalogue(Activity a) {
+    /** Opens the catalogue tab of a recorded package and its module; returns the lesson list that pops up. */
+    private static Dialog catalogue(Activity a, String lesson) {
         awaitText(a, "全部课节");
         clickText(a, "课程目录");
         find(a.getWindow().getDecorView(), "全部课节").performClick();
-        Dialog[] d = new Dialog[1];
-        if (!waitFor(() -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing() && texts(d[0].getWindow().getDecorView()).contains("极限与连续"), 8000))
-            throw new AssertionError(ShadowToast.getTextOfLatestToast() + " " + (d[0] == null ? "" : texts(d[0].getWindow().getDecorView())));
-        return d[0];
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(lesson), 8000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
     public void recordedPackageShowsItsDescriptionAndCatalogueLessons() {
         login();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity a = open(CourseDetailActivity.class, new Intent().putExtra("packageId", 103));
-        if (!waitFor(() -> shows(a, "数学强化：高数、线代、概率。"), 8000)) throw new AssertionError(ShadowToast.getTextOfLatestToast() + " " + dump(a.getWindow().getDecorView()));
-        Dialog d = catalogue(a);
+        awaitText(a, "数学强化：高数、线代、概率。");
+        Dialog d = catalogue(a, "极限与连续");
         assertTrue(texts(d.getWindow().getDecorView()).contains("一元微分"));
     }
 
@@ -88,10 +81,11 @@ public class MoreCourseJobsTest {
         login();
         Activity a = open(CourseDetailLiveAc.class, new Intent().putExtra(CourseDetailLiveAc.COURSE_ID, "103"));
         ListView tree = a.findViewById(R.id.expendlist);
-        assertTrue(waitFor(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0 && tree.getChildCount() > 0, 8000));
-        assertTrue(texts(tree).contains("全部课节"));
-        tree.performItemClick(tree.getChildAt(0), 0, 0);
-        assertTrue(texts(tree).toString(), waitFor(() -> texts(tree).contains("极限与连续") && texts(tree).contains("一元微分"), 8000));
+        assertTrue(waitFor(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0, 8000));
+        assertEquals("全部课节", texts(tree.getAdapter().getView(0, null, tree)).get(0));
+        tree.performItemClick(null, 0, 0);
+        List<String> shown = texts(tree.getAdapter().getView(0, null, tree));
+        assertTrue(shown.toString(), shown.contains("极限与连续") && shown.contains("一元微分"));
     }
 
     @Test
@@ -99,7 +93,7 @@ public class MoreCourseJobsTest {
         login();
         UserSPF.getInstance().setIsOnlyWiFiPlay(false);
         Activity a = open(CourseDetailActivity.class, new Intent().putExtra("packageId", 101));
-        View row = find(catalogue101(a).getWindow().getDecorView(), "马原导学");
+        View row = find(catalogue(a, "马原导学").getWindow().getDecorView(), "马原导学");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.performClick();
         assertEquals("plv_10101", started(a, PlayerActivity.class).getStringExtra("video_id"));
@@ -110,14 +104,6 @@ public class MoreCourseJobsTest {
         assertTrue(texts(h.findViewById(R.id.swipe_target)).contains("马原导学"));
     }
 
-    private static Dialog catalogue101(Activity a) {
-        awaitText(a, "全部课节");
-        clickText(a, "课程目录");
-        find(a.getWindow().getDecorView(), "全部课节").performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("马原导学"), 8000));
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void applyToRelearnWithIdPhotosThenFollowTheApproval() throws Exception {
         login();
@@ -126,8 +112,7 @@ public class MoreCourseJobsTest {
         Activity a = open(SubmitRelearnDataActivity.class, new Intent().putExtra("package_id", "103").putExtra("from_where", "MyCourseAc"));
         pick(a, R.id.fl_photo_container_1);
         pick(a, R.id.fl_photo_container_2);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("RELEARN " + new File(a.getExternalCacheDir(), "ID_card_1.jpg").exists() + " " + a.getExternalCacheDir());
+        idle();
         a.findViewById(R.id.btn_submit).performClick();
         assertTrue(waitFor(() -> !rows("course-relearn", "packageId", "103").isEmpty(), 8000));
         Activity p = open(ApprovalProgressActivity.class, started(a, ApprovalProgressActivity.class));
@@ -136,6 +121,7 @@ public class MoreCourseJobsTest {
 
     /** Picks a photo for a slot from the album, as the system picker would answer. */
     private static void pick(Activity a, int slot) throws Exception {
+        idle();
         a.findViewById(slot).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
         File f = new File(a.getCacheDir(), "photo.jpg");

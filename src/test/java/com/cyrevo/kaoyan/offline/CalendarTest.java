@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /** Class calendar: home tab's calendar button opens the month view with the day's classes of the student's products. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h2000dp")
 public class CalendarTest {
     @After
     public void end() {

@@ -29,7 +29,10 @@ final class OfflineSteps {
     private OfflineSteps() {
     }
 
-    /** Logs the seed user in through the login screen and forgets what earlier runs stored for him. */
+    /**
+     * Logs the seed user in through the login screen and forgets what earlier runs stored for him; clears the
+     * router's repeat check, whose times come from an earlier test's clock.
+     */
     static void login() {
         AppSteps.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA);
@@ -38,6 +41,13 @@ final class OfflineSteps {
                 com.google.gson.JsonObject o = it.next().getAsJsonObject();
                 if (o.get("userId").getAsInt() == 1001 && !o.get("scheduleId").getAsString().equals("5002")) it.remove();
             }
+        try {
+            java.lang.reflect.Field f = com.xiaojinzi.component.impl.Navigator.class.getDeclaredField("lastNavigation");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (UserSPF.getInstance().isLogin()) return;
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
         a.findViewById(R.id.tv_login_account).performClick();
