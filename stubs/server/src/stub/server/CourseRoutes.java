@@ -490,7 +490,7 @@ public class CourseRoutes implements Routes {
     /** A text part of a multipart body. */
     static String part(Req r, String name) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"" + name + "\"[^\\n]*\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)").matcher(r.body);
-        return m.find() ? m.group(1) : null;
+        return m.find() ? m.group(1).replaceAll("^\"(.*)\"$", "$1") : null;
     }
 
     static Map<String, Object> rejected(String msg) {

@@ -15,13 +15,19 @@ import static stub.server.StubServer.*;
 /**
  * Offline classes (Kotlin course module, base https://app.example/api/app/): class calendar, check-in,
  * evaluations, make-up video records, offline products and their schedule, student card, player config, tools.
- * Schedules are dated relative to today (dayOffset); a student sees the schedules of the products listing him.
+ * Schedules are dated relative to today (dayOffset); a student sees the schedules of the products listing him,
+ * and is an offline paying user (offlinePaymentUser in his user info).
  */
 public class OfflineRoutes implements Routes {
     private static final String A = "/api/app/";
 
     @Override
     public void add() {
+        for (JsonElement p : table("offline-products"))
+            for (JsonElement id : p.getAsJsonObject().getAsJsonArray("students")) {
+                JsonObject u = first("users", "userId", id.getAsString());
+                if (u != null) u.addProperty("offlinePaymentUser", true);
+            }
         route(A + "course/calender", r -> mine(r, (u, rows) -> {
             TreeSet<String> days = new TreeSet<>();
             for (JsonObject s : rows) if (date(s).startsWith(r.p("month") + "-")) days.add(date(s));

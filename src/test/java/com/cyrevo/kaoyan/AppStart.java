@@ -81,11 +81,28 @@ public class AppStart {
         }
     }
 
+    /** The texts a person sees: visible text views that lie on the screen. */
+    private static void texts(View v, java.util.List<String> out) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return;
+        }
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().trim().length() > 0) {
+            out.add(((android.widget.TextView) v).getText().toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
     private void show(Activity activity, View root) throws Exception {
         shot++;
         String name = String.format("%02d-%s", shot, activity.getClass().getSimpleName());
         System.out.println("== " + activity.getClass().getName());
-        System.out.println("   " + String.join(" | ", AppSteps.texts(root)));
+        java.util.List<String> onScreen = new java.util.ArrayList<>();
+        texts(root, onScreen);
+        System.out.println("   " + String.join(" | ", onScreen));
         int w = root.getWidth() > 0 ? root.getWidth() : 540;
         int h = root.getHeight() > 0 ? root.getHeight() : 960;
         if (root.getWidth() == 0) {

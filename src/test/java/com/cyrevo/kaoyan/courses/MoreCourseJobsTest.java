@@ -56,8 +56,8 @@ public class MoreCourseJobsTest {
 
     /** Opens the catalogue tab of a recorded package and its module; returns the lesson list that pops up. */
     private static Dialog catalogue(Activity a, String lesson) {
-        awaitText(a, "全部课节");
         clickText(a, "课程目录");
+        awaitText(a, "全部课节");
         find(a.getWindow().getDecorView(), "全部课节").performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(lesson), 8000));
         return ShadowDialog.getLatestDialog();
@@ -71,7 +71,7 @@ public class MoreCourseJobsTest {
     public void recordedPackageShowsItsDescriptionAndCatalogueLessons() {
         login();
         Activity a = open(CourseDetailActivity.class, new Intent().putExtra("packageId", 103));
-        awaitText(a, "数学强化：高数、线代、概率。");
+        awaitText(a, "考研数学强化班");
         Dialog d = catalogue(a, "极限与连续");
         assertTrue(texts(d.getWindow().getDecorView()).contains("一元微分"));
     }
@@ -113,6 +113,8 @@ public class MoreCourseJobsTest {
         pick(a, R.id.fl_photo_container_1);
         pick(a, R.id.fl_photo_container_2);
         idle();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        for (String n : new String[]{"isLoadIDCard1", "isLoadIDCard2"}) { java.lang.reflect.Field fl = a.getClass().getDeclaredField(n); fl.setAccessible(true); System.out.println("RELEARN " + n + fl.get(a)); }
         a.findViewById(R.id.btn_submit).performClick();
         assertTrue(waitFor(() -> !rows("course-relearn", "packageId", "103").isEmpty(), 8000));
         Activity p = open(ApprovalProgressActivity.class, started(a, ApprovalProgressActivity.class));

@@ -60,16 +60,6 @@ public class CheckInTest {
         return answer;
     }
 
-    private static WebView web(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = web(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        return null;
-    }
-
     @Test
     public void scanningTheClassCodeChecksIn() throws Exception {
         login();

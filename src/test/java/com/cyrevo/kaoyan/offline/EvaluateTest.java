@@ -70,6 +70,7 @@ public class EvaluateTest {
         Router.withApi(CourseRouter.class).toEvaluate(cal, "5002", "线性代数早课", "李老师", "", "", "", null);
         started(cal, LoginActivity.class);
         UserSPF.getInstance().setLogin(true);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
         Router.withApi(CourseRouter.class).toEvaluate(cal, "5002", "线性代数早课", "李老师", "", "", "", null);
         await(open(CourseEvaluationActivity.class, started(cal, CourseEvaluationActivity.class)), "讲得很清楚");
     }

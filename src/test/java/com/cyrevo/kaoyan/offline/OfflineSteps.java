@@ -102,6 +102,51 @@ final class OfflineSteps {
         return null;
     }
 
+    /** Clicks the visible clickable text view showing the text. */
+    static void clickText(View v, String s) {
+        View f = find(v, s);
+        if (f == null) throw new AssertionError(s + " not in " + AppSteps.texts(v));
+        f.performClick();
+    }
+
+    private static View find(View v, String s) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText()) && v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), s);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** The "me" tab of the main screen. */
+    static View me(MainActivity main) {
+        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(4).performClick();
+        return main.findViewById(R.id.tv_course_my_course);
+    }
+
+    /** The list row under root that shows the text. */
+    static View row(View root, String text) {
+        if (root.getParent() instanceof androidx.recyclerview.widget.RecyclerView && shows(root, text)) return root;
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View f = row(((ViewGroup) root).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    static android.webkit.WebView web(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = web(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
+    }
+
     static String text(View v) {
         return ((TextView) v).getText().toString();
     }

@@ -1,6 +1,6 @@
 package com.cyrevo.module.course.model;
 
-public class PlayParam {
+public class PlayParam implements java.io.Serializable {
 
     private String vid;
     private String uid;
