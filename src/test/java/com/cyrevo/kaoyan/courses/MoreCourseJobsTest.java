@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
+import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.myself.course.ApprovalProgressActivity;
@@ -34,9 +35,9 @@ import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 /** My online courses, a recorded package and its catalogue, the live catalogue, watch history, re-learn. */
@@ -54,13 +55,30 @@ public class MoreCourseJobsTest {
         awaitText(a, "考研数学强化班");
     }
 
-    /** Opens the catalogue tab of a recorded package and its module; returns the lesson list that pops up. */
-    private static Dialog catalogue(Activity a, String lesson) {
+    /** Opens the catalogue tab of a recorded package, unfolds the package and taps its module; returns the lesson list that pops up. */
+    private static Dialog catalogue(Activity a, String name, String lesson) {
         clickText(a, "课程目录");
-        awaitText(a, "全部课节");
-        find(a.getWindow().getDecorView(), "全部课节").performClick();
+        assertTrue(waitFor(() -> row(a.getWindow().getDecorView(), name) != null, 8000));
+        row(a.getWindow().getDecorView(), name).performClick();
+        assertTrue(waitFor(() -> row(a.getWindow().getDecorView(), "全部课节") != null, 8000));
+        row(a.getWindow().getDecorView(), "全部课节").performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(lesson), 8000));
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The list row (child of a RecyclerView) holding the text, or null. */
+    private static View row(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            View v = root;
+            while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            return v;
+        }
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View r = row(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        return null;
     }
 
     private static void idle() {
@@ -72,7 +90,7 @@ public class MoreCourseJobsTest {
         login();
         Activity a = open(CourseDetailActivity.class, new Intent().putExtra("packageId", 103));
         awaitText(a, "考研数学强化班");
-        Dialog d = catalogue(a, "极限与连续");
+        Dialog d = catalogue(a, "考研数学强化班", "极限与连续");
         assertTrue(texts(d.getWindow().getDecorView()).contains("一元微分"));
     }
 
@@ -93,9 +111,7 @@ public class MoreCourseJobsTest {
         login();
         UserSPF.getInstance().setIsOnlyWiFiPlay(false);
         Activity a = open(CourseDetailActivity.class, new Intent().putExtra("packageId", 101));
-        View row = find(catalogue(a, "马原导学").getWindow().getDecorView(), "马原导学");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        row(catalogue(a, "考研政治免费公开课", "马原导学").getWindow().getDecorView(), "马原导学").performClick();
         assertEquals("plv_10101", started(a, PlayerActivity.class).getStringExtra("video_id"));
         Course c = new Course();
         c.set_id(101);
@@ -113,12 +129,21 @@ public class MoreCourseJobsTest {
         pick(a, R.id.fl_photo_container_1);
         pick(a, R.id.fl_photo_container_2);
         idle();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        for (String n : new String[]{"isLoadIDCard1", "isLoadIDCard2"}) { java.lang.reflect.Field fl = a.getClass().getDeclaredField(n); fl.setAccessible(true); System.out.println("RELEARN " + n + fl.get(a)); }
         a.findViewById(R.id.btn_submit).performClick();
         assertTrue(waitFor(() -> !rows("course-relearn", "packageId", "103").isEmpty(), 8000));
         Activity p = open(ApprovalProgressActivity.class, started(a, ApprovalProgressActivity.class));
         awaitText(p, "教务审核");
+    }
+
+    @Test
+    public void relearnWithoutIdPhotosIsNotSent() {
+        login();
+        reset("103", "");
+        Activity a = open(SubmitRelearnDataActivity.class, new Intent().putExtra("package_id", "103").putExtra("from_where", "MyCourseAc"));
+        a.findViewById(R.id.btn_submit).performClick();
+        AppSteps.settle(500);
+        assertEquals("身份证照片上传未完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows("course-relearn", "packageId", "103").isEmpty());
     }
 
     /** Picks a photo for a slot from the album, as the system picker would answer. */
@@ -127,9 +152,14 @@ public class MoreCourseJobsTest {
         a.findViewById(slot).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
         File f = new File(a.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        byte[] jpeg;
+        int w = 40;
+        do { // stubs/server reads every body as a form, so the picture (as the screen saves it) holds no '%'
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            Bitmap.createBitmap(w++, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            jpeg = out.toByteArray();
+        } while (new String(jpeg, java.nio.charset.StandardCharsets.ISO_8859_1).contains("%"));
+        java.nio.file.Files.write(f.toPath(), jpeg);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }
 }

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.course.ui.browser.ScanBrowserActivity;

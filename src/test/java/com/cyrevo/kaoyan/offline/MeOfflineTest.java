@@ -49,9 +49,7 @@ public class MeOfflineTest {
         clickText(mine.getWindow().getDecorView(), "线下课程");
         await(mine, "2027考研数学面授集训营");
         assertTrue(!shows(mine.getWindow().getDecorView(), "2027考研英语周末班"));
-        android.view.View r = row(mine.getWindow().getDecorView(), "2027考研数学面授集训营");
-        System.out.println("DBG " + r + " " + r.hasOnClickListeners() + " " + r.getParent());
-        r.performClick();
+        row(mine.getWindow().getDecorView(), "2027考研数学面授集训营").performClick();
         CourseDetailActivity detail = open(CourseDetailActivity.class, started(mine, CourseDetailActivity.class));
         await(detail, "2027考研数学面授集训营");
         assertTrue(com.cyrevo.kaoyan.AppSteps.waitFor(() -> {

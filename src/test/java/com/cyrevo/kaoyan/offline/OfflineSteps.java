@@ -31,7 +31,7 @@ final class OfflineSteps {
 
     /**
      * Logs the seed user in through the login screen and forgets what earlier runs stored for him; clears the
-     * router's repeat check, whose times come from an earlier test's clock.
+     * router's repeat check and the click debounce, whose times come from an earlier test's clock.
      */
     static void login() {
         AppSteps.server();
@@ -45,6 +45,9 @@ final class OfflineSteps {
             java.lang.reflect.Field f = com.xiaojinzi.component.impl.Navigator.class.getDeclaredField("lastNavigation");
             f.setAccessible(true);
             ((java.util.Map<?, ?>) f.get(null)).clear();
+            f = com.cyrevo.kaoyan.common.libraries.utils.AntiShakeUtils.class.getDeclaredField("lastId");
+            f.setAccessible(true);
+            f.setInt(null, View.NO_ID);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -126,15 +129,14 @@ final class OfflineSteps {
         return main.findViewById(R.id.tv_course_my_course);
     }
 
-    /** The list row under root that shows the text. */
+    /** The innermost list row under root that shows the text. */
     static View row(View root, String text) {
-        if (root.getParent() instanceof androidx.recyclerview.widget.RecyclerView && shows(root, text)) return root;
         if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View f = row(((ViewGroup) root).getChildAt(i), text);
                 if (f != null) return f;
             }
-        return null;
+        return root.getParent() instanceof androidx.recyclerview.widget.RecyclerView && shows(root, text) ? root : null;
     }
 
     static android.webkit.WebView web(View v) {

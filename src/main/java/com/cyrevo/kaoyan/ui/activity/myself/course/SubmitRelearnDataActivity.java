@@ -310,7 +310,7 @@ public class SubmitRelearnDataActivity extends BaseActivity<RequestRelearnPresen
         // Only the two ID images are required. Each one counts as done if it was picked here or
         // already has a URL. The report card and admission card are optional.
         if ((!isLoadIDCard1&&TextUtils.isEmpty(identityCardAImgUrl)) || (!isLoadIDCard2&&TextUtils.isEmpty(identityCardBImgUrl))) {
-            MToast.makeTextShort(this, "身份证照片上传未完成");
+            MToast.makeTextShort(this, "身份证照片上传未完成").show();
             return;
         }
         File externalCacheDir = getExternalCacheDir();
