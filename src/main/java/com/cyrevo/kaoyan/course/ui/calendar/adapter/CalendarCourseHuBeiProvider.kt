@@ -29,7 +29,7 @@ class CalendarCourseHuBeiProvider(private val listener: OnCourseClickListener) :
         addChildClickViewIds(R.id.btn_type)
     }
 
-    override val itemViewType: Int get() = Region.ShanXi.type
+    override val itemViewType: Int get() = Region.HuBei.type
 
     override val layoutId: Int get() = R.layout.course_item_calendar_course_huibei
 
