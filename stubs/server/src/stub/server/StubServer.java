@@ -130,7 +130,9 @@ public class StubServer {
                 json = JsonParser.parseString(t).getAsJsonObject();
                 flat(json);
                 if (json.has("data") && json.get("data").isJsonObject()) flat(json.getAsJsonObject("data"));
-            } else form(body);
+            } else if (!String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
+                form(body);
+            }
         }
 
         private void form(String s) throws Exception {

@@ -123,7 +123,6 @@ public class MoreCourseJobsTest {
         assertTrue(texts(h.findViewById(R.id.swipe_target)).contains("马原导学"));
     }
 
-    @org.junit.Ignore("stubs/server's Req URL-decodes every body as a form; a multipart body with a JPEG (any holds '%') answers 500")
     @Test
     public void applyToRelearnWithIdPhotosThenFollowTheApproval() throws Exception {
         login();

@@ -389,7 +389,7 @@ public class PwdChangeActivity extends BaseActivity<LoginPresenter> implements I
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
-                        MToast.makeTextShort(mCurrentActivity, "修改密码成功");
+                        MToast.makeTextShort(mCurrentActivity, "修改密码成功").show();
                         // The stored login flag and time are cleared before the new activities
                         // start, so they see a logged-out user.
                         UserSPF.getInstance().setLogin(false);

@@ -324,28 +324,28 @@ public class SubmitRelearnDataActivity extends BaseActivity<RequestRelearnPresen
             if (externalCacheDir.exists()) {
                 faceImgFile = new File(externalCacheDir, ID_CARD_1 + ".jpg");
             } else {
-                MToast.makeTextShort(this, getResources().getString(R.string.img_path_not_exists));
+                MToast.makeTextShort(this, getResources().getString(R.string.img_path_not_exists)).show();
             }
         }
         if (isLoadIDCard2) {
             if (externalCacheDir.exists()) {
                 residentCardAImgFile = new File(externalCacheDir, ID_CARD_2 + ".jpg");
             } else {
-                MToast.makeTextShort(this, getResources().getString(R.string.img_path_not_exists));
+                MToast.makeTextShort(this, getResources().getString(R.string.img_path_not_exists)).show();
             }
         }
         if (isLoadReportCard) {
             if (externalCacheDir.exists()) {
                 residentCardBImgFile = new File(externalCacheDir, REPORT_CARD + ".jpg");
             } else {
-                MToast.makeTextShort(this, getResources().getString(R.string.img_path_not_exists));
+                MToast.makeTextShort(this, getResources().getString(R.string.img_path_not_exists)).show();
             }
         }
         if (isLoadAdmissionCard) {
             if (externalCacheDir.exists()) {
                 flowTableImgFile = new File(externalCacheDir, ADMISSION_CARD + ".jpg");
             } else {
-                MToast.makeTextShort(this, getResources().getString(R.string.img_path_not_exists));
+                MToast.makeTextShort(this, getResources().getString(R.string.img_path_not_exists)).show();
             }
         }
         // Any of the four files may be null.
