@@ -25,13 +25,38 @@ public final class AppSteps {
     private AppSteps() {
     }
 
-    /** Starts stubs/server once for the whole run, on the port of the app's Backend setting. */
+    /**
+     * Starts stubs/server once for the whole run, on the port of the app's Backend setting, and
+     * clears the click and navigation debounce times that an earlier test's clock left behind
+     * (Robolectric restarts the clock for each test, so they would swallow this test's clicks).
+     */
     public static void server() {
+        rearm("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        rearm("com.cyrevo.kaoyan.utils.OnClickUtill", "lastClickTime", 0L);
+        rearm("com.cyrevo.kaoyan.utils.FastClick", "lastClickTime", 0L);
+        rearm("com.cyrevo.kaoyan.common.libraries.utils.AntiShakeUtils", "lastId", View.NO_ID);
+        try {
+            java.lang.reflect.Field f = Class.forName("com.xiaojinzi.component.impl.Navigator").getDeclaredField("lastNavigation");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             StubServer.start(PORT);
         } catch (java.net.BindException servedByAnotherSandbox) {
             // a test class in another Robolectric sandbox of this run serves the same stand-in
         } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void rearm(String type, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = Class.forName(type).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

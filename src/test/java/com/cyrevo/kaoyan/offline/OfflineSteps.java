@@ -51,7 +51,7 @@ final class OfflineSteps {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        if (UserSPF.getInstance().isLogin()) return;
+        if (UserSPF.getInstance().isLogin() && UserSPF.getInstance().getUserId() == 1001) return;
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
         a.findViewById(R.id.tv_login_account).performClick();
         ((EditText) a.findViewById(R.id.user_name)).setText("13800000000");
