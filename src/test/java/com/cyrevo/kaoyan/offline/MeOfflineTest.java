@@ -37,7 +37,7 @@ public class MeOfflineTest {
         StudentCardActivity card = open(StudentCardActivity.class, started(main, StudentCardActivity.class));
         await(card, "北京学习中心");
         await(card, "2027考研数学面授集训营");
-        await(card, "考研同学");
+        await(card, "13800000000");
     }
 
     @Test

@@ -103,7 +103,10 @@ public class LiveClassTest {
 
     @Test
     public void unsignedAgreementIsRefused() {
-        StubServer.table("course-agreements").remove(agreement);
+        for (java.util.Iterator<com.google.gson.JsonElement> it = StubServer.table("course-agreements").iterator(); it.hasNext(); ) {
+            com.google.gson.JsonObject a = it.next().getAsJsonObject();
+            if ("1001".equals(a.get("UserId").getAsString()) && "103".equals(a.get("PackageId").getAsString())) it.remove();
+        }
         tap("一元微分");
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("课程无效"), 8000));
