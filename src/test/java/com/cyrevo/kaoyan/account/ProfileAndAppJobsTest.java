@@ -121,8 +121,6 @@ public class ProfileAndAppJobsTest {
 
     @Test
     public void shareCancelledKeepsTheDialogOpenSilently() {
-        JsonObject z = StubServer.table("tiku-zhuanti").get(0).getAsJsonObject();
-        z.addProperty("imgurl", "https://tikuh5.example/share/7.png");
         MainActivity main = open(MainActivity.class);
         main.getViewpager().setCurrentItem(4);
         AppSteps.settle(1500);
@@ -134,7 +132,6 @@ public class ProfileAndAppJobsTest {
         AppSteps.settle(300);
         assertTrue(share.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
-        z.addProperty("imgurl", "");
     }
 
     @Test
