@@ -108,8 +108,7 @@ public class MeJobsTest {
         click(reason.findViewById(R.id.rb_1));
         click(reason.findViewById(R.id.tv_submit));
         confirm();
-        assertTrue(waitFor(() -> !StubServer.table("users").contains(u), 15000));
-        assertFalse(UserSPF.getInstance().isLogin());
+        assertTrue(waitFor(() -> !StubServer.table("users").contains(u) && !UserSPF.getInstance().isLogin(), 15000));
     }
 
     @Test
