@@ -41,16 +41,6 @@ final class OfflineSteps {
                 com.google.gson.JsonObject o = it.next().getAsJsonObject();
                 if (o.get("userId").getAsInt() == 1001 && !o.get("scheduleId").getAsString().equals("5002")) it.remove();
             }
-        try {
-            java.lang.reflect.Field f = com.xiaojinzi.component.impl.Navigator.class.getDeclaredField("lastNavigation");
-            f.setAccessible(true);
-            ((java.util.Map<?, ?>) f.get(null)).clear();
-            f = com.cyrevo.kaoyan.common.libraries.utils.AntiShakeUtils.class.getDeclaredField("lastId");
-            f.setAccessible(true);
-            f.setInt(null, View.NO_ID);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         if (UserSPF.getInstance().isLogin() && UserSPF.getInstance().getUserId() == 1001) return;
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
         a.findViewById(R.id.tv_login_account).performClick();
