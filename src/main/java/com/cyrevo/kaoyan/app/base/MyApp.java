@@ -47,6 +47,7 @@ import com.cyrevo.kaoyan.CommonRepositoryModuleKt;
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.common.di.CommonApiModuleKt;
 import com.cyrevo.kaoyan.common.di.CommonModuleKt;
+import com.cyrevo.kaoyan.common.di.DatabaseModuleKt;
 import com.cyrevo.kaoyan.common.di.NetworkModuleKt;
 import com.cyrevo.kaoyan.common.di.SingleModuleKt;
 import com.cyrevo.kaoyan.common.libraries.utils.Utility;
@@ -164,6 +165,7 @@ public class MyApp extends BaseApp {
         //初始化koin
         DefaultContextExtKt.startKoin(KoinAndroidApplication.create(this).modules(
                 SingleModuleKt.getSingleModule(),
+                DatabaseModuleKt.getDatabaseModule(),
                 NetworkModuleKt.getNetworkModule(),
                 CommonApiModuleKt.getCommonApiModule(),
                 CommonModuleKt.getCommonViewModelModule(),

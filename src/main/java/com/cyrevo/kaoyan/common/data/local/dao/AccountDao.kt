@@ -16,12 +16,12 @@ interface AccountDao {
     @Query("SELECT * FROM accountResponse WHERE userId = :userId")
     suspend fun findAccountById(userId: Int): AccountResponse?
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun accountLogin(account: AccountResponse?)
+    suspend fun accountLogin(account: AccountResponse)
     /**
      * Room deletes the row whose primary key matches the given account.
      */
     @Delete
-    suspend fun accountLogout(account: AccountResponse?)
+    suspend fun accountLogout(account: AccountResponse)
     /**
      * Clears every account row at once.
      */
