@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import static stub.server.StubServer.*;
 
-/** The account: SMS codes (kept, never sent: GET /stub/sms?phone=), register, log in, user info, log out. */
+/** The account: SMS codes (kept, never sent: GET /stub/sms?phone=), register, log in (also by a bound third-party identity), user info, log out. */
 public class Account implements Routes {
     static final Map<String, String> SMS = new ConcurrentHashMap<>();
     private static final Map<String, Boolean> CHECKED = new ConcurrentHashMap<>();
@@ -69,7 +69,14 @@ public class Account implements Routes {
         return u;
     }
 
-    static Object login(JsonObject u) {
+    /** The account the third-party identity is bound to, else null. */
+    static JsonObject bound(String type, String unionId) {
+        for (JsonObject b : where("account-otherlogins", "unionId", unionId))
+            if (b.get("type").getAsString().equals(type)) return b;
+        return null;
+    }
+
+    static Map<String, Object> login(JsonObject u) {
         u.addProperty("accessToken", UUID.randomUUID().toString().replace("-", ""));
         save("users");
         return ok(entity(u));
@@ -116,6 +123,38 @@ public class Account implements Routes {
             SMS.remove(phone);
             JsonObject u = first("users", "mobile", phone);
             return login(u != null ? u : create(phone, null));
+        });
+        // third-party login: an identity (platform type + its id) bound to an account logs straight in
+        route("/api/app/user/otherAccount/login", r -> {
+            JsonObject b = bound(r.p("LoginType"), r.p("Token"));
+            JsonObject u = b == null ? null : first("users", "userId", b.get("userId").getAsString());
+            if (u == null) return ok(Map.of("loginState", 0));
+            Map<String, Object> m = login(u);
+            ((JsonObject) m.get("data")).addProperty("loginState", 1);
+            return m;
+        });
+        route("/api/app/user/otherAccount/bind", r -> {
+            String phone = Crypto.open(r.p("Account"));
+            JsonObject u = first("users", "mobile", phone);
+            if ("1".equals(r.p("PassportType"))) {
+                if (u == null || !u.get("password").getAsString().equalsIgnoreCase(r.p("PassWord"))) return fail("1006", "账号或密码输入错误");
+            } else {
+                if (!codeOk(phone, r.p("SMSCode"))) return fail("1035", "短信验证码输入错误");
+                SMS.remove(phone);
+                if (u == null) u = create(phone, null);
+            }
+            if (r.p("UnionId") == null || r.p("UnionId").isEmpty()) return fail("1", "第三方账号信息缺失");
+            if (bound(r.p("BindType"), r.p("UnionId")) == null) {
+                JsonObject b = new JsonObject();
+                b.addProperty("type", r.p("BindType"));
+                b.addProperty("unionId", r.p("UnionId"));
+                b.addProperty("openId", r.p("OpenId"));
+                b.addProperty("name", r.p("OtherName"));
+                b.addProperty("userId", u.get("userId").getAsInt());
+                table("account-otherlogins").add(b);
+                save("account-otherlogins");
+            }
+            return login(u);
         });
         route("/api/UserApp/CheckMoblieLock", r -> ok(true));
         route("/api/UserApp/CheckUserPassPortExist", r -> ok(first("users", "mobile", Crypto.open(r.p("Mobile"))) != null));

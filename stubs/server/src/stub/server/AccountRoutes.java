@@ -162,7 +162,10 @@ public class AccountRoutes implements Routes {
         route(KY + "c=Message&a=getNotices", r -> php(filter(notices(r.p("userid"), r.p("typeid"), "0"), r)));
         route(KY + "c=Message&a=getNoticeDetail", r -> {
             JsonObject n = first("account-news", "id", r.p("id"));
-            return n == null ? fail("1", "消息不存在") : php(n);
+            if (n == null) return fail("1", "消息不存在");
+            JsonObject d = n.deepCopy();
+            d.addProperty("inputtime", String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(n.get("inputtime").getAsString()).getTime() / 1000));
+            return php(d);
         });
         route(KY + "c=Message&a=readMsg", r -> {
             state(r.p("userid"), r.p("msgid")).addProperty("read", 1);

@@ -87,12 +87,6 @@ public class ContentRoutes implements Routes {
         comments();
         videos();
         home();
-        for (String page : new String[]{"calendar", "library", "academy/Index", "Reexamine", "SchoolProfile", "contact", "information/List", "policy/List", "regulations/List", "tutor/List", "special1", "special2", "baike1", "baike2"})
-            route("/html/" + page + ".html", r -> "<html><body><h1>" + page + "</h1></body></html>");
-        for (JsonObject v : where2("content-videos")) {
-            String t = s(v, "title");
-            route(s(v, "url").replaceFirst("https://[^/]+", ""), r -> "<html><body><h1>" + t + "</h1></body></html>");
-        }
     }
 
     void schools() {

@@ -13,15 +13,18 @@ import java.util.Map;
 import static stub.server.StubServer.*;
 
 /**
- * Online courses: catalogue, search, detail, favourites, free enrolment and orders (kept unpaid in "orders"), customer
- * service, my courses, lesson status gate, lesson comments, ratings, notes, agreements, re-learn, materials.
- * Courses: data/course-courses.json; what the app writes: tables course-favorites, course-comments, course-ratings,
+ * Online courses: catalogue, search, detail, favourites, free enrolment and orders (kept unpaid in "orders"), the pay
+ * pages, customer service, my courses (each course's kind by its AppID), lesson status gate, lesson comments, ratings,
+ * notes, agreements, re-learn, materials. Courses: data/course-courses.json (the one course table); what the app writes: tables course-favorites, course-comments, course-ratings,
  * course-notes, course-agreements, course-relearn, course-plays.
  */
 public class CourseRoutes implements Routes {
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 
     static JsonObject course(String id) { return first("course-courses", "Id", id); }
+
+    /** The address of this stand-in as the request names it (its Host header), for addresses written into answers. */
+    static String host(Req r) { return "http://" + r.header("Host"); }
 
     static JsonObject data(Req r) {
         for (String k : new String[]{"data", "Data"})
@@ -120,7 +123,7 @@ public class CourseRoutes implements Routes {
         o.addProperty("BuyerID", u.get("userId").getAsString());
         o.addProperty("BuyerName", u.get("userName").getAsString());
         o.addProperty("OrderType", type);
-        o.addProperty("CreateTime", now().replace(' ', 'T'));
+        o.addProperty("CreateTime", now().replaceAll("\\D", ""));
         o.addProperty("Amount", String.format("%.2f", amount));
         o.addProperty("PayAmount", String.format("%.2f", amount));
         o.addProperty("PaidAmount", "0");
@@ -178,7 +181,7 @@ public class CourseRoutes implements Routes {
             JsonObject c = course(r.p("id", "CourseId"));
             return c == null ? netFail(404, "课程不存在") : net(c.get("books"));
         });
-        route("/Course/NodeTree", r -> {
+        Handler tree = r -> {
             JsonObject c = course(r.p("Id"));
             if (c == null) return netFail(404, "课程不存在");
             JsonObject m = new JsonObject();
@@ -186,8 +189,10 @@ public class CourseRoutes implements Routes {
             m.addProperty("Name", c.get("Name").getAsString());
             JsonArray ls = new JsonArray();
             for (JsonElement l : c.getAsJsonArray("lessons")) {
-                JsonObject o = l.getAsJsonObject().deepCopy();
+                JsonObject o = l.getAsJsonObject().deepCopy(), live = first("player-lessons", "LessonId", o.get("Id").getAsString());
                 o.addProperty("CourseId", c.get("Id").getAsInt());
+                if (live != null) o.addProperty("Status", live.get("LiveStatus").getAsInt());
+                if (live != null) o.addProperty("StatusStr", new String[]{"", "未开始", "进入直播间", "直播中", "", "看回放"}[live.get("LiveStatus").getAsInt()]);
                 ls.add(o);
             }
             m.add("LessonInfoList", ls);
@@ -199,7 +204,9 @@ public class CourseRoutes implements Routes {
             kids.add(leaf);
             m.add("Children", kids);
             return net(m);
-        });
+        };
+        route("/Course/NodeTree", tree);
+        route("/ZhiBo/NodeTree", tree);
         // course favourites (favourite service)
         route("/favorite/getcontrollerone", r -> {
             JsonObject d = data(r);
@@ -243,7 +250,14 @@ public class CourseRoutes implements Routes {
         // enrol (free) and buy (order stays unpaid)
         route("/Orderapi/createorder", r -> order(r, "3"));
         route("/OrderApi/AppBuyNow", r -> order(r, "1"));
-        route("/System/GetServiceOnlineCode", r -> net(List.of(Map.of("code", "http://127.0.0.1:8765/stub/tq?category=" + r.p("Category")))));
+        // pay pages (OrderWebViewAc): the order and its amount, unpaid until a test's GET /stub/pay?order=ID
+        route("/AppPay", r -> payPage(first("orders", "orderId", r.p("apporderid"))));
+        route("/cart/confirmPage", r -> {
+            JsonObject last = null;
+            for (JsonElement o : table("orders")) if ("0".equals(s(o.getAsJsonObject(), "status"))) last = o.getAsJsonObject();
+            return payPage(last);
+        });
+        route("/System/GetServiceOnlineCode", r -> net(List.of(Map.of("code", host(r) + "/stub/tq?category=" + r.p("Category")))));
         route("/stub/tq", r -> "<html><body>在线客服 " + r.p("category") + "</body></html>");
         // recorded packages (Learning service), my courses, lesson gate
         route("/Learning/UserCourses", r -> {
@@ -264,7 +278,11 @@ public class CourseRoutes implements Routes {
             if (c == null) return netFail(404, "课程不存在");
             JsonArray l = new JsonArray();
             int st = status(Account.auth(r), c);
-            for (JsonElement e : c.getAsJsonArray("lessons")) l.add(lessonOf(c, e.getAsJsonObject(), st));
+            for (JsonElement e : c.getAsJsonArray("lessons")) {
+                JsonObject o = lessonOf(c, e.getAsJsonObject(), st), play = first("player-lessons", "LessonId", o.get("LessonId").getAsString());
+                if (play != null) for (Map.Entry<String, JsonElement> f : play.entrySet()) o.add(f.getKey(), f.getValue());
+                l.add(o);
+            }
             return both(l, l.size());
         });
         route("/Learning/TryLesson", r -> {
@@ -280,8 +298,8 @@ public class CourseRoutes implements Routes {
             for (JsonElement e : table("course-courses")) {
                 JsonObject c = e.getAsJsonObject();
                 if (!owns(u, c)) continue;
-                l.add(obj("AppID", "100011", "ProductID", c.get("Id").getAsString(), "ProductName", c.get("Name").getAsString(), "ProductType", "1", "OrderType", "1",
-                        "CourseID", c.get("Id").getAsString(), "CourseAppID", "100011", "ValidatBegin", s(c, "StartDate"), "ValidatEnd", s(c, "ValidDate"), "ProductExtAttr", "", "ProductImg", obj("ProductBigImg", "", "ProductMidImg", "", "ProductSmallImg", "")));
+                l.add(obj("AppID", s(c, "AppID"), "ProductID", c.get("Id").getAsString(), "ProductName", c.get("Name").getAsString(), "ProductType", "1", "OrderType", "1",
+                        "CourseID", c.get("Id").getAsString(), "CourseAppID", s(c, "AppID"), "ValidatBegin", s(c, "StartDate"), "ValidatEnd", s(c, "ValidDate"), "ProductExtAttr", "", "ProductImg", obj("ProductBigImg", "", "ProductMidImg", "", "ProductSmallImg", "")));
             }
             return ok(Map.of("TotalCount", l.size(), "Items", l));
         });
@@ -407,7 +425,7 @@ public class CourseRoutes implements Routes {
             JsonObject files = a == null ? new JsonObject() : a.getAsJsonObject("files");
             String[][] names = {{"identityCardA", "identityCardAImgUrl"}, {"identityCardB", "identityCardBImgUrl"}, {"reportCard", "reportCardImgUrl"}, {"admissionCard", "admissionCardImgUrl"}};
             for (String[] n : names)
-                if (r.body.contains("name=\"" + n[0] + "\"")) files.addProperty(n[1], "http://127.0.0.1:8765/stub/file/" + c.get("Id").getAsString() + "/" + n[0] + ".jpg");
+                if (r.body.contains("name=\"" + n[0] + "\"")) files.addProperty(n[1], host(r) + "/stub/file/" + c.get("Id").getAsString() + "/" + n[0] + ".jpg");
             if (!files.has("identityCardAImgUrl") || !files.has("identityCardBImgUrl")) return netFail(400, "身份证照片上传未完成");
             if (a != null) table("course-relearn").remove(a);
             return add("course-relearn", obj("UserId", u.get("userId").getAsString(), "packageId", c.get("Id").getAsString(), "files", files, "time", now()));
@@ -434,15 +452,15 @@ public class CourseRoutes implements Routes {
                 JsonArray books = new JsonArray();
                 for (JsonElement b : c.getAsJsonArray("books")) {
                     JsonObject o = b.getAsJsonObject().deepCopy();
-                    o.addProperty("ShareLink", "http://127.0.0.1:8765/stub/book.pdf?id=" + o.get("Id").getAsString());
+                    o.addProperty("ShareLink", host(r) + "/stub/book.pdf?id=" + o.get("Id").getAsString());
                     books.add(o);
                 }
                 l.add(obj("packageName", c.get("Name").getAsString(), "courseName", c.get("Name").getAsString(), "bookList", books));
             }
             return net(l);
         });
-        route("/CourseBook/FileDownload", r -> net("http://127.0.0.1:8765/stub/book.pdf?id=" + r.p("id", "Id", "bookId")));
-        route("/v2/CourseBook/Down", r -> "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[]/Count 0>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n");
+        route("/CourseBook/FileDownload", r -> net(host(r) + "/stub/book.pdf?id=" + r.p("id", "Id", "bookId")));
+        route("/v2/CourseBook/Down", r -> ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[]/Count 0>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         route("/stub/book.pdf", r -> "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[]/Count 0>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n");
     }
 
@@ -476,7 +494,7 @@ public class CourseRoutes implements Routes {
                 "Hits", 0, "ImagePath", "", "Description", c.get("Description").getAsString(), "Brief", c.get("Description").getAsString(), "ServiceDate", s(c, "ValidDate"),
                 "DiscountType", 0, "LicenseId", c.get("Id").getAsInt(), "LicenseStatus", u != null && signed(u, id) ? 3 : 0, "PackageUrl", "", "Teachers", c.get("Teacher").getAsString(),
                 "TeacherList", teachers, "Books", new JsonArray(), "Modules", mods, "TrylessonId", first, "IsPurchased", owns(u, c), "Materials", new JsonArray(),
-                "LessonCount", c.get("LessonCount").getAsInt(), "MerchantCode", "KY", "isRelearnPackage", true, "info", "有效期至" + s(c, "ValidDate"));
+                "LessonCount", c.get("LessonCount").getAsInt(), "MerchantCode", "KY", "isRelearnPackage", 1, "approveNodeType", u != null && mine("course-relearn", u, "packageId", id) != null ? 2 : 1, "info", "有效期至" + s(c, "ValidDate"));
         return p;
     }
 
@@ -485,6 +503,14 @@ public class CourseRoutes implements Routes {
         return obj("PackageId", c.get("Id").getAsString(), "TeacherName", s(l, "TeacherName"), "LessonName", s(l, "LessonName"), "LessonId", l.get("Id").getAsString(),
                 "LessonType", 1, "Status", String.valueOf(st), "Message", msg[st], "PolyVid", "plv" + l.get("Id").getAsString(), "PolyUid", "plvuser", "CCVid", "", "CCUid", "",
                 "EastVid", "", "IsTrailLesson", false, "CcappKey", "", "LiveStatus", 5, "LiveChannelID", "", "LiveUId", "", "LiveBeginTime", 0, "LiveEndTime", 0, "MerchantCode", "KY", "uid", "plvuser");
+    }
+
+    static String payPage(JsonObject o) {
+        if (o == null) return "<html><body>订单不存在</body></html>";
+        StringBuilder names = new StringBuilder();
+        for (JsonElement p : o.getAsJsonArray("Products")) names.append(s(p.getAsJsonObject(), "ProductName")).append(' ');
+        return "<html><head><meta charset=\"utf-8\"><title>订单支付</title></head><body><h3>订单 " + s(o, "orderId") + "</h3><p>" + names.toString().trim()
+                + "</p><p>金额 ¥" + s(o, "PayAmount") + "</p><p>" + ("1".equals(s(o, "status")) ? "已支付" : "未支付") + "</p></body></html>";
     }
 
     /** A text part of a multipart body. */

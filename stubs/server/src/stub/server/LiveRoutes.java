@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import static stub.server.StubServer.*;
 
-/** My live lessons (ZhiBo/LessonPage: 2 today, 3 upcoming; ZhiBo/Page: ended): lessons of the user's bought courses. */
+/** My live lessons (ZhiBo/LessonPage: 2 today, 3 upcoming; ZhiBo/Page: ended): lessons of the user's bought courses; the lessons' rooms. */
 public class LiveRoutes implements Routes {
     static Object page(Req r, boolean ended) {
         JsonObject u = Account.auth(r);
@@ -33,8 +33,29 @@ public class LiveRoutes implements Routes {
         return ok(o);
     }
 
+    /** v2/ZhiBo/vodroom (replay) and v2/ZhiBo/LiveRoom: the lesson's room (LiveRoomBean), for a lesson the user may watch. */
+    static Object room(Req r) {
+        JsonObject u = first("users", "userId", r.p("UserID")), c = CourseRoutes.course(r.p("CourseID")), l = first("player-lessons", "LessonId", r.p("LessonID"));
+        if (u == null) return fail("3001", "请先登录");
+        if (c == null || l == null || !l.get("PackageId").getAsString().equals(c.get("Id").getAsString()) || PlayerRoutes.status(u, c, l) != 1) return netFail(40000, "课程无效");
+        JsonObject p = new JsonObject(), info = new JsonObject(), o = new JsonObject();
+        p.add("vid", l.get("PolyVid"));
+        p.add("uid", l.has("LiveUId") ? l.get("LiveUId") : l.get("PolyUid"));
+        p.add("channelNum", l.get("LiveChannelID"));
+        info.addProperty("ID", l.get("LessonId").getAsInt());
+        info.add("Name", CourseRoutes.lesson(l.get("LessonId").getAsString()).get("LessonName"));
+        info.addProperty("Status", l.get("LiveStatus").getAsInt());
+        o.add("MerchantCode", l.get("MerchantCode"));
+        o.addProperty("Companion", 30);
+        o.add("Param", p);
+        o.add("LessonInfo", info);
+        return ok(o);
+    }
+
     @Override
     public void add() {
+        route("/v2/ZhiBo/vodroom", LiveRoutes::room);
+        route("/v2/ZhiBo/LiveRoom", LiveRoutes::room);
         route("/ZhiBo/LessonPage", r -> page(r, false));
         route("/ZhiBo/Page", r -> page(r, true));
     }

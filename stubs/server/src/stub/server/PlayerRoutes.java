@@ -74,7 +74,7 @@ public class PlayerRoutes implements Routes {
         zb.add("Param", zp);
         rpp.add("vid", l.get("PolyVid"));
         rpp.add("uid", l.get("PolyUid"));
-        rpp.addProperty("offlinePackageUrl", "http://127.0.0.1/replay/" + lid + ".zip");
+        rpp.addProperty("offlinePackageUrl", CourseRoutes.host(r) + "/replay/" + lid + ".zip");
         rp.addProperty("Companion", l.has("PolyVid") ? 1 : 0);
         rp.add("Param", rpp);
         JsonObject o = new JsonObject();

@@ -36,6 +36,7 @@ public class StubServer {
     private static final Map<String, Handler> ROUTES = new LinkedHashMap<>();
     private static final Map<String, JsonArray> TABLES = new HashMap<>();
     private static HttpServer server;
+    private static boolean log;
 
     public static void route(String key, Handler h) { ROUTES.put(key, h); }
 
@@ -54,7 +55,8 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("port", 8765);
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("port", java.net.URI.create(System.getProperty("backend", "http://127.0.0.1:8765")).getPort());
+        log = true;
         start(port);
         System.out.println("stub server on http://127.0.0.1:" + port + " routes " + ROUTES.size());
     }
@@ -75,13 +77,18 @@ public class StubServer {
         try {
             Req r = new Req(ex);
             Handler h = find(r);
-            Object out = h == null ? null : h.handle(r);
+            Object out;
+            synchronized (StubServer.class) { out = h == null ? null : h.handle(r); } // one answer at a time: the tables are plain lists
             int status = h == null ? 404 : 200;
             if (h == null) out = fail("404", "no stub for " + r.path);
-            byte[] body = (out instanceof String ? (String) out : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
+            byte[] body = out instanceof byte[] ? (byte[]) out : (out instanceof String ? (String) out : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
             boolean html = out instanceof String && ((String) out).startsWith("<");
-            ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
+            sent(ex.getResponseHeaders()).put("Content-Type", List.of(out instanceof byte[] ? "application/octet-stream" : (html ? "text/html" : "application/json") + "; charset=utf-8"));
             ex.sendResponseHeaders(status, body.length);
+            if (log) {
+                String shown = out instanceof byte[] ? body.length + " bytes" : new String(body, StandardCharsets.UTF_8).replaceAll("\\s+", " ");
+                System.out.println("stub server: " + r.method + " " + ex.getRequestURI() + " -> " + status + " " + shown.substring(0, Math.min(shown.length(), 160)));
+            }
             ex.getResponseBody().write(body);
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,10 +98,23 @@ public class StubServer {
         }
     }
 
+    /**
+     * The headers as sent, names spelled as given: Headers.set would send "Content-type", which a client reading the
+     * header map with the usual spelling (HttpURLConnection.getHeaderFields().get("Content-Type")) does not find.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, List<String>> sent(com.sun.net.httpserver.Headers h) throws Exception {
+        java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        f.setAccessible(true);
+        sun.misc.Unsafe u = (sun.misc.Unsafe) f.get(null);
+        return (Map<String, List<String>>) u.getObject(h, u.objectFieldOffset(com.sun.net.httpserver.Headers.class.getDeclaredField("map")));
+    }
+
     private static Handler find(Req r) {
         Handler plain = null;
         for (Map.Entry<String, Handler> e : ROUTES.entrySet()) {
             String[] k = e.getKey().split("\\?", 2);
+            if (plain == null && k[0].endsWith("/*") && r.path.toLowerCase().startsWith(k[0].substring(0, k[0].length() - 1).toLowerCase())) plain = e.getValue();
             if (!norm(k[0]).equalsIgnoreCase(r.path)) continue;
             if (k.length == 1) { plain = e.getValue(); continue; }
             boolean all = true;
@@ -236,7 +256,7 @@ public class StubServer {
     }
 
     /** Rows whose field equals value (as text, no case). */
-    public static List<JsonObject> where(String table, String field, String value) {
+    public static synchronized List<JsonObject> where(String table, String field, String value) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : table(table)) {
             JsonElement v = e.getAsJsonObject().get(field);

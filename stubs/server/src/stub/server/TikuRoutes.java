@@ -154,7 +154,7 @@ public class TikuRoutes implements Routes {
         });
         route("/sharetounlockobject/getzhuanti", r -> {
             JsonObject z = first("tiku-zhuanti", "id", r.p("id"));
-            return ok(z != null ? z : table("tiku-zhuanti").get(0));
+            return z != null ? ok(z) : fail("404", "no such share");
         });
         route("/sharetounlockobject/shareforexam", r -> {
             JsonObject e = exam(r.p("objectid"));

@@ -40,7 +40,7 @@ public class AppStart {
     public void start() throws Exception {
         AppSteps.server();
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("Application: " + app.getClass().getName());
+        System.out.println("Application: " + app.getClass().getSuperclass().getName() + " (as " + app.getClass().getSimpleName() + ", which starts stubs/server first)");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();

@@ -34,6 +34,7 @@ public final class AppSteps {
         rearm("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         rearm("com.cyrevo.kaoyan.utils.OnClickUtill", "lastClickTime", 0L);
         rearm("com.cyrevo.kaoyan.utils.FastClick", "lastClickTime", 0L);
+        rearm("com.cyrevo.commonlibrary.util.Tools", "lastClickTime", 0L);
         rearm("com.cyrevo.kaoyan.common.libraries.utils.AntiShakeUtils", "lastId", View.NO_ID);
         try {
             java.lang.reflect.Field f = Class.forName("com.xiaojinzi.component.impl.Navigator").getDeclaredField("lastNavigation");
@@ -95,6 +96,38 @@ public final class AppSteps {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The web view under root (the first one), or null. */
+    public static android.webkit.WebView web(View root) {
+        if (root instanceof android.webkit.WebView) return (android.webkit.WebView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            android.webkit.WebView w = web(((ViewGroup) root).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+
+    /** The page a screen's web view loaded, as its server answers it (Robolectric's WebView fetches nothing itself). */
+    public static String page(Activity screen) {
+        return fetch(shadowOf(web(screen.getWindow().getDecorView())).getLastLoadedUrl(), null);
+    }
+
+    /** GETs the address, or POSTs the form (name=value&...) to it, as a page's link or form would; the answer's text. */
+    public static String fetch(String url, String form) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
     }

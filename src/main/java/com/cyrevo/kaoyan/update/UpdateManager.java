@@ -21,6 +21,7 @@ import com.cyrevo.kaoyan.dialog.OneBtnDialog;
 import com.cyrevo.kaoyan.dialog.TwoBtnDialog;
 import com.cyrevo.kaoyan.utils.Tools;
 import com.cyrevo.network_mvp.childmvp.model.VersionInfo;
+import com.cyrevo.kaoyan.net.Backend;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -258,7 +259,7 @@ public class UpdateManager<T> {
                     apkfile.delete();
                 }
                 FileOutputStream fos = new FileOutputStream(apkfile);
-                URL url = new URL(versionBean.getPackage_url());
+                URL url = new URL(Backend.url(versionBean.getPackage_url()));
                 HttpURLConnection conn = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
 
                 conn.connect();

@@ -1,18 +1,24 @@
 package com.cyrevo.kaoyan.account;
 
 import static com.cyrevo.kaoyan.AppSteps.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.login.LoginActivity;
+import com.cyrevo.kaoyan.ui.activity.login.SplashAc;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,24 +39,35 @@ final class AccountSteps {
     private AccountSteps() {
     }
 
-    /** Clears the session that UserSPF (a process-wide singleton) keeps from an earlier test. */
-    static void loggedOut() {
-        UserSPF.getInstance().setLogin(false).setUserId(0).setAccessToken("");
-        UserSPF.getInstance().setLoginTime("");
-    }
-
     /** A phone number no earlier run has used. */
     static String fresh() {
         return "139" + String.format("%08d", (long) (Math.random() * 1e8));
     }
 
-    static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type, new Intent()).setup().get();
+    /** Taps the view with this id on the screen and returns the screen the app started from it. */
+    static Activity tapTo(Activity a, int id) {
+        return tapTo(a, a.findViewById(id));
     }
 
-    static LoginActivity loginScreen() {
-        AppSteps.server();
-        return Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
+    /** Taps the text on the screen and returns the screen the app started from it. */
+    static Activity tapTo(Activity a, String text) {
+        return tapTo(a, com.cyrevo.kaoyan.Taps.text(a.getWindow().getDecorView(), text));
+    }
+
+    private static Activity tapTo(Activity a, View v) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // what the screen started before the tap (a login screen already gone through)
+        }
+        if (!v.isShown()) throw new AssertionError(v + " not shown");
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent(); // the row or card holding the text
+        click(v);
+        if (!waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 15000)) throw new AssertionError("nothing opened");
+        return AppSteps.next(a);
+    }
+
+    /** The screen the "me" tab's entry with this id opens (main screen of a later start). */
+    static Activity fromMe(int entry) {
+        return tapTo(meTab(), entry);
     }
 
     /** Clicks a view; re-arms ButterKnife's click debounce, whose reset was posted to an earlier test's looper. */
@@ -85,23 +102,70 @@ final class AccountSteps {
         click(a.findViewById(R.id.btn_login));
     }
 
+    /** The main screen on a later start (guide already seen), on its home tab. */
+    static Activity mainScreen() {
+        AppSteps.server();
+        UserSPF.getInstance().setIsFirstLauncher(false);
+        return AppSteps.next(Robolectric.buildActivity(SplashAc.class).setup().get());
+    }
+
+    /** The main screen on a later start, on its "me" tab. */
+    static Activity meTab() {
+        Activity main = mainScreen();
+        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(4).performClick();
+        return main;
+    }
+
+    /** The login screen as a guest reaches it: the "me" tab's login avatar. */
+    static LoginActivity loginScreen() {
+        return (LoginActivity) fromMe(R.id.iv_no_login);
+    }
+
+    /** Completes a new account's profile on PerfectDataActivity: target major (searched), exam year, target school. */
+    static void completeProfile(Activity perfect) {
+        click(perfect.findViewById(R.id.tv_target_major));
+        Activity goal = AppSteps.next(perfect);
+        EditText q = goal.findViewById(R.id.ed_serach);
+        click(q);
+        q.setText("计算机");
+        q.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView found = goal.findViewById(R.id.profession_search_list);
+        if (!waitFor(() -> found.getAdapter().getCount() > 1, 15000)) throw new AssertionError("no majors found");
+        click(found.getAdapter().getView(1, null, found).findViewById(R.id.tv_search_profession));
+        click(((ViewGroup) perfect.findViewById(R.id.flexbox_teacher_layout)).getChildAt(0).findViewById(R.id.tv_teacher_name));
+        click(perfect.findViewById(R.id.rl_target_school));
+        Activity schools = AppSteps.next(perfect);
+        RecyclerView list = schools.findViewById(R.id.swipe_target);
+        RecyclerView.Adapter ad = list.getAdapter();
+        if (!waitFor(() -> ad.getItemCount() > 0, 15000)) throw new AssertionError("no schools listed");
+        RecyclerView.ViewHolder row = ad.createViewHolder(list, ad.getItemViewType(0));
+        ad.bindViewHolder(row, 0);
+        click(row.itemView.findViewById(R.id.ll_school));
+        click(perfect.findViewById(R.id.tv_submit));
+    }
+
+    /** Logs out as a person does: me -> 设置 -> 退出登录, confirmed. */
+    static void logOut() {
+        click(fromMe(R.id.tv_my_set).findViewById(R.id.tv_logout));
+        confirm();
+        if (!waitFor(() -> !UserSPF.getInstance().isLogin(), 15000)) throw new AssertionError("still logged in");
+    }
+
     /** Logs the seed user in through the login screen. */
     static void login() {
         byPassword(loginScreen(), SEED, "123456");
         if (!waitFor(() -> UserSPF.getInstance().isLogin(), 15000)) throw new AssertionError("login failed");
     }
 
-    /** Registers a fresh phone by SMS and keeps its session, as a completed login would. */
+    /** Registers a fresh phone by SMS and completes its profile, which logs it in; its row in stubs/server. */
     static JsonObject freshLogin() {
         String p = fresh();
-        bySms(loginScreen(), p);
-        waitFor(() -> StubServer.first("users", "mobile", p) != null, 15000);
-        JsonObject u = StubServer.first("users", "mobile", p);
-        u.addProperty("isComplete", true);
-        UserSPF.getInstance().setUserId(u.get("userId").getAsInt()).setAccessToken(u.get("accessToken").getAsString()).setLogin(true);
-        UserSPF.getInstance().setUserMobile(p);
-        UserSPF.getInstance().setStudentNo(u.get("studentId").getAsString());
-        return u;
+        LoginActivity a = loginScreen();
+        bySms(a, p);
+        if (!waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 15000)) throw new AssertionError("no profile form");
+        completeProfile(AppSteps.next(a));
+        if (!waitFor(() -> UserSPF.getInstance().isLogin(), 15000)) throw new AssertionError("registration failed");
+        return StubServer.first("users", "mobile", p);
     }
 
     /** The SMS code stubs/server issued for the phone (waits for the app's request). */

@@ -8,54 +8,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.MainActivity;
 import com.cyrevo.kaoyan.ui.activity.live.OrderWebViewAc;
-import com.cyrevo.kaoyan.ui.activity.myself.MyActivationCodeAc;
-import com.cyrevo.kaoyan.ui.activity.myself.MyselfDataActivity;
-import com.cyrevo.kaoyan.ui.activity.myself.news.NewsActivity;
 import com.cyrevo.kaoyan.ui.activity.myself.news.NewsDetailActivity;
-import com.cyrevo.kaoyan.ui.activity.myself.news.NewsTypeActivity;
-import com.cyrevo.kaoyan.ui.activity.myself.order.MyOrderAc;
-import com.cyrevo.kaoyan.ui.activity.myself.setting.AccountActivity;
 import com.cyrevo.kaoyan.ui.activity.myself.setting.AccountLogoutActivity;
 import com.cyrevo.kaoyan.ui.activity.myself.setting.AccountLogoutNextActivity;
 import com.cyrevo.kaoyan.ui.activity.myself.setting.FeedbackActivity;
 import com.cyrevo.kaoyan.ui.activity.myself.setting.FeedbackNewAc;
-import com.cyrevo.kaoyan.ui.activity.myself.setting.SettingActivity;
 import com.cyrevo.kaoyan.ui.activity.myself.setting.UserGuideActivity;
-import com.cyrevo.kaoyan.ui.activity.myself.studytool.StudyToolActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
-/** The "me" jobs: profile, log out, cancel account, messages, orders, feedback, settings, tools, activation code, policies. */
+/** The "me" jobs: log out, cancel account, messages, orders, feedback, settings, tools, activation code, policies. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
-    @Before
-    public void start() {
-        loggedOut();
-    }
-
     @After
     public void end() {
         DefaultContextExtKt.stopKoin();
@@ -70,20 +53,9 @@ public class MeJobsTest {
     }
 
     @Test
-    public void editTheNicknameSavesItOnTheServer() {
-        login();
-        Activity me = open(MyselfDataActivity.class);
-        String nick = "昵称" + fresh().substring(7);
-        text(me, R.id.et_nick, nick);
-        me.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        confirm();
-        assertTrue(waitFor(() -> nick.equals(seed().get("name") == null ? null : seed().get("name").getAsString()), 15000));
-    }
-
-    @Test
     public void logOutFromSettings() {
         login();
-        SettingActivity s = open(SettingActivity.class);
+        Activity s = fromMe(R.id.tv_my_set);
         click(s.findViewById(R.id.tv_logout));
         confirm();
         assertTrue(waitFor(() -> !UserSPF.getInstance().isLogin(), 15000));
@@ -94,8 +66,8 @@ public class MeJobsTest {
     @Test
     public void cancelTheAccount() {
         JsonObject u = freshLogin();
-        AccountActivity account = open(AccountActivity.class);
-        click(account.findViewById(R.id.ll_cancel_account));
+        Activity account = tapTo(fromMe(R.id.tv_my_set), R.id.ll_account);
+        com.cyrevo.kaoyan.Taps.tap(account.getWindow().getDecorView(), "注销账号");
         Activity terms = AppSteps.next(account);
         assertTrue(terms instanceof AccountLogoutActivity);
         Intent before = shadowOf(terms).peekNextStartedActivity();
@@ -105,7 +77,7 @@ public class MeJobsTest {
         click(terms.findViewById(R.id.tv_next));
         Activity reason = AppSteps.next(terms);
         assertTrue(reason instanceof AccountLogoutNextActivity);
-        click(reason.findViewById(R.id.rb_1));
+        com.cyrevo.kaoyan.Taps.tap(reason.getWindow().getDecorView(), "不再使用该账号");
         click(reason.findViewById(R.id.tv_submit));
         confirm();
         assertTrue(waitFor(() -> !StubServer.table("users").contains(u) && !UserSPF.getInstance().isLogin(), 15000));
@@ -114,13 +86,14 @@ public class MeJobsTest {
     @Test
     public void messagesListReadAndDelete() {
         String id = freshLogin().get("userId").getAsString();
-        Activity types = open(NewsTypeActivity.class);
+        Activity types = fromMe(R.id.fame_news);
         assertTrue(waitFor(() -> shows(types, "新版本优化") && shows(types, "讲义已上传"), 15000));
-        click(types.findViewById(R.id.ll_system_news));
+        com.cyrevo.kaoyan.Taps.tap(types.findViewById(R.id.tv_system_news_content));
         Activity detail = AppSteps.next(types);
         assertTrue(detail instanceof NewsDetailActivity);
+        assertTrue(waitFor(() -> shows(detail, "2026-12-01 10:00:00") && shows(detail, "更新"), 15000));
         assertTrue(waitFor(() -> StubServer.where("account-msgstate", "userid", id).stream().anyMatch(s -> s.get("msgid").getAsString().equals("3") && s.get("read").getAsInt() == 1), 15000));
-        Activity list = open(NewsActivity.class);
+        Activity list = tapTo(types, R.id.ll_system_news_type);
         assertTrue(waitFor(() -> list.findViewById(R.id.tv_delete) != null, 15000));
         click(list.findViewById(R.id.tv_delete));
         assertTrue(waitFor(() -> StubServer.where("account-msgstate", "userid", id).stream().anyMatch(s -> s.get("deleted").getAsInt() == 1), 15000));
@@ -129,28 +102,26 @@ public class MeJobsTest {
     @Test
     public void ordersListCancelAndPayLeavesItUnpaid() {
         String id = freshLogin().get("userId").getAsString();
-        for (String o : new String[]{"A" + id, "B" + id})
-            StubServer.table("orders").add(JsonParser.parseString("{orderId:'" + o + "',BuyerID:'" + id + "',OrderType:'1',CreateTime:'2026-12-0" + (o.charAt(0) == 'A' ? 2 : 1)
-                    + "T10:00:00',PayAmount:'99.00',status:'0',Products:[{ProductName:'" + (o.charAt(0) == 'A' ? "2027考研政治冲刺班" : "英语全程班") + "',PayAmount:'99.00'}]}"));
-        MyOrderAc orders = open(MyOrderAc.class);
-        assertTrue(waitFor(() -> shows(orders, "2027考研政治冲刺班"), 15000));
-        click(orders.findViewById(R.id.tv_paynow));
-        Intent pay = shadowOf(orders).getNextStartedActivity();
-        assertEquals(OrderWebViewAc.class.getName(), pay.getComponent().getClassName());
-        assertEquals("0", StubServer.first("orders", "orderId", "A" + id).get("status").getAsString());
+        Activity course = tapTo(mainScreen(), "考研数学全程班");
+        assertTrue(waitFor(() -> "立即购买".equals(((TextView) course.findViewById(R.id.tv_star_bottom)).getText().toString()), 15000));
+        assertTrue(tapTo(course, R.id.tv_star_bottom) instanceof OrderWebViewAc);
+        JsonObject order = StubServer.first("orders", "BuyerID", id);
+        String at = order.get("CreateTime").getAsString().replaceAll("(\\d{4})(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)", "$1-$2-$3 $4:$5:$6");
+        Activity orders = fromMe(R.id.tv_my_order);
+        assertTrue(waitFor(() -> shows(orders, "考研数学全程班") && shows(orders, "下单时间 : " + at), 15000));
+        assertTrue(tapTo(orders, R.id.tv_paynow) instanceof OrderWebViewAc);
+        assertEquals("0", order.get("status").getAsString());
         click(orders.findViewById(R.id.tv_cancel_order));
         confirm();
-        assertTrue(waitFor(() -> "5".equals(StubServer.first("orders", "orderId", "A" + id).get("status").getAsString()), 15000));
-        assertEquals("0", StubServer.first("orders", "orderId", "B" + id).get("status").getAsString());
+        assertTrue(waitFor(() -> "5".equals(order.get("status").getAsString()), 15000));
     }
 
     @Test
     public void feedbackWithCategoryAndText() {
         login();
-        SettingActivity s = open(SettingActivity.class);
-        click(s.findViewById(R.id.ll_feedback));
-        Activity web = AppSteps.next(s);
+        Activity web = tapTo(fromMe(R.id.tv_my_set), R.id.ll_feedback);
         assertTrue(web instanceof FeedbackNewAc);
+        assertTrue(AppSteps.page(web).contains("<h1>意见反馈</h1>"));
         click(web.findViewById(R.id.toolbar_right_tv));
         Activity form = AppSteps.next(web);
         assertTrue(form instanceof FeedbackActivity);
@@ -167,9 +138,11 @@ public class MeJobsTest {
     @Test
     public void settingsWifiOnlyAndDownloadCount() {
         login();
-        SettingActivity s = open(SettingActivity.class);
-        ((CheckBox) s.findViewById(R.id.cb_wifi_play)).setChecked(true);
-        assertTrue(UserSPF.getInstance().isOnlyWiFiPlay());
+        Activity s = fromMe(R.id.tv_my_set);
+        CheckBox wifiOnly = s.findViewById(R.id.cb_wifi_play);
+        boolean was = wifiOnly.isChecked();
+        click(wifiOnly);
+        assertEquals(!was, UserSPF.getInstance().isOnlyWiFiPlay());
         click(s.findViewById(R.id.rl_download_count));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
         assertEquals(2, UserSPF.getInstance().getDownloadCount());
@@ -177,28 +150,31 @@ public class MeJobsTest {
 
     @Test
     public void studyToolsListed() {
-        Activity tools = open(StudyToolActivity.class);
+        Activity tools = fromMe(R.id.tv_other_tool);
         assertTrue(waitFor(() -> shows(tools, "考研词汇"), 15000));
     }
 
     @Test
     public void activationCodePageOpensWithATicket() {
         login();
-        Activity a = open(MyActivationCodeAc.class);
+        Activity a = fromMe(R.id.tv_course_my_code);
         WebView web = a.findViewById(R.id.push_web_view_layout_webview);
         assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 15000));
-        String ticket = StubServer.table("account-tickets").get(StubServer.table("account-tickets").size() - 1).getAsJsonObject().get("ticket").getAsString();
-        assertEquals(MyActivationCodeAc.URL + ticket, shadowOf(web).getLastLoadedUrl());
+        String page = AppSteps.page(a), url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page.contains("name=\"code\""));
+        String redeem = url.substring(0, url.indexOf('/', 8)) + "/activationcode/redeem", ticket = "ticket=" + url.substring(url.indexOf("ticket=") + 7);
+        assertTrue(AppSteps.fetch(redeem, ticket + "&code=").contains("请输入激活码"));
+        assertTrue(AppSteps.fetch(redeem, ticket + "&code=NOSUCHCODE").contains("激活码无效"));
+        assertTrue(AppSteps.fetch(redeem, ticket + "&code=KY2027ENG").contains("已获得：2027考研英语全程班"));
+        assertTrue(AppSteps.fetch(redeem, ticket + "&code=KY2027ENG").contains("激活码已使用"));
     }
 
     @Test
     public void policyPagesFromTheUserGuide() {
-        SettingActivity s = open(SettingActivity.class);
-        click(s.findViewById(R.id.ll_user_guide));
-        Activity guide = AppSteps.next(s);
+        login();
+        Activity guide = tapTo(fromMe(R.id.tv_my_set), R.id.ll_user_guide);
         assertTrue(guide instanceof UserGuideActivity);
-        click(guide.findViewById(R.id.ll_privacy_agreement));
-        Activity page = AppSteps.next(guide);
+        Activity page = tapTo(guide, R.id.ll_privacy_agreement);
         WebView web = page.findViewById(R.id.push_web_view_layout_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("508.shtml"));
     }

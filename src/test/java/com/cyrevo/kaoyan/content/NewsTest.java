@@ -6,14 +6,12 @@ import static com.cyrevo.kaoyan.content.ContentSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.information.InfoDetailsAc;
 import com.cyrevo.kaoyan.ui.activity.information.InfoSearchAc;
@@ -26,41 +24,40 @@ import org.junit.Test;
 import org.koin.core.context.DefaultContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.annotation.Config;
 
 import stub.server.StubServer;
 
-/** Jobs 51-54: read an article, like it, search news, comment and see my sent comments. */
+/** Jobs 51-54, from the news tab and the me tab: read an article, like it, search news, comment and see my sent comments. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class NewsTest {
     @After
     public void end() {
         DefaultContextExtKt.stopKoin();
     }
 
-    private InfoDetailsAc article(String id, String catid) {
-        return open(InfoDetailsAc.class, new Intent().putExtra("id", id).putExtra("catid", catid));
-    }
-
     @Test
     public void readAnArticle() {
-        assertTrue(shows(article("2", "11"), "考研大纲发布"));
+        assertTrue(shows(article("考研资讯", "考研大纲发布"), "考研大纲发布"));
     }
 
     @Test
     public void likeAnArticleOnce() {
-        InfoDetailsAc a = article("3", "12");
+        InfoDetailsAc a = article("复习指导", "英语复习计划");
         int likes = StubServer.first("content-news", "id", "3").get("like_nums").getAsInt();
-        ListView lv = a.findViewById(R.id.swipe_target);
-        assertTrue(waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0, 8000));
-        lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_article_like).performClick();
+        assertTrue(waitFor(() -> a.findViewById(R.id.tv_article_like) != null, 8000));
+        Taps.tap(a.findViewById(R.id.tv_article_like));
         assertTrue(waitFor(() -> UserSPF.getInstance().isPraised("3"), 8000));
         assertEquals(likes + 1, StubServer.first("content-news", "id", "3").get("like_nums").getAsInt());
     }
 
     @Test
     public void searchNews() {
-        Activity s = open(InfoSearchAc.class, new Intent().putExtra("keywords", "英语").putExtra("top_catid", 2));
+        InfoSearchAc s = newsSearch();
+        EditText q = s.findViewById(R.id.ed_serach);
+        q.setText("英语");
+        q.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView lv = s.findViewById(R.id.swipe_target);
         assertTrue(rows(lv, 1));
         assertEquals(1, rows(lv));
@@ -69,7 +66,7 @@ public class NewsTest {
     @Test
     public void commentOnAnArticleThenFindItInMyComments() {
         login();
-        CommentListActivity c = open(CommentListActivity.class, new Intent().putExtra("KEY_INFO_ID", "1").putExtra("KEY_INFO_TITLE", "t"));
+        CommentListActivity c = articleComments("考研资讯", "2025考研报名时间公布");
         c.findViewById(R.id.tv_add_comment).performClick();
         String text = "讲得清楚" + System.nanoTime();
         ((EditText) c.findViewById(R.id.edittext)).setText(text);
@@ -77,16 +74,16 @@ public class NewsTest {
         c.findViewById(R.id.tv_pop_fabu).performClick();
         assertTrue(waitFor(() -> !StubServer.where("content-comments", "commenttext", text).isEmpty(), 8000));
         assertTrue(rows(c.findViewById(R.id.swipe_target), 1));
-        MyCommentActivity mine = open(MyCommentActivity.class, new Intent());
-        mine.findViewById(R.id.tv_send).performClick();
+        MyCommentActivity mine = myComments();
+        Taps.tap(mine.findViewById(R.id.tv_send));
         ListView sent = mine.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.swipe_target);
         assertTrue(waitFor(() -> rows(sent) > 0 && text.equals(((CommentDataMode) sent.getAdapter().getItem(0)).getCommenttext()), 8000));
     }
 
     @Test
-    public void likeTwiceTakesTheLikeBackAndReportOnce() {
+    public void likeACommentTwiceTakesTheLikeBack() {
         login();
-        CommentListActivity c = open(CommentListActivity.class, new Intent().putExtra("KEY_INFO_ID", "4").putExtra("KEY_INFO_TITLE", "t"));
+        CommentListActivity c = articleComments("复习指导", "数学冲刺指南");
         c.findViewById(R.id.tv_add_comment).performClick();
         String text = "有用" + System.nanoTime();
         ((EditText) c.findViewById(R.id.edittext)).setText(text);
@@ -95,16 +92,10 @@ public class NewsTest {
         ListView lv = c.findViewById(R.id.swipe_target);
         assertTrue(waitFor(() -> rows(lv) > 0 && text.equals(((CommentDataMode) lv.getAdapter().getItem(0)).getCommenttext()), 8000));
         String id = ((CommentDataMode) lv.getAdapter().getItem(0)).getId();
-        lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll_like).performClick();
+        Taps.tap(inRow(lv, text, R.id.ll_like));
         assertTrue(waitFor(() -> StubServer.table("content-likes").toString().contains(id + ":"), 8000));
-        lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll_like).performClick();
+        Taps.tap(inRow(lv, text, R.id.ll_like));
         assertTrue(waitFor(() -> !StubServer.table("content-likes").toString().contains(id + ":"), 8000));
-        lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll_report).performClick();
-        assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 8000));
-        PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        GridView types = pop.getContentView().findViewById(R.id.gridview);
-        assertTrue(rows(types, 4));
-        types.getAdapter().getView(0, null, types).findViewById(R.id.tv).performClick();
-        assertTrue(waitFor(() -> StubServer.table("content-reports").toString().contains(id + ":"), 8000));
+        // 举报 shows only on other people's comments (ll_report is hidden on one's own), and the stand-in holds none
     }
 }

@@ -1,6 +1,7 @@
 package com.cyrevo.kaoyan.content;
 
 import static com.cyrevo.kaoyan.AppSteps.next;
+import static com.cyrevo.kaoyan.AppSteps.page;
 import static com.cyrevo.kaoyan.AppSteps.settle;
 import static com.cyrevo.kaoyan.AppSteps.waitFor;
 import static com.cyrevo.kaoyan.content.ContentSteps.*;
@@ -9,30 +10,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.ui.activity.school.SchoolBattleAc;
 import com.cyrevo.kaoyan.ui.activity.school.SchoolDetailAc;
 import com.cyrevo.kaoyan.ui.activity.school.SchoolLineAc;
 import com.cyrevo.kaoyan.ui.activity.school.SchoolListAc;
 import com.cyrevo.kaoyan.ui.activity.school.SchoolProportionAc;
 import com.cyrevo.kaoyan.ui.activity.school.SchoolWebViewAc;
-import com.google.gson.JsonObject;
+import com.cyrevo.kaoyan.ui.activity.login.GoalProfessionAc;
 
 import org.junit.After;
 import org.junit.Test;
 import org.koin.core.context.DefaultContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stub.server.StubServer;
 
-/** Jobs 47-50: search schools, a school's detail and score pages, schools of a major, comparing schools. */
+/** Jobs 47-50, from the schools tab: search schools, a school's detail and score pages, schools of the target major, comparing schools. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class SchoolsTest {
     @After
     public void end() {
@@ -41,22 +46,54 @@ public class SchoolsTest {
 
     @Test
     public void searchSchoolsAndOpenOne() {
-        SchoolListAc list = open(SchoolListAc.class, new Intent());
+        SchoolListAc list = schoolSearch();
         View rv = list.findViewById(R.id.swipe_target);
         assertTrue(rows(rv, 4));
         EditText search = list.findViewById(R.id.ed_school_serach);
         search.setText("北京");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertTrue(waitFor(() -> rows(rv) == 1, 8000));
-        tap(rv, 0, R.id.ll_school);
-        Activity detail = next(list);
-        assertTrue(detail instanceof SchoolDetailAc);
+        Activity detail = tapTo(onScreen(rv, "北京大学"), SchoolDetailAc.class);
         assertTrue(shows(detail, "北京大学"));
+        settle(1100);
+        detail.findViewById(R.id.tv_school_profile).performClick();
+        String profile = page(next(detail));
+        assertTrue(profile.contains("<h1>北京大学 学校概况</h1>") && profile.contains("创办于1898年"));
+    }
+
+    @Test
+    public void areaFilterListsTheRegionsAndFiltersByProvince() {
+        SchoolListAc list = schoolSearch();
+        View rv = list.findViewById(R.id.swipe_target);
+        assertTrue(rows(rv, 4));
+        settle(1000);
+        list.findViewById(R.id.ll_areal).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(2, rows(popup.findViewById(R.id.lv_pro)));
+        Taps.tap(onScreen(popup.findViewById(R.id.lv_pro), "B区"));
+        Taps.tap(onScreen(popup.findViewById(R.id.lv_city_list), "陕西"));
+        assertTrue(waitFor(() -> rows(rv) == 1 && shows(list, "西安交通大学"), 8000));
+    }
+
+    @Test
+    public void majorDetailPageOfASchool() {
+        Activity detail = school("北京大学");
+        assertTrue(shows(detail, "10001"));
+        detail.findViewById(R.id.tv_school_major).performClick();
+        Activity majors = next(detail);
+        ListView academies = majors.findViewById(R.id.lv_pro);
+        assertTrue(rows(academies, 1));
+        Taps.tap(onScreen(academies, "信息科学技术学院"));
+        ListView lv = majors.findViewById(R.id.lv_city_list);
+        assertTrue(rows(lv, 1));
+        Taps.tap(onScreen(lv, "计算机科学与技术"));
+        String page = page(next(majors));
+        assertTrue(page.contains("计算机科学与技术 (081200)") && page.contains("信息科学技术学院") && page.contains("<td>360</td>"));
     }
 
     @Test
     public void scoreLinesAndAdmissionRatioOfASchool() {
-        Activity detail = open(SchoolDetailAc.class, new Intent().putExtra(SchoolDetailAc.SCHOOL_ID, "1"));
+        Activity detail = school("北京大学");
         assertTrue(shows(detail, "10001"));
         detail.findViewById(R.id.tv_school_fractional_line).performClick();
         Activity line = next(detail);
@@ -70,37 +107,45 @@ public class SchoolsTest {
     }
 
     @Test
-    public void schoolsOfAMajor() {
-        Intent i = new Intent().putExtra("isMajor", true).putExtra("majorId", "20204").putExtra("majorName", "金融学");
-        SchoolListAc list = open(SchoolListAc.class, i);
+    public void schoolsOfTheTargetMajor() {
+        login();
+        SchoolListAc list = majorSchools();
+        int offering = StubServer.where("content-univ-majors", "umId", String.valueOf(list.getIntent().getExtras().get("majorId"))).size();
         View rv = list.findViewById(R.id.swipe_target);
-        assertTrue(rows(rv, 2));
-        assertEquals(2, rows(rv));
+        assertTrue(offering >= 2 && rows(rv, offering));
+        assertEquals(offering, rows(rv));
     }
 
     @Test
     public void compareTheTargetSchoolWithAnother() {
         login();
-        JsonObject u = StubServer.first("users", "mobile", "13800000000");
-        u.addProperty("aimMajorId", "81200");
-        u.addProperty("aimSchoolId", "1");
-        try {
-            SchoolBattleAc battle = open(SchoolBattleAc.class, new Intent());
-            assertTrue(shows(battle, "计算机科学与技术"));
-            View rv = battle.findViewById(R.id.swipe_target);
-            assertTrue(waitFor(() -> rows(rv) == 2, 8000));
-            tap(rv, 1, R.id.ll_school_battle_add);
-            SchoolListAc pick = (SchoolListAc) next(battle);
-            View schools = pick.findViewById(R.id.swipe_target);
-            assertTrue(rows(schools, 3));
-            tap(schools, 1, R.id.ll_school);
-            battle.findViewById(R.id.tv_battle).performClick();
-            Intent web = shadowOf(battle).getNextStartedActivity();
-            assertEquals(SchoolWebViewAc.class.getName(), web.getComponent().getClassName());
-            assertTrue(web.getStringExtra("url").contains("schoolName=北京大学,清华大学"));
-        } finally {
-            u.remove("aimMajorId");
-            u.remove("aimSchoolId");
-        }
+        SchoolBattleAc battle = battle();
+        assertTrue(shows(battle, "计算机科学与技术"));
+        View rv = battle.findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> rows(rv) == 2, 8000));
+        SchoolListAc pick = tapTo(onScreen(rv, "添加院校"), SchoolListAc.class);
+        View schools = pick.findViewById(R.id.swipe_target);
+        assertTrue(rows(schools, 3));
+        Taps.tap(onScreen(schools, "清华大学"));
+        battle.findViewById(R.id.tv_battle).performClick();
+        Activity web = next(battle);
+        assertTrue(web instanceof SchoolWebViewAc);
+        String page = page(web);
+        assertTrue(page.contains("<h2>北京大学</h2>") && page.contains("<h2>清华大学</h2>"));
+        assertTrue(page.contains("<td>360</td>") && page.contains("<td>375</td>") && page.contains("<td>5%</td>") && page.contains("<td>3%</td>"));
+    }
+
+    @Test
+    public void changeTheTargetMajorToAProfessionalDegree() {
+        login();
+        SchoolBattleAc battle = battle();
+        assertTrue(shows(battle, "计算机科学与技术"));
+        GoalProfessionAc goal = tapTo(battle.findViewById(R.id.tv_change), GoalProfessionAc.class);
+        Taps.tap(onScreen(goal.getWindow().getDecorView(), "专业硕士"));
+        View pages = goal.findViewById(R.id.view_pager);
+        Taps.tap(onScreen(pages, "工学"));
+        Taps.tap(onScreen(pages, "电子信息类"));
+        Taps.tap(onScreen(pages, "电子信息"));
+        assertTrue(shows(battle, "电子信息") && shows(battle, "085400"));
     }
 }

@@ -14,16 +14,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
-import com.cyrevo.kaoyan.net.Backend;
-import com.cyrevo.kaoyan.ui.activity.MainActivity;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.ui.activity.collegelibrary.CollegeLibraryAc;
 import com.cyrevo.kaoyan.ui.activity.home.KaoyanCalendarActivity;
 import com.cyrevo.kaoyan.ui.activity.hotspecial.HotSpecialAc;
-import com.cyrevo.kaoyan.ui.activity.information.InformationWebViewAc;
 import com.cyrevo.kaoyan.ui.activity.kaoyanbaike.KaoyanEncyclopediasAc;
 import com.cyrevo.kaoyan.ui.activity.microcourse.MicoCourseSearchNewAc;
 import com.cyrevo.kaoyan.ui.activity.microcourse.MicroCourseDeatilAc;
@@ -31,18 +27,24 @@ import com.cyrevo.kaoyan.ui.activity.microcourse.MicroCourseNewTwoAc;
 import com.cyrevo.kaoyan.ui.activity.myrecord.AddMyRecordAc;
 import com.cyrevo.kaoyan.ui.activity.myrecord.MyRecordAc;
 import com.cyrevo.kaoyan.ui.activity.myrecord.TodayRecordAc;
+import com.cyrevo.module.commentnew.activity.CommentListActivity;
 import com.google.android.flexbox.FlexboxLayout;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Test;
 import org.koin.core.context.DefaultContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stub.server.StubServer;
 
-/** Jobs 55-59: micro-course videos, hot topics, calendar, encyclopedia, college library, study records. */
+/** Jobs 55-59, from the home tab's entries: micro-course videos, hot topics, calendar, encyclopedia; the college library and study records (no screen opens them). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class StudyContentTest {
     @After
     public void end() {
@@ -50,14 +52,10 @@ public class StudyContentTest {
     }
 
     @Test
-    public void microCourseListDetailAndSearch() {
-        Activity list = open(MicroCourseNewTwoAc.class, new Intent());
-        View lv = list.findViewById(R.id.swipe_target);
-        assertTrue(rows(lv, 4));
-        tap(lv, 0, 0);
-        Activity detail = next(list);
-        assertTrue(detail instanceof MicroCourseDeatilAc);
-        MicoCourseSearchNewAc search = open(MicoCourseSearchNewAc.class, new Intent().putExtra("microcouresetype", 0));
+    public void microCourseListAndSearch() {
+        MicroCourseNewTwoAc list = homeEntry("微课", MicroCourseNewTwoAc.class);
+        assertTrue(rows(list.findViewById(R.id.swipe_target), 4));
+        MicoCourseSearchNewAc search = tapTo(toolbarIcon(list), MicoCourseSearchNewAc.class);
         FlexboxLayout hot = search.findViewById(R.id.flexbox_hot_layout);
         assertTrue(waitFor(() -> hot.getChildCount() == 3, 8000));
         EditText ed = search.findViewById(R.id.ed_serach);
@@ -69,28 +67,46 @@ public class StudyContentTest {
     }
 
     @Test
+    public void microCourseVideoPageOpensItsComments() {
+        login();
+        MicroCourseNewTwoAc list = homeEntry("微课", MicroCourseNewTwoAc.class);
+        MicroCourseDeatilAc detail = tapTo(onScreen(list.findViewById(R.id.swipe_target), "考研政治导学"), MicroCourseDeatilAc.class);
+        String title = detail.getIntent().getStringExtra("title");
+        Matcher link = Pattern.compile("Android\\.GoToApp\\('([^']*)','([^']*)'\\)").matcher(AppSteps.page(detail));
+        assertTrue(link.find());
+        assertEquals(title, link.group(2));
+        // the page's link to its comments calls the screen's JavaScript bridge (Robolectric's web view runs no script)
+        ((MicroCourseDeatilAc) shadowOf(AppSteps.web(detail.getWindow().getDecorView())).getJavascriptInterface("Android")).GoToApp(link.group(1), link.group(2));
+        Activity comments = next(detail);
+        assertTrue(comments instanceof CommentListActivity);
+        assertEquals(detail.getIntent().getStringExtra("id"), comments.getIntent().getStringExtra("KEY_VIDEO_ID"));
+    }
+
+    @Test
     public void hotTopicOpensItsPageThroughTheBackend() {
-        Activity hot = open(HotSpecialAc.class, new Intent());
+        HotSpecialAc hot = homeEntry("热门专题", HotSpecialAc.class);
         View lv = hot.findViewById(R.id.swipe_target);
         assertTrue(rows(lv, 2));
-        tap(lv, 0, 0);
-        InformationWebViewAc page = (InformationWebViewAc) next(hot);
-        assertEquals(Backend.url("https://portal.example/html/special1.html"), shadowOf(page.webView).getLastLoadedUrl());
+        Taps.tap(onScreen(lv, "2025考研专题"));
+        String page = AppSteps.page(next(hot));
+        assertTrue(page.contains("<h1>2025考研专题</h1>") && page.contains("2027考研时间线"));
     }
 
     @Test
     public void calendarEncyclopediaAndCollegeLibrary() {
-        KaoyanCalendarActivity cal = open(KaoyanCalendarActivity.class, new Intent());
-        assertEquals(Backend.url(KaoyanCalendarActivity.URL), shadowOf(cal.webView).getLastLoadedUrl());
-        CollegeLibraryAc lib = open(CollegeLibraryAc.class, new Intent());
-        assertEquals(Backend.url(CollegeLibraryAc.URL), shadowOf(lib.webView).getLastLoadedUrl());
-        Activity baike = open(KaoyanEncyclopediasAc.class, new Intent());
+        View grid = homeGrid();
+        assertTrue(AppSteps.page(tapTo(onScreen(grid, "考研日历"), KaoyanCalendarActivity.class)).contains("2026-12-20 全国硕士研究生招生考试初试"));
+        KaoyanEncyclopediasAc baike = tapTo(onScreen(grid, "考研百科"), KaoyanEncyclopediasAc.class);
         assertTrue(rows(baike.findViewById(R.id.encyclopedias_list), 2));
         assertTrue(shows(baike, "如何选择院校"));
+        // no screen opens the college library: the home grid drops its entry (id 8), so it is opened directly
+        String lib = AppSteps.page(open(CollegeLibraryAc.class, new Intent()));
+        assertTrue(lib.contains("北京大学 10001") && lib.contains("西安交通大学 10698"));
     }
 
     @Test
     public void addAStudyRecordAndReadItBack() {
+        // no screen of the app opens the record screens (only the unused legacy HomeFragment did), so they are opened directly
         login();
         AddMyRecordAc add = open(AddMyRecordAc.class, new Intent());
         ((EditText) add.findViewById(R.id.et_record)).setText("背完单词100个");
@@ -99,17 +115,5 @@ public class StudyContentTest {
         assertTrue(shows(open(TodayRecordAc.class, new Intent()), "背完单词100个"));
         ExpandableListView months = open(MyRecordAc.class, new Intent()).findViewById(R.id.expandableRecordListView);
         assertTrue(rows(months, 1));
-    }
-
-    @Test
-    public void homeEntriesOpenTheirScreens() {
-        Activity main = open(MainActivity.class, new Intent());
-        RecyclerView grid = main.findViewById(R.id.rv_category);
-        assertTrue(rows(grid, 5));
-        BaseQuickAdapter<?, ?> entries = (BaseQuickAdapter<?, ?>) grid.getAdapter();
-        entries.getOnItemClickListener().onItemClick(entries, grid, 3);
-        assertTrue(next(main) instanceof KaoyanCalendarActivity);
-        entries.getOnItemClickListener().onItemClick(entries, grid, 4);
-        assertTrue(next(main) instanceof KaoyanEncyclopediasAc);
     }
 }

@@ -3,7 +3,7 @@ package com.cyrevo.kaoyan.courses;
 import static com.cyrevo.kaoyan.AppSteps.waitFor;
 import static com.cyrevo.kaoyan.courses.CourseSteps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +17,8 @@ import android.widget.ListView;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.spf.UserSPF;
+import com.cyrevo.kaoyan.ui.activity.login.SplashAc;
 import com.cyrevo.kaoyan.ui.activity.live.LiveSerachAc;
 import com.cyrevo.kaoyan.ui.activity.live.OrderWebViewAc;
 import com.cyrevo.kaoyan.ui.activity.live.TQWebServiceAc;
@@ -33,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs on a course detail: open it, favourite, enrol free, buy paid (order stays unpaid), customer service; search. */
+/** Jobs on a course detail: a home card opens its course, favourite, enrol free, buy paid (the pay page shows the order unpaid), customer service; search. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailJobsTest {
     @After
@@ -76,7 +78,9 @@ public class CourseDetailJobsTest {
         a.findViewById(R.id.tv_star_bottom).performClick();
         assertTrue(waitFor(() -> orderFor("102") != null, 8000));
         assertEquals("0", orderFor("102").get("status").getAsString());
-        assertTrue(started(a, OrderWebViewAc.class).getStringExtra("url").contains("confirmPage"));
+        Activity pay = open(OrderWebViewAc.class, started(a, OrderWebViewAc.class));
+        String page = page(pay);
+        assertTrue(page, page.contains(orderFor("102").get("orderId").getAsString()) && page.contains("¥199.00") && page.contains("未支付"));
         assertEquals("立即购买", text(detail("102"), R.id.tv_star_bottom));
     }
 
@@ -108,8 +112,8 @@ public class CourseDetailJobsTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView list = a.findViewById(R.id.swipe_target);
         assertTrue(AppSteps.texts(a.getWindow().getDecorView()).toString(), waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 8000));
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("考研英语全程班", ((CategoryCommendBean.CourseInfo) list.getAdapter().getItem(0)).getName());
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("考研英语全程班", ((CategoryCommendBean.CourseInfo) list.getAdapter().getItem(1)).getName());
     }
 
     @Test
@@ -119,6 +123,44 @@ public class CourseDetailJobsTest {
         Activity a = detail("102");
         a.findViewById(R.id.tv_service).performClick();
         Activity chat = open(TQWebServiceAc.class, started(a, TQWebServiceAc.class));
-        assertNotNull(shadowOf(((android.webkit.WebView) chat.findViewById(R.id.web_view))).getLastLoadedUrl());
+        assertTrue(page(chat).contains("在线客服"));
+    }
+
+    @Test
+    public void aHomeCourseCardOpensItsOwnCourse() {
+        AppSteps.server();
+        UserSPF.getInstance().setIsFirstLauncher(false);
+        Activity main = AppSteps.next(org.robolectric.Robolectric.buildActivity(SplashAc.class).setup().get());
+        awaitText(main, "考研数学全程班");
+        android.view.View card = shown(main.getWindow().getDecorView(), "考研数学全程班");
+        while (!card.hasOnClickListeners()) card = (android.view.View) card.getParent();
+        card.performClick();
+        Activity a = open(CourseDetailLiveAc.class, started(main, CourseDetailLiveAc.class));
+        awaitText(a, "考研数学全程班");
+        awaitText(a, "1980");
+        assertFalse(shows(a, "考研政治免费公开课"));
+    }
+
+    /** The page the screen's web view loaded, from the Backend setting's host, as the web view gets it. */
+    private static String page(Activity a) {
+        android.webkit.WebView web = web(a.getWindow().getDecorView());
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 8000));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(com.cyrevo.kaoyan.net.Backend.base()));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static android.webkit.WebView web(android.view.View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = web(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
     }
 }

@@ -22,14 +22,14 @@ import java.util.List;
 import stub.server.StubServer;
 
 /** Steps of the course tests: log the seed user in, open screens, read what stubs/server stored. */
-final class CourseSteps {
+public final class CourseSteps {
     private CourseSteps() {
     }
 
-    static void login() {
+    public static void login() {
         AppSteps.server();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        if (UserSPF.getInstance().isLogin()) return;
+        if (UserSPF.getInstance().isLogin() && UserSPF.getInstance().getUserId() == 1001) return; // the seed user, not one an earlier test left
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
         a.findViewById(R.id.tv_login_account).performClick();
         ((EditText) a.findViewById(R.id.user_name)).setText("13800000000");
@@ -39,7 +39,29 @@ final class CourseSteps {
         if (!waitFor(() -> UserSPF.getInstance().isLogin(), 8000)) throw new AssertionError("login failed");
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
+    /** Opens the main screen as the start chain does, taps the "me" tab and there the entry with this id; returns the screen it opened. */
+    public static <T extends Activity> T me(int entry, Class<T> type) {
+        UserSPF.getInstance().setIsFirstLauncher(false);
+        Activity main = AppSteps.next(Robolectric.buildActivity(com.cyrevo.kaoyan.ui.activity.login.SplashAc.class).setup().get());
+        ((android.view.ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(4).performClick();
+        main.findViewById(entry).performClick();
+        return open(type, started(main, type));
+    }
+
+    /** Taps the list row (of a RecyclerView or ListView) showing the text and returns the screen of the given type it opened (null: none). */
+    public static <T extends Activity> T tapRow(Activity a, String text, Class<T> type) {
+        awaitText(a, text);
+        android.view.View v = shown(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView || v.getParent() instanceof android.widget.AdapterView)) v = (android.view.View) v.getParent();
+        if (v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int i = list.getPositionForView(v);
+            list.performItemClick(v, i, list.getItemIdAtPosition(i));
+        } else v.performClick();
+        return type == null ? null : open(type, started(a, type));
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -47,19 +69,23 @@ final class CourseSteps {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static boolean shows(Activity a, String s) {
+    public static boolean shows(Activity a, String s) {
         return AppSteps.texts(a.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(s));
     }
 
     /** Waits until the screen shows the text; the failure lists what it shows. */
-    static void awaitText(Activity a, String s) {
-        if (!waitFor(() -> shows(a, s), 8000)) throw new AssertionError(s + " not in " + AppSteps.texts(a.getWindow().getDecorView()));
+    public static void awaitText(Activity a, String s) {
+        if (!waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // lets the next frame lay out new views
+            return shows(a, s);
+        }, 8000)) throw new AssertionError(s + " not in " + AppSteps.texts(a.getWindow().getDecorView()));
     }
 
     /** Waits for the screen to start the given activity (skipping other intents) and returns its intent. */
-    static Intent started(Activity a, Class<?> type) {
+    public static Intent started(Activity a, Class<?> type) {
         Intent[] hit = new Intent[1];
         waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // runs delayed posts (download callbacks)
             for (Intent i; (i = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity()) != null; )
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) hit[0] = i;
             return hit[0] != null;
@@ -69,8 +95,20 @@ final class CourseSteps {
     }
 
     /** Clicks the visible view showing the text (toolbar buttons have no id of their own). */
-    static void clickText(Activity a, String s) {
+    public static void clickText(Activity a, String s) {
         find(a.getWindow().getDecorView(), s).performClick();
+    }
+
+    /** The first visible text view under v showing exactly the text, or null. */
+    public static android.view.View shown(android.view.View v, String s) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return null;
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = shown(((android.view.ViewGroup) v).getChildAt(i), s);
+                if (f != null) return f;
+            }
+        return null;
     }
 
     static android.view.View find(android.view.View v, String s) {

@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.ui.activity.course.NoteEditActivity;
+import com.cyrevo.kaoyan.ui.activity.myself.AgreementAc;
+import com.cyrevo.kaoyan.ui.activity.myself.MyAgreementAc;
 import com.cyrevo.kaoyan.ui.activity.myself.SignAgreementAc;
 import com.cyrevo.module.evaluate.activity.PingjiaListActivity;
 import com.cyrevo.module.evaluate.dialog.PingJiaDialog;
@@ -18,15 +20,15 @@ import com.cyrevo.network_mvp.childmvp.presenter.CourseNotePresenter;
 import com.galverel.CommentAddAc;
 import com.galverel.LookMyCommentAc;
 import com.galverel.view.StarView;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.koin.core.context.DefaultContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs on a bought course's lessons: comment and read it back, rate, notes, sign the agreement. */
+/** Jobs on a bought course's lessons: comment and read it back, rate, notes; sign the agreement from "me" -> 我的协议. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonJobsTest {
     @After
@@ -94,16 +96,23 @@ public class LessonJobsTest {
     }
 
     @Test
-    public void signTheCourseAgreement() {
+    public void signTheCourseAgreementFromMyAgreements() {
         login();
-        reset("103", "");
-        SignAgreementAc sign = open(SignAgreementAc.class, new Intent().putExtra("packageId", "103").putExtra("packageName", "考研数学强化班"));
+        reset("106", "");
+        AgreementAc agreement = tapRow(me(R.id.tv_course_my_agreement, MyAgreementAc.class), "考研政治强化班", AgreementAc.class);
+        assertTrue(waitFor(() -> shown(agreement.getWindow().getDecorView(), "签协议") != null, 8000));
+        shown(agreement.getWindow().getDecorView(), "签协议").performClick();
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        shown(dialog, "我已阅读并同意协议内容").performClick();
+        shown(dialog, "确定").performClick();
+        SignAgreementAc sign = open(SignAgreementAc.class, started(agreement, SignAgreementAc.class));
         ((EditText) sign.findViewById(R.id.edt_name)).setText("王小明明");
         ((EditText) sign.findViewById(R.id.edt_id)).setText("11010519491231002X");
         ((EditText) sign.findViewById(R.id.edt_reid)).setText("11010519491231002X");
         sign.findViewById(R.id.tv_sign).performClick();
-        assertTrue(waitFor(() -> !rows("course-agreements", "PackageId", "103").isEmpty(), 8000));
-        JsonObject a = rows("course-agreements", "PackageId", "103").get(0);
-        assertEquals("11010519491231002X", a.get("IdNo").getAsString());
+        com.cyrevo.module.course.activity.detail.CourseDetailActivity detail = open(com.cyrevo.module.course.activity.detail.CourseDetailActivity.class,
+                started(sign, com.cyrevo.module.course.activity.detail.CourseDetailActivity.class));
+        awaitText(detail, "考研政治强化班：系统讲解。");
+        assertEquals("11010519491231002X", rows("course-agreements", "PackageId", "106").get(0).get("IdNo").getAsString());
     }
 }

@@ -4,6 +4,7 @@ import static com.cyrevo.kaoyan.AppSteps.texts;
 import static com.cyrevo.kaoyan.AppSteps.waitFor;
 import static com.cyrevo.kaoyan.courses.CourseSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,14 +19,14 @@ import android.widget.ListView;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
-import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.myself.course.ApprovalProgressActivity;
+import com.cyrevo.kaoyan.ui.activity.myself.AgreementAc;
 import com.cyrevo.kaoyan.ui.activity.myself.course.CourseRecordLessonActivity;
+import com.cyrevo.kaoyan.ui.activity.myself.course.CourseRecordPackageActivity;
 import com.cyrevo.kaoyan.ui.activity.myself.course.SubmitRelearnDataActivity;
 import com.cyrevo.module.course.activity.detail.CourseDetailActivity;
 import com.cyrevo.module.course.activity.detail.CourseDetailLiveAc;
 import com.cyrevo.module.course.activity.list.CourseMineActivity;
-import com.cyrevo.network_mvp.childmvp.model.Course;
 import com.cyrevo.player.PlayerActivity;
 
 import org.junit.After;
@@ -40,8 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-/** My online courses, a recorded package and its catalogue, the live catalogue, watch history, re-learn. */
+/** From the "me" tab: my online courses, a recorded package and its catalogue, the agreement gate, a lesson played and then in the watch history; the live catalogue, re-learn. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class MoreCourseJobsTest {
     @After
     public void end() {
@@ -49,14 +51,16 @@ public class MoreCourseJobsTest {
     }
 
     @Test
-    public void myOnlineCoursesListTheBoughtCourse() {
+    public void myOnlineCoursesListTheBoughtCourses() {
         login();
-        Activity a = open(CourseMineActivity.class, new Intent());
+        Activity a = me(R.id.tv_course_my_course, CourseMineActivity.class);
         awaitText(a, "考研数学强化班");
+        awaitText(a, "考研数学全程班");
+        assertFalse(shows(a, "考研英语全程班"));
     }
 
     /** Opens the catalogue tab of a recorded package, unfolds the package and taps its module; returns the lesson list that pops up. */
-    private static Dialog catalogue(Activity a, String name, String lesson) {
+    public static Dialog catalogue(Activity a, String name, String lesson) {
         clickText(a, "课程目录");
         assertTrue(waitFor(() -> row(a.getWindow().getDecorView(), name) != null, 8000));
         row(a.getWindow().getDecorView(), name).performClick();
@@ -67,7 +71,7 @@ public class MoreCourseJobsTest {
     }
 
     /** The list row (child of a RecyclerView) holding the text, or null. */
-    private static View row(View root, String text) {
+    public static View row(View root, String text) {
         if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
             View v = root;
             while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
@@ -88,11 +92,21 @@ public class MoreCourseJobsTest {
     @Test
     public void recordedPackageShowsItsDescriptionAndCatalogueLessons() {
         login();
-        CourseDetailActivity a = open(CourseDetailActivity.class, new Intent().putExtra("packageId", 103));
-        if (!waitFor(() -> shows(a, "考研数学强化班"), 3000)) a.requestData(); // an answer before the pager attached its pages is lost
-        awaitText(a, "考研数学强化班");
-        Dialog d = catalogue(a, "考研数学强化班", "极限与连续");
-        assertTrue(texts(d.getWindow().getDecorView()).contains("一元微分"));
+        CourseDetailActivity a = tapRow(me(R.id.tv_course_my_course, CourseMineActivity.class), "考研数学全程班", CourseDetailActivity.class);
+        awaitText(a, "考研数学全程班：系统讲解。");
+        Dialog d = catalogue(a, "考研数学全程班", "函数与极限");
+        assertTrue(texts(d.getWindow().getDecorView()).contains("导数与微分"));
+    }
+
+    @Test
+    public void anUnsignedAgreementLeadsToTheAgreementPage() {
+        login();
+        reset("106", "");
+        CourseDetailActivity a = tapRow(me(R.id.tv_course_my_course, CourseMineActivity.class), "考研政治强化班", CourseDetailActivity.class);
+        row(catalogue(a, "考研政治强化班", "马原强化").getWindow().getDecorView(), "马原强化").performClick();
+        assertTrue(waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去签署") != null, 8000));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去签署").performClick();
+        assertEquals("106", String.valueOf(started(a, AgreementAc.class).getExtras().get("packageId")));
     }
 
     @Test
@@ -110,17 +124,21 @@ public class MoreCourseJobsTest {
     @Test
     public void aLessonPlayedFromTheCatalogueShowsInTheWatchHistory() {
         login();
-        UserSPF.getInstance().setIsOnlyWiFiPlay(false);
-        org.robolectric.android.controller.ActivityController<CourseDetailActivity> detail = org.robolectric.Robolectric.buildActivity(CourseDetailActivity.class, new Intent().putExtra("packageId", 101)).setup();
-        Activity a = detail.get();
-        row(catalogue(a, "考研政治免费公开课", "马原导学").getWindow().getDecorView(), "马原导学").performClick();
-        assertEquals("plv_10101", started(a, PlayerActivity.class).getStringExtra("video_id"));
-        detail.pause().stop().destroy();
-        Course c = new Course();
-        c.set_id(101);
-        c.setPackagename("考研政治免费公开课");
-        Activity h = open(CourseRecordLessonActivity.class, new Intent().putExtra("recommand_course_news_object", c));
-        assertTrue(texts(h.findViewById(R.id.swipe_target)).contains("马原导学"));
+        wifi();
+        CourseDetailActivity a = tapRow(me(R.id.tv_course_my_course, CourseMineActivity.class), "考研数学全程班", CourseDetailActivity.class);
+        row(catalogue(a, "考研数学全程班", "函数与极限").getWindow().getDecorView(), "函数与极限").performClick();
+        PlayerActivity player = open(PlayerActivity.class, started(a, PlayerActivity.class));
+        awaitText(player, "plv_10401");
+        CourseRecordLessonActivity h = tapRow(me(R.id.tv_course_record, CourseRecordPackageActivity.class), "考研数学全程班", CourseRecordLessonActivity.class);
+        awaitText(h, "函数与极限");
+        assertFalse(shows(h, "导数与微分"));
+    }
+
+    /** The device is on Wi-Fi (lessons play without the mobile-data prompt). */
+    public static void wifi() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
     }
 
     @Test

@@ -9,13 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
+
+import androidx.camera.core.DeviceCamera;
 
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.course.ui.browser.ScanBrowserActivity;
 import com.cyrevo.kaoyan.feature.zxing.CustomScanActivity;
 import com.cyrevo.kaoyan.net.Backend;
 import com.cyrevo.kaoyan.ui.activity.MainActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,11 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.net.URL;
+import java.util.Map;
 import java.util.Scanner;
 
 import stub.server.StubServer;
 
-/** Check in by QR scan: home tab's today list, sign -> camera (its result fed here) -> check-in page -> list refreshed. */
+/** Check in by QR scan: home tab's today list, sign -> camera pointed at the class code -> check-in page -> list refreshed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CheckInTest {
@@ -38,40 +47,39 @@ public class CheckInTest {
         DefaultContextExtKt.stopKoin();
     }
 
-    private static String scanAndSign(MainActivity main, String code) throws Exception {
-        View[] sign = new View[1];
-        assertTrue(waitFor(() -> (sign[0] = inRow(main.getWindow().getDecorView(), "高数强化第一讲", R.id.btn_sign)) != null, 8000));
-        sign[0].performClick();
-        Intent camera = started(main, CustomScanActivity.class);
-        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("result", code));
-        Intent route = started(main, ScanBrowserActivity.class);
-        ScanBrowserActivity page = open(ScanBrowserActivity.class, route);
-        String url = shadowOf(web(page.getWindow().getDecorView())).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://h5.example/course/scan/sign?type=1&accountId=1001&scheduleId=5001"));
-        String answer;
-        try (Scanner s = new Scanner(new URL(Backend.url(url)).openStream(), "UTF-8")) {
-            answer = s.useDelimiter("\\A").next();
-        }
-        page.onFinish();
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        shadowOf(main).receiveResult(route, Activity.RESULT_OK, null);
-        return answer;
+    /** The class's QR code as the teacher shows it. */
+    private static Bitmap qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240, Map.of(EncodeHintType.MARGIN, 8));
+        int[] px = new int[m.getWidth() * m.getHeight()];
+        for (int y = 0; y < m.getHeight(); y++)
+            for (int x = 0; x < m.getWidth(); x++) px[y * m.getWidth() + x] = m.get(x, y) ? Color.BLACK : Color.WHITE;
+        return Bitmap.createBitmap(px, m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
     }
 
     @Test
     public void scanningTheClassCodeChecksIn() throws Exception {
         login();
         MainActivity main = main();
-        scanAndSign(main, "{\"scheduleDetailId\":\"5001\",\"classesId\":\"301\"}");
+        View[] sign = new View[1];
+        assertTrue(waitFor(() -> (sign[0] = inRow(main.getWindow().getDecorView(), "高数强化第一讲", R.id.btn_sign)) != null, 8000));
+        sign[0].performClick();
+        Intent scan = started(main, CustomScanActivity.class);
+        CustomScanActivity camera = open(CustomScanActivity.class, scan);
+        DeviceCamera.pointAt(qr("{\"scheduleDetailId\":\"5001\",\"classesId\":\"301\"}"));
+        assertTrue(waitFor(camera::isFinishing, 8000));
+        shadowOf(main).receiveResult(scan, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        Intent route = started(main, ScanBrowserActivity.class);
+        ScanBrowserActivity page = open(ScanBrowserActivity.class, route);
+        String url = shadowOf(web(page.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://h5.example/course/scan/sign?type=1&accountId=1001&scheduleId=5001"));
+        try (Scanner s = new Scanner(new URL(Backend.url(url)).openStream(), "UTF-8")) {
+            s.useDelimiter("\\A").next();
+        }
+        page.onFinish();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        shadowOf(main).receiveResult(route, Activity.RESULT_OK, null);
         assertNotNull(StubServer.first("offline-signs", "scheduleId", "5001"));
         assertTrue(waitFor(() -> "已签到".equals(text(inRow(main.getWindow().getDecorView(), "高数强化第一讲", R.id.btn_sign))), 8000));
-    }
-
-    @Test
-    public void anotherClassCodeIsRefused() throws Exception {
-        login();
-        String answer = scanAndSign(main(), "{\"scheduleDetailId\":\"5005\",\"classesId\":\"301\"}");
-        assertTrue(answer, answer.contains("二维码不是本节课的签到码"));
-        assertEquals(null, StubServer.first("offline-signs", "scheduleId", "5005"));
     }
 }

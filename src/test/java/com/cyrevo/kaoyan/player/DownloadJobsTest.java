@@ -3,27 +3,18 @@ package com.cyrevo.kaoyan.player;
 import static com.cyrevo.kaoyan.AppSteps.settle;
 import static com.cyrevo.kaoyan.AppSteps.texts;
 import static com.cyrevo.kaoyan.AppSteps.waitFor;
-import static com.cyrevo.kaoyan.player.PlayerSteps.*;
+import static com.cyrevo.kaoyan.courses.CourseSteps.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.constants.Constant;
-import com.cyrevo.kaoyan.course.data.local.course.CourseDetailsLessonEntity;
-import com.cyrevo.kaoyan.manager.DownloadManager;
 import com.cyrevo.kaoyan.manager.LessonManager;
 import com.cyrevo.kaoyan.ui.activity.course.CourseDownloadMangaerActivity;
+import com.cyrevo.kaoyan.ui.activity.course.MyCourseDownLoadActivity;
 import com.cyrevo.module.course.activity.CoursePlayerRoomAc;
-import com.cyrevo.network_mvp.childmvp.model.Lesson;
-import com.cyrevo.kaoyan.spf.UserSPF;
-import com.cyrevo.player.ParamsInitBean;
-import com.cyrevo.player.polyvsdk.util.ParamsGetUtils;
+import com.cyrevo.module.course.activity.list.CourseTreeLiveAc;
 import com.easefun.polyvsdk.PolyvDownloader;
 import com.easefun.polyvsdk.PolyvSDKClient;
 
@@ -31,15 +22,19 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 
-/** Download a lesson (as the catalogue starts it), see it downloading, pause, resume, see it downloaded, play it offline, delete it. */
+/**
+ * Two lessons downloaded from a bought course's catalogue; "me" -> 我的下载 -> 下载管理: downloading, paused, resumed,
+ * downloaded (as wendu.db and the files on disk say), one played offline, both deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class DownloadJobsTest {
     @After
     public void end() {
@@ -47,59 +42,63 @@ public class DownloadJobsTest {
         DefaultContextExtKt.stopKoin();
     }
 
-    private static String row(ListView list) {
-        return String.join(" ", texts(list.getAdapter().getView(0, null, list)));
+    private static File[] files() {
+        File[] f = PolyvSDKClient.getInstance().getDownloadDir().listFiles();
+        return f == null ? new File[0] : f;
+    }
+
+    private static int status(LessonManager db, int lesson) {
+        return db.getDownloads(lesson) == null ? -1 : db.getDownloads(lesson).getStatus();
     }
 
     @Test
-    public void downloadPauseResumePlayOfflineAndDelete() {
-        login();
-        Activity start = Robolectric.buildActivity(Activity.class).setup().get();
-        PolyvSDKClient.getInstance().setDownloadDir(start.getExternalFilesDir("download"));
+    public void twoDownloadsPauseResumePlayOfflineAndDelete() {
+        CourseTreeLiveAc tree = LiveClassTest.catalogue();
         ShadowStatFs.registerStats(Constant.STORAGE_PATH, 100000, 100000, 100000);
         PolyvDownloader.TOTAL_BYTES = 64L << 20;
-        ParamsGetUtils.getInstance(start).getParams("100016", 2, "m1", "plvuser");
-        assertTrue(waitFor(() -> String.valueOf(UserSPF.getInstance().getPlayerParams("plvuser")).split(",").length == 3, 8000));
-        LessonManager lm = new LessonManager(start);
-        DownloadManager dm = DownloadManager.getInstance(start);
-        Lesson l = lm.insertLesson_intoExecute(new CourseDetailsLessonEntity("101", "张老师", "马原导学", "10101", 2, "1", "", "plv_10101", "plvuser",
-                null, null, null, false, null, 5, null, null, null, null, "m1"));
-        dm.updateStatus(3, l.get_id());
-        dm.executePyVid(l, new ParamsInitBean());
+        LiveClassTest.button(tree, "一元微分", R.id.iv_download).performClick();
+        LessonManager db = new LessonManager(tree);
+        assertTrue(waitFor(() -> status(db, 10302) == 3, 8000));
+        settle(1100);
+        LiveClassTest.button(tree, "多元微分", R.id.iv_download).performClick();
+        assertTrue(status(db, 10303) + " " + files().length + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), waitFor(() -> status(db, 10303) == 3 && files().length == 2, 8000));
 
-        CourseDownloadMangaerActivity a = Robolectric.buildActivity(CourseDownloadMangaerActivity.class).setup().get();
+        MyCourseDownLoadActivity mine = me(R.id.tv_course_my_download, MyCourseDownLoadActivity.class);
+        awaitText(mine, "有2个课程正在下载");
+        mine.findViewById(R.id.download_manager_layout).performClick();
+        CourseDownloadMangaerActivity a = open(CourseDownloadMangaerActivity.class, started(mine, CourseDownloadMangaerActivity.class));
         ListView ing = a.mDownLoadingFragment.getView().findViewById(R.id.list_download);
-        assertTrue(waitFor(() -> ing.getAdapter() != null && ing.getAdapter().getCount() == 1, 8000));
-        assertTrue(row(ing).contains("马原导学"));
-        File file = PolyvSDKClient.getInstance().getDownloadDir().listFiles()[0];
-        a.mDownLoadingFragment.getView().findViewById(R.id.tv_all_stop).performClick();
-        settle(300);
-        assertEquals(1, (int) lm.getDownloads(10101).getStatus());
-        long paused = file.length();
-        settle(300);
-        assertEquals(paused, file.length());
+        assertTrue(waitFor(() -> ing.getAdapter() != null && ing.getAdapter().getCount() == 2, 8000));
+        assertTrue(texts(ing).toString(), texts(ing).contains("一元微分") && texts(ing).contains("多元微分"));
 
-        PolyvDownloader.TOTAL_BYTES = paused + (256 << 10);
-        a.mDownLoadingFragment.getView().findViewById(R.id.tv_all_start).performClick();
-        assertTrue(waitFor(() -> lm.getUserLesson().size() == 1, 10000));
-        assertEquals(PolyvDownloader.TOTAL_BYTES, file.length());
-
-        ((ViewPager) a.findViewById(R.id.mylive_viewpager)).setCurrentItem(1);
+        a.findViewById(R.id.tv_all_stop).performClick();
         settle(300);
+        assertEquals(1, status(db, 10302));
+        assertEquals(1, status(db, 10303));
+        long paused = files()[0].length() + files()[1].length();
+        settle(300);
+        assertEquals(paused, files()[0].length() + files()[1].length());
+
+        PolyvDownloader.TOTAL_BYTES = Math.max(files()[0].length(), files()[1].length()) + (256 << 10);
+        a.findViewById(R.id.tv_all_start).performClick();
+        assertTrue(waitFor(() -> status(db, 10302) == 4 && status(db, 10303) == 4, 10000));
+        for (File f : files()) assertEquals(PolyvDownloader.TOTAL_BYTES, f.length());
+
+        a.findViewById(R.id.tv_downloaded).performClick();
         ListView ed = a.mDownLoadedFragment.getView().findViewById(R.id.list_download);
-        assertEquals(1, ed.getAdapter().getCount());
-        assertTrue(row(ed).contains("马原导学"));
-        ed.performItemClick(null, 0, 0);
-        Intent play = shadowOf(a).getNextStartedActivity();
-        assertEquals(CoursePlayerRoomAc.class.getName(), play.getComponent().getClassName());
-        assertEquals("plv_10101", ((Lesson) play.getSerializableExtra("database_lesson")).getVid());
+        assertTrue(waitFor(() -> ed.getAdapter() != null && ed.getAdapter().getCount() == 2, 8000));
+        ed.performItemClick(ed.getChildAt(0), 0, 0);
+        CoursePlayerRoomAc room = open(CoursePlayerRoomAc.class, started(a, CoursePlayerRoomAc.class));
+        assertTrue(shows(room, "一元微分") || shows(room, "多元微分"));
 
-        find(a.getWindow().getDecorView(), "编辑").performClick();
-        ed.performItemClick(null, 0, 0);
+        clickText(a, "编辑");
+        ed.performItemClick(ed.getChildAt(0), 0, 0);
+        ed.performItemClick(ed.getChildAt(1), 1, 1);
         a.mDownLoadedFragment.getView().findViewById(R.id.tv_delete_lesson).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dg_confirm).performClick();
         settle(300);
-        assertTrue(lm.getUserLesson().isEmpty());
-        assertFalse(file.exists());
+        assertEquals(-1, status(db, 10302));
+        assertEquals(-1, status(db, 10303));
+        assertEquals(0, files().length);
     }
 }

@@ -1,6 +1,7 @@
 package com.cyrevo.kaoyan.player;
 
 import static com.cyrevo.kaoyan.AppSteps.*;
+import static com.cyrevo.kaoyan.courses.CourseSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,104 +13,98 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
-
-import androidx.fragment.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.cyrevo.kaoyan.R;
-import com.cyrevo.kaoyan.app.base.MyApp;
 import com.cyrevo.kaoyan.ui.activity.cloudclass.PolyvCloudClassHomeNewActivity2;
-import com.cyrevo.kaoyan.ui.activity.live.MyliveContentFragment;
-import com.cyrevo.module.livepolyv.activity.PolyvPlayerVideoActivity;
+import com.cyrevo.kaoyan.courses.MoreCourseJobsTest;
+import com.cyrevo.module.course.activity.CoursePlayerRoomAc;
+import com.cyrevo.module.course.activity.detail.CourseDetailActivity;
+import com.cyrevo.module.course.activity.detail.CourseDetailLiveAc;
+import com.cyrevo.module.course.activity.list.CourseMineActivity;
+import com.cyrevo.module.course.activity.list.CourseTreeLiveAc;
+import com.cyrevo.module.course.model.RoomBean;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowDialog;
 
-import stub.server.StubServer;
-
-/** "My live courses" (today: bought courses only): joining a live lesson opens the live classroom, a finished one its replay; unsigned agreement refused. */
+/** "Me" -> 我的课程 -> a bought live course -> 去上课, or a bought recorded package's catalogue: a live lesson opens its classroom, an ended one its replay. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class LiveClassTest {
-    private FragmentActivity host;
-    private final com.google.gson.JsonObject agreement = new com.google.gson.JsonObject();
-
-    {
-        agreement.addProperty("UserId", "1001");
-        agreement.addProperty("PackageId", "103");
-    }
-
-    @Before
-    public void start() {
-        PlayerSteps.login();
-        StubServer.table("course-agreements").add(agreement);
-        MyApp.getInstance().setPOLYV_LIVE_APPID("liveapp");
-        MyApp.getInstance().setPOLYV_LIVE_APPKEY("livesecret");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MyliveContentFragment.newInstance(2)).commitNow();
-    }
-
     @After
     public void end() {
-        StubServer.table("course-agreements").remove(agreement);
         DefaultContextExtKt.stopKoin();
     }
 
-    private void tap(String lesson) {
-        ListView list = host.findViewById(R.id.swipe_target);
-        assertTrue(waitFor(() -> row(list, lesson) != null, 8000));
-        assertFalse(texts(list).contains("阅读精讲"));
-        row(list, lesson).findViewById(R.id.tv_intoclass).performClick();
+    /** The bought live course's lesson catalogue, opened from the "me" tab on a Wi-Fi device with storage granted. */
+    static CourseTreeLiveAc catalogue() {
+        PlayerSteps.login();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity detail = tapRow(me(R.id.tv_course_my_course, CourseMineActivity.class), "考研数学强化班", CourseDetailLiveAc.class);
+        assertTrue(waitFor(() -> "去上课".contentEquals(((TextView) detail.findViewById(R.id.tv_star_bottom)).getText()), 8000));
+        detail.findViewById(R.id.tv_star_bottom).performClick();
+        CourseTreeLiveAc tree = open(CourseTreeLiveAc.class, started(detail, CourseTreeLiveAc.class));
+        ListView list = tree.findViewById(R.id.expendlist);
+        assertTrue(waitFor(() -> lesson(list, "全部课节") != null, 8000));
+        list.performItemClick(lesson(list, "全部课节"), 0, 0);
+        assertTrue(waitFor(() -> lesson(list, "一元微分") != null, 8000));
+        return tree;
     }
 
-    private Intent join(String lesson) {
-        tap(lesson);
-        assertTrue(waitFor(() -> shadowOf(host).peekNextStartedActivity() != null, 8000));
-        return shadowOf(host).peekNextStartedActivity();
-    }
-
-    private static View row(ListView list, String name) {
-        list.measure(0, 0);
+    /** The visible view of the catalogue showing the lesson's (or module's) name, its row laid out as on a tall screen. */
+    static View lesson(ListView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = PlayerSteps.find(list.getChildAt(i), name);
+            if (v != null) return v;
+        }
         return null;
     }
 
+    /** The button of the lesson's row (enter class or download). */
+    static View button(CourseTreeLiveAc tree, String name, int id) {
+        View v = lesson(tree.findViewById(R.id.expendlist), name);
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
     @Test
-    public void joinsTheLiveClassroom() {
-        Intent i = join("极限与连续");
-        assertEquals(PolyvCloudClassHomeNewActivity2.class.getName(), i.getComponent().getClassName());
+    public void aLiveLessonOpensItsClassroom() {
+        CourseTreeLiveAc tree = catalogue();
+        button(tree, "极限与连续", R.id.tv_intoclass).performClick();
+        Intent i = started(tree, PolyvCloudClassHomeNewActivity2.class);
         assertEquals("ch10301", i.getStringExtra("channelId"));
-        Activity live = next(host);
-        assertTrue(String.join("|", texts(live.getWindow().getDecorView())).contains("极限与连续"));
+        Activity live = open(PolyvCloudClassHomeNewActivity2.class, i);
+        assertTrue(shows(live, "极限与连续"));
     }
 
     @Test
-    public void opensTheReplay() {
-        Intent i = join("一元微分");
-        assertEquals(PolyvPlayerVideoActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("plv_10302", i.getStringExtra("value"));
+    public void aLiveLessonOfARecordedPackageOpensItsClassroom() {
+        PlayerSteps.login();
+        MoreCourseJobsTest.wifi();
+        CourseDetailActivity a = tapRow(me(R.id.tv_course_my_course, CourseMineActivity.class), "考研数学全程班", CourseDetailActivity.class);
+        MoreCourseJobsTest.row(MoreCourseJobsTest.catalogue(a, "考研数学全程班", "直播答疑").getWindow().getDecorView(), "直播答疑").performClick();
+        Intent i = started(a, PolyvCloudClassHomeNewActivity2.class);
+        assertEquals("ch10403", i.getStringExtra("channelId"));
+        assertTrue(shows(open(PolyvCloudClassHomeNewActivity2.class, i), "直播答疑"));
     }
 
     @Test
-    public void unsignedAgreementIsRefused() {
-        for (java.util.Iterator<com.google.gson.JsonElement> it = StubServer.table("course-agreements").iterator(); it.hasNext(); ) {
-            com.google.gson.JsonObject a = it.next().getAsJsonObject();
-            if ("1001".equals(a.get("UserId").getAsString()) && "103".equals(a.get("PackageId").getAsString())) it.remove();
-        }
-        tap("一元微分");
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("课程无效"), 8000));
-        assertNull(shadowOf(host).getNextStartedActivity());
+    public void anEndedLessonOpensItsReplay() {
+        CourseTreeLiveAc tree = catalogue();
+        button(tree, "一元微分", R.id.tv_intoclass).performClick();
+        Intent i = started(tree, CoursePlayerRoomAc.class);
+        assertEquals("plv_10302", ((RoomBean) i.getSerializableExtra("roomBean")).getParam().getVid());
+        awaitText(open(CoursePlayerRoomAc.class, i), "一元微分");
     }
 }

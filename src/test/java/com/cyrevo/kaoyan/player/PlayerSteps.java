@@ -34,7 +34,7 @@ final class PlayerSteps {
             throw new IllegalStateException(e);
         }
         AppSteps.server();
-        if (UserSPF.getInstance().isLogin()) return;
+        if (UserSPF.getInstance().isLogin() && UserSPF.getInstance().getUserId() == 1001) return; // the seed user, not one an earlier test left
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
         a.findViewById(R.id.tv_login_account).performClick();
         ((EditText) a.findViewById(R.id.user_name)).setText("13800000000");

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,7 +47,6 @@ import com.cyrevo.kaoyan.ui.fragment.main.MyFragment;
 import com.cyrevo.kaoyan.ui.fragment.main.QuestionBankFragment;
 import com.cyrevo.kaoyan.ui.fragment.main.QuestionBankNewFragment;
 import com.google.gson.JsonObject;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.List;
 import java.util.Random;
@@ -92,6 +92,19 @@ public class QuestionBankTest {
     /** A fresh user, so what a test writes is its own on every run. */
     private static int newUser() {
         return login(5_000_000 + new Random().nextInt(4_000_000));
+    }
+
+    /** Logs the seed user in through the login screen (a session left by an earlier test is dropped first). */
+    private static int signIn() {
+        UserSPF.getInstance().setLogin(false).setUserId(0).setAccessToken("");
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
+        a.findViewById(R.id.tv_login_account).performClick();
+        ((EditText) a.findViewById(R.id.user_name)).setText("13800000000");
+        ((EditText) a.findViewById(R.id.user_pwd)).setText("123456");
+        ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
+        a.findViewById(R.id.btn_login).performClick();
+        assertTrue(waitFor(() -> UserSPF.getInstance().isLogin(), 8000));
+        return UserSPF.getInstance().getUserId();
     }
 
     /** What the H5 page asks of the server (its answer and favourite buttons), or the page itself. */
@@ -201,7 +214,7 @@ public class QuestionBankTest {
 
     @Test
     public void aLockedPaperStaysLockedUntilTheShareToItsGroupIsReported() {
-        int me = newUser();
+        int me = signIn();
         View bank = bank("政治冲刺模拟卷");
         View row = first(bank, x -> x instanceof TextView && "模拟试卷".equals(((TextView) x).getText().toString()));
         while (row.findViewById(R.id.tv_recommend_more) == null) row = (View) row.getParent();
@@ -213,16 +226,17 @@ public class QuestionBankTest {
                 .getItem(pager.getCurrentItem()).getView()) != null && texts(page[0]).contains("分享至QQ班级群解锁"), 8000));
 
         click(page[0], "政治冲刺模拟卷");
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog, 5000));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
         ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.tv_qq).performClick();
-        share.umShareListener.onResult(SHARE_MEDIA.WEIXIN);
-        assertEquals("分享到QQ班级群才有效哦！", ShadowToast.getTextOfLatestToast());
-        AppSteps.settle(300);
+        share.findViewById(R.id.tv_wechat).performClick();
+        assertTrue(waitFor(() -> "分享到QQ班级群才有效哦！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        AppSteps.settle(1000);
         assertTrue(stored("tiku-shares", me).isEmpty());
         assertNull(shadowOf(list).getNextStartedActivity());
 
-        share.umShareListener.onResult(SHARE_MEDIA.QQ);
+        click(page[0], "政治冲刺模拟卷");
+        assertTrue(waitFor(share::isShowing, 5000));
+        share.findViewById(R.id.tv_qq).performClick();
         assertTrue(waitFor(() -> !texts(page[0]).contains("分享至QQ班级群解锁"), 5000));
         assertEquals(1, stored("tiku-shares", me).size());
         click(page[0], "政治冲刺模拟卷");
@@ -266,6 +280,8 @@ public class QuestionBankTest {
         TikuPaperNoteAc notes = (TikuPaperNoteAc) next(main);
         View root = notes.getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(root).contains("社会存在是指"), 5000));
+        com.cyrevo.kaoyan.Taps.tap(root, "社会存在是指");
+        assertEquals(TikuPaperWebAc.class.getName(), shadowOf(notes).getNextStartedActivity().getComponent().getClassName());
         root.findViewById(R.id.ll_item_collection_bank_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dg_confirm).performClick();
         assertTrue(waitFor(() -> stored("tiku-notes", me).isEmpty() && !texts(root).contains("社会存在是指"), 5000));

@@ -95,7 +95,7 @@ class CustomScanActivity : AppCompatActivity(), CameraScan.OnScanResultCallback 
             finish()
         }
         // 返回 false 交给 CameraScan 种处理事件，true 拦截事件
-        return false
+        return true
     }
 
     override fun onDestroy() {

@@ -259,6 +259,7 @@ public class CollectCourseFragment extends BaseFragment<LiveCollectionPresenter>
                             }
                         }
                         homeCourseAdapter.setData(mCollectionInfoList);
+                        mStateView.showContent();
                         if (mPullStatus == PULL_UP) {
                             // Scrolls to four items for each page loaded before this one. For
                             // example, after loading page 3 the target is (3 - 1) * 4 = 8.

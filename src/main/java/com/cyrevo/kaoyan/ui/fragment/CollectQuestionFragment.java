@@ -163,6 +163,7 @@ public class CollectQuestionFragment extends BaseFragment<TikuCollectFragmentPre
                 mCollectionInfoList.add(info);
             }
             homeCourseAdapter.setData(mCollectionInfoList);
+            mStateView.showContent();
         }else{
             if (mPullStatus == PULL_DOWN) {
                 if (mCollectionInfoList != null) {

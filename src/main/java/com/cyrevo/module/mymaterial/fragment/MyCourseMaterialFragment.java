@@ -23,6 +23,7 @@ import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 import com.cyrevo.commonlibrary.util.MToast;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.net.Backend;
 import com.cyrevo.kaoyan.dialog.TwoBtnDialog;
 import com.cyrevo.kaoyan.filedownload.ManagerDBController;
 import com.cyrevo.kaoyan.spf.UserSPF;
@@ -508,7 +509,7 @@ public class MyCourseMaterialFragment extends BaseFragment<MyMaterialPresenter> 
         HttpURLConnection httpURLConnection = null;
         try {
             String param = Util.GetStringFromMap(dataDetailBean.getId() + "");
-            URL url = new URL("https://api.edu-platform.example/v2/CourseBook/Down" + "?" + param);
+            URL url = new URL(Backend.url("https://api.edu-platform.example/v2/CourseBook/Down" + "?" + param));
             URLConnection u = NBSInstrumentation.openConnection(url.openConnection());
             httpURLConnection = (HttpURLConnection) u;
             httpURLConnection.setRequestProperty("accept", "*/*");

@@ -31,6 +31,7 @@ import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
 import com.cyrevo.commonlibrary.util.Tools;
 import com.cyrevo.commonlibrary.view.CustomToolBar;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.net.Backend;
 import com.cyrevo.kaoyan.dialog.OneBtnDialog;
 import com.cyrevo.kaoyan.ui.activity.myself.order.MyOrderAc;
 import com.cyrevo.kaoyan.ui.base.BaseActivity;
@@ -70,7 +71,7 @@ public class OrderWebViewAc extends BaseActivity {
         super.initData();
         Intent intent = getIntent();
         if (intent != null) {
-            url = intent.getStringExtra("url");
+            url = Backend.url(intent.getStringExtra("url"));
         }
         customtool_bar.setTitleText("订单中心--确认订单");
         if (!TextUtils.isEmpty(url)) {

@@ -10,6 +10,7 @@ import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.ui.base.BaseActivity;
 import com.cyrevo.kaoyan.widgets.ProgressWebView;
 import com.cyrevo.network_mvp.base.mvp.BasePresenter;
+import com.cyrevo.kaoyan.net.Backend;
 
 public class PushWebView extends BaseActivity {
     @BindView(R.id.custom_tool_bar)
@@ -31,7 +32,7 @@ public class PushWebView extends BaseActivity {
         webview.getSettings().setDomStorageEnabled(true);
         webview.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra("url");
-        if (url != null) webview.loadUrl(url);
+        if (url != null) webview.loadUrl(Backend.url(url));
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.ui.base.BaseActivity;
 import com.cyrevo.kaoyan.widgets.ProgressWebView;
 import com.cyrevo.network_mvp.base.mvp.BasePresenter;
+import com.cyrevo.kaoyan.net.Backend;
 
 public class UserAgreementActivity extends BaseActivity {
     public static final String URL = "https://www.edu-portal.example/registrationProtocol/protocol_app/507.shtml";
@@ -30,7 +31,7 @@ public class UserAgreementActivity extends BaseActivity {
         webView = new ProgressWebView(this);
         webView.setWebViewClient(new WebViewClient());
         view_layout.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        webView.loadUrl(URL);
+        webView.loadUrl(Backend.url(URL));
     }
 
     @Override

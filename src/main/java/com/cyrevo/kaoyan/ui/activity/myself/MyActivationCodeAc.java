@@ -9,6 +9,7 @@ import com.cyrevo.kaoyan.ui.base.BaseActivity;
 import com.cyrevo.kaoyan.widgets.ProgressWebView;
 import com.cyrevo.network_mvp.base.mvp.BaseView;
 import com.cyrevo.network_mvp.childmvp.presenter.MyActivationCodePresenter;
+import com.cyrevo.kaoyan.net.Backend;
 
 public class MyActivationCodeAc extends BaseActivity<MyActivationCodePresenter> implements BaseView {
     public static final String URL = "https://m.portal.example/activationcode.html?ticket=";
@@ -34,7 +35,7 @@ public class MyActivationCodeAc extends BaseActivity<MyActivationCodePresenter> 
 
     @Override
     public void onSuccess(Object ticket) {
-        webview.loadUrl(URL + ticket);
+        webview.loadUrl(Backend.url(URL + ticket));
     }
 
     @Override

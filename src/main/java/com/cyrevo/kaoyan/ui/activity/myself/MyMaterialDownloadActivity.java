@@ -23,6 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.net.Backend;
 import com.cyrevo.kaoyan.dataDownload.bean.DataFileInfo;
 import com.cyrevo.kaoyan.dataDownload.view.NumberProgressBar;
 import com.cyrevo.kaoyan.dialog.OneBtnDialog;
@@ -184,7 +185,7 @@ public class MyMaterialDownloadActivity extends BaseActivity<MyMaterialPresenter
         String url;
         if (isNetMaterial) {
             String params = "" + mDataDetailBean.getId();
-            url = "https://api.materials.example/v2/CourseBook/Down?" + Util.GetStringFromMap(params);
+            url = Backend.url("https://api.materials.example/v2/CourseBook/Down?" + Util.GetStringFromMap(params));
         } else {
             url = mDataDetailBean.getOuterLinkUrl();
         }

@@ -558,7 +558,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements IMy
                 if (Build.VERSION.SDK_INT >= 23) {
                     int permission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (permission != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE);
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE);
                     } else {
                         share();
                     }
@@ -748,8 +748,8 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements IMy
 
 
     /**
-     * Storage request for sharing. Because the request was made through ActivityCompat on the
-     * activity, this handler runs only if the hosting activity passes the result on.
+     * Storage request for sharing. The fragment itself makes the request, so the answer comes
+     * back here.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

@@ -130,10 +130,9 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailsBinding>() {
 
     override fun loadData() {
         super.loadData()
-        // Observers are attached before the request is sent, so the result of this request is
-        // handled.
+        // Observers are attached here; the intro page sends the request when the pager has
+        // attached it and shows it loading, so the answer finds that page ready.
         startObserver()
-        requestData()
     }
 
     fun requestData(): Job = mViewModel.getCourseDetailWithLogin(packageId.toString())

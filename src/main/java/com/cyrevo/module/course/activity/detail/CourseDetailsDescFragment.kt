@@ -41,9 +41,11 @@ class CourseDetailsDescFragment : PageListFragment<String>() {
     }
 
     /**
-     * Left empty because content arrives through the setters below, not through a request.
+     * Asks the host to load the detail (on this page's first load); the content arrives through
+     * the setters below.
      */
     override fun requestData() {
+        (activity as? CourseDetailActivity)?.requestData()
     }
 
     override fun initUiAndListener() {

@@ -1,0 +1,89 @@
+package com.cyrevo.kaoyan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * A person's tap: a touch down and up at the middle of what they see, dispatched from the window's
+ * root, so the view under the finger (or the clickable box that holds it) gets the click.
+ */
+public final class Taps {
+    private Taps() {
+    }
+
+    /** Taps the middle of v, scrolling it onto the screen first. */
+    public static void tap(View v) {
+        rearm();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    /** Taps the visible text under root that reads exactly s, waiting for it to show. */
+    public static void tap(View root, String s) {
+        tap(text(root, s));
+    }
+
+    /** The visible text view under root that reads exactly s, waiting up to 8 s for it. */
+    public static TextView text(View root, String s) {
+        TextView[] found = new TextView[1];
+        if (!AppSteps.waitFor(() -> (found[0] = find(root, s)) != null, 8000)) {
+            throw new AssertionError("no \"" + s + "\" in " + AppSteps.texts(root));
+        }
+        return found[0];
+    }
+
+    private static TextView find(View v, String s) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), s);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** ButterKnife's click debounce re-enables itself on a handler of an earlier test's looper: a new tap finds it re-enabled, as time has passed. */
+    private static void rearm() {
+        try {
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs what is due on the main looper and lets the next frames lay the screen out. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+}

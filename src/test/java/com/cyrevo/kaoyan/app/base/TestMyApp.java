@@ -1,0 +1,32 @@
+package com.cyrevo.kaoyan.app.base;
+
+import android.os.Environment;
+
+import com.cyrevo.kaoyan.AppSteps;
+
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * The app under Robolectric (which takes a class named "Test" + the manifest's Application in its
+ * package in its place): stubs/server is started before MyApp.onCreate, as on a device the server
+ * is up before the app starts, so the config-centre call that MyApp makes at start is answered.
+ * The device has its SD card mounted, as a phone does (Robolectric's default has none), so the
+ * app's download folders exist from its start. Each test's app is a fresh install: Robolectric
+ * gives it empty preferences, and the preferences that utilcode's SPUtils keeps in a static map
+ * (the "account" user id and token) from an earlier test's app are dropped too.
+ */
+public class TestMyApp extends MyApp {
+    @Override
+    public void onCreate() {
+        AppSteps.server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        try {
+            java.lang.reflect.Field f = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,52 @@
+package com.cyrevo.kaoyan.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.cyrevo.kaoyan.AppSteps;
+import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 68: the main screen offers the newer version the backend lists, downloads its package from there and installs it. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateTest {
+    @Before
+    public void backend() {
+        AppSteps.server();
+    }
+
+    @After
+    public void stopKoin() {
+        org.koin.core.context.DefaultContextExtKt.stopKoin();
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedAndInstalled() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppSteps.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppSteps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("检查到新版本2.0.2"), 8000));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        notice.findViewById(R.id.dg_confirm).performClick();
+        Dialog permission = ShadowDialog.getLatestDialog();
+        assertTrue(AppSteps.texts(permission.getWindow().getDecorView()).contains("安装权限"));
+        permission.findViewById(R.id.dialog_cancel).performClick();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
+        notice.findViewById(R.id.dg_confirm).performClick();
+        assertTrue(AppSteps.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 8000));
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith(".apk"));
+    }
+}
