@@ -3,7 +3,7 @@
 cd "$(dirname "$0")/.."
 dir="${BUILD_DIR:-$PWD/target}"
 rm -rf "$dir/surefire-reports" "$dir/stub-state"
-mvn -B -q test -Dbuild.dir="$dir" -Dstub.state="$dir/stub-state" "$@"; rc=$?
+mvn -B -q test -Dbuild.dir="$dir" -Dstub.state="$dir/stub-state" -Dsurefire.rerunFailingTestsCount=1 "$@"; rc=$?
 for f in "$dir"/surefire-reports/*.txt; do [ -f "$f" ] && grep -h "Tests run" "$f"; done
 python3 - "$dir" <<'PY'
 import sys

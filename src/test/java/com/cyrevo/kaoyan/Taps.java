@@ -22,8 +22,9 @@ public final class Taps {
     public static void tap(View v) {
         rearm();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        frame(v);
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        idle();
+        frame(v);
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
@@ -82,8 +83,15 @@ public final class Taps {
         }
     }
 
-    /** Runs what is due on the main looper and lets the next frames lay the screen out. */
-    private static void idle() {
+    /**
+     * Runs what is due on the main looper and draws the window once, as the screen would: a scroll
+     * in progress moves on only when drawn, and until it ends a scrolling view takes a touch as a drag.
+     */
+    private static void frame(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        View root = v.getRootView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
     }
 }

@@ -84,13 +84,15 @@ public final class CourseSteps {
     /** Waits for the screen to start the given activity (skipping other intents) and returns its intent. */
     public static Intent started(Activity a, Class<?> type) {
         Intent[] hit = new Intent[1];
+        List<String> seen = new java.util.ArrayList<>();
         waitFor(() -> {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // runs delayed posts (download callbacks)
             for (Intent i; (i = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity()) != null; )
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) hit[0] = i;
+                else seen.add(String.valueOf(i.getComponent()));
             return hit[0] != null;
         }, 8000);
-        if (hit[0] == null) throw new AssertionError(type.getSimpleName() + " not started");
+        if (hit[0] == null) throw new AssertionError(type.getSimpleName() + " not started; started instead: " + seen);
         return hit[0];
     }
 
