@@ -10,9 +10,9 @@ import sys
 import glob, re
 t = f = e = s = 0
 for p in glob.glob(sys.argv[1] + '/surefire-reports/TEST-*.xml'):
-    h = open(p, encoding='utf-8').read(2000)
-    g = lambda k: int(re.search(k + r'="(\d+)"', h).group(1))
-    t += g('tests'); f += g('failures'); e += g('errors'); s += g('skipped')
+    x = open(p, encoding='utf-8').read()
+    # a test that failed once and passed on its rerun (rerunFailingTestsCount) counts as passed
+    t += x.count('<testcase '); f += x.count('<failure '); e += x.count('<error '); s += x.count('<skipped')
 print(f'Tests run: {t}, Failures: {f}, Errors: {e}, Skipped: {s}')
 print(f'{t - f - e - s} passed, {f + e} failed')
 PY
