@@ -31,7 +31,7 @@ public final class AppSteps {
      * (Robolectric restarts the clock for each test, so they would swallow this test's clicks).
      */
     public static void server() {
-        rearm("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        rearmClicks();
         rearm("com.cyrevo.kaoyan.utils.OnClickUtill", "lastClickTime", 0L);
         rearm("com.cyrevo.kaoyan.utils.FastClick", "lastClickTime", 0L);
         rearm("com.cyrevo.commonlibrary.util.Tools", "lastClickTime", 0L);
@@ -52,6 +52,11 @@ public final class AppSteps {
         }
     }
 
+    /** ButterKnife's click debounce re-enables itself on a handler of an earlier test's looper: a new tap finds it re-enabled, as time has passed. */
+    public static void rearmClicks() {
+        rearm("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+    }
+
     private static void rearm(String type, String field, Object value) {
         try {
             java.lang.reflect.Field f = Class.forName(type).getDeclaredField(field);
@@ -60,6 +65,28 @@ public final class AppSteps {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Logs the seed user (13800000000 / 123456) in on the login screen, by account and password. */
+    public static void signIn() {
+        com.cyrevo.kaoyan.ui.activity.login.LoginActivity a = Robolectric.buildActivity(com.cyrevo.kaoyan.ui.activity.login.LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
+        a.findViewById(R.id.tv_login_account).performClick();
+        ((android.widget.EditText) a.findViewById(R.id.user_name)).setText("13800000000");
+        ((android.widget.EditText) a.findViewById(R.id.user_pwd)).setText("123456");
+        ((android.widget.CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
+        a.findViewById(R.id.btn_login).performClick();
+        if (!waitFor(() -> com.cyrevo.kaoyan.spf.UserSPF.getInstance().isLogin(), 8000)) throw new AssertionError("login failed");
+    }
+
+    /** Switches the main screen to bottom-bar tab index; that tab's page view. */
+    public static View tab(androidx.fragment.app.FragmentActivity main, int index, Class<? extends androidx.fragment.app.Fragment> type) {
+        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(index).performClick();
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not on the main screen");
     }
 
     /** Runs the main looper until the condition holds, so background requests can answer. */

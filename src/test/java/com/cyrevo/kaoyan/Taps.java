@@ -20,7 +20,7 @@ public final class Taps {
 
     /** Taps the middle of v, scrolling it onto the screen first. */
     public static void tap(View v) {
-        rearm();
+        AppSteps.rearmClicks();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         frame(v);
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
@@ -70,17 +70,6 @@ public final class Taps {
             }
         }
         return null;
-    }
-
-    /** ButterKnife's click debounce re-enables itself on a handler of an earlier test's looper: a new tap finds it re-enabled, as time has passed. */
-    private static void rearm() {
-        try {
-            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**

@@ -23,7 +23,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -72,13 +71,7 @@ final class AccountSteps {
 
     /** Clicks a view; re-arms ButterKnife's click debounce, whose reset was posted to an earlier test's looper. */
     static void click(View v) {
-        try {
-            Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        AppSteps.rearmClicks();
         v.performClick();
     }
 

@@ -6,8 +6,6 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -23,7 +21,6 @@ import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.MainActivity;
 import com.cyrevo.kaoyan.ui.activity.information.InfoDetailsAc;
 import com.cyrevo.kaoyan.ui.activity.information.InfoSearchAc;
-import com.cyrevo.kaoyan.ui.activity.login.LoginActivity;
 import com.cyrevo.kaoyan.ui.activity.login.SplashAc;
 import com.cyrevo.kaoyan.ui.activity.school.SchoolBattleAc;
 import com.cyrevo.kaoyan.ui.activity.school.SchoolDetailAc;
@@ -44,13 +41,7 @@ final class ContentSteps {
 
     static void login() {
         AppSteps.server();
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
-        a.findViewById(R.id.tv_login_account).performClick();
-        ((EditText) a.findViewById(R.id.user_name)).setText("13800000000");
-        ((EditText) a.findViewById(R.id.user_pwd)).setText("123456");
-        ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
-        a.findViewById(R.id.btn_login).performClick();
-        if (!AppSteps.waitFor(() -> UserSPF.getInstance().isLogin(), 8000)) throw new AssertionError("login failed");
+        AppSteps.signIn();
     }
 
     /** The main screen as the program opens it on a later start (guide already seen), switched by its bottom bar to tab i; that tab's page. */

@@ -4,14 +4,11 @@ import static com.cyrevo.kaoyan.AppSteps.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.spf.UserSPF;
-import com.cyrevo.kaoyan.ui.activity.login.LoginActivity;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -30,13 +27,7 @@ public final class CourseSteps {
         AppSteps.server();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         if (UserSPF.getInstance().isLogin() && UserSPF.getInstance().getUserId() == 1001) return; // the seed user, not one an earlier test left
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
-        a.findViewById(R.id.tv_login_account).performClick();
-        ((EditText) a.findViewById(R.id.user_name)).setText("13800000000");
-        ((EditText) a.findViewById(R.id.user_pwd)).setText("123456");
-        ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
-        a.findViewById(R.id.btn_login).performClick();
-        if (!waitFor(() -> UserSPF.getInstance().isLogin(), 8000)) throw new AssertionError("login failed");
+        AppSteps.signIn();
     }
 
     /** Opens the main screen as the start chain does, taps the "me" tab and there the entry with this id; returns the screen it opened. */

@@ -53,13 +53,7 @@ public class MainTabsTest {
     }
 
     private View tab(int index, Class<? extends Fragment> type) {
-        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(index).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " is not on the main screen");
+        return AppSteps.tab(main, index, type);
     }
 
     private void shows(View page, String... texts) {

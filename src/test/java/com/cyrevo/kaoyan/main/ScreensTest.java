@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -93,13 +92,7 @@ public class ScreensTest {
     }
 
     private View tab(int index, Class<? extends Fragment> type) {
-        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(index).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " is not on the main screen");
+        return AppSteps.tab(main, index, type);
     }
 
     private static String opened(Activity from) {

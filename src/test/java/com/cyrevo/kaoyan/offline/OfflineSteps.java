@@ -7,15 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.MainActivity;
-import com.cyrevo.kaoyan.ui.activity.login.LoginActivity;
 import com.cyrevo.kaoyan.ui.activity.login.SplashAc;
 import com.google.gson.JsonElement;
 
@@ -42,13 +39,7 @@ final class OfflineSteps {
                 if (o.get("userId").getAsInt() == 1001 && !o.get("scheduleId").getAsString().equals("5002")) it.remove();
             }
         if (UserSPF.getInstance().isLogin() && UserSPF.getInstance().getUserId() == 1001) return;
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
-        a.findViewById(R.id.tv_login_account).performClick();
-        ((EditText) a.findViewById(R.id.user_name)).setText("13800000000");
-        ((EditText) a.findViewById(R.id.user_pwd)).setText("123456");
-        ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
-        a.findViewById(R.id.btn_login).performClick();
-        if (!waitFor(() -> UserSPF.getInstance().isLogin(), 8000)) throw new AssertionError("login failed");
+        AppSteps.signIn();
     }
 
     /** The main screen as the start chain opens it (home tab shown). */

@@ -2,11 +2,8 @@ package com.cyrevo.kaoyan.player;
 
 import static com.cyrevo.kaoyan.AppSteps.waitFor;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrevo.kaoyan.AppSteps;
@@ -14,9 +11,7 @@ import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.database.DBHelper;
 import com.cyrevo.kaoyan.manager.DownloadManager;
 import com.cyrevo.kaoyan.spf.UserSPF;
-import com.cyrevo.kaoyan.ui.activity.login.LoginActivity;
 
-import org.robolectric.Robolectric;
 
 /** Steps of the player tests: log the seed user in, find a view by its text. */
 final class PlayerSteps {
@@ -35,13 +30,7 @@ final class PlayerSteps {
         }
         AppSteps.server();
         if (UserSPF.getInstance().isLogin() && UserSPF.getInstance().getUserId() == 1001) return; // the seed user, not one an earlier test left
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
-        a.findViewById(R.id.tv_login_account).performClick();
-        ((EditText) a.findViewById(R.id.user_name)).setText("13800000000");
-        ((EditText) a.findViewById(R.id.user_pwd)).setText("123456");
-        ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
-        a.findViewById(R.id.btn_login).performClick();
-        if (!waitFor(() -> UserSPF.getInstance().isLogin(), 8000)) throw new AssertionError("login failed");
+        AppSteps.signIn();
     }
 
     /** The first visible view under root showing exactly this text, or null. */

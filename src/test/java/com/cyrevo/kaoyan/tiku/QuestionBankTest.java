@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,13 +96,7 @@ public class QuestionBankTest {
     /** Logs the seed user in through the login screen (a session left by an earlier test is dropped first). */
     private static int signIn() {
         UserSPF.getInstance().setLogin(false).setUserId(0).setAccessToken("");
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
-        a.findViewById(R.id.tv_login_account).performClick();
-        ((EditText) a.findViewById(R.id.user_name)).setText("13800000000");
-        ((EditText) a.findViewById(R.id.user_pwd)).setText("123456");
-        ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
-        a.findViewById(R.id.btn_login).performClick();
-        assertTrue(waitFor(() -> UserSPF.getInstance().isLogin(), 8000));
+        AppSteps.signIn();
         return UserSPF.getInstance().getUserId();
     }
 
