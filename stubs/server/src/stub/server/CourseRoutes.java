@@ -19,6 +19,9 @@ import static stub.server.StubServer.*;
  * course-notes, course-agreements, course-relearn, course-plays.
  */
 public class CourseRoutes implements Routes {
+    /** An empty PDF: the course books' file. */
+    static final String BOOK_PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[]/Count 0>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n";
+
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 
     static JsonObject course(String id) { return first("course-courses", "Id", id); }
@@ -460,8 +463,8 @@ public class CourseRoutes implements Routes {
             return net(l);
         });
         route("/CourseBook/FileDownload", r -> net(host(r) + "/stub/book.pdf?id=" + r.p("id", "Id", "bookId")));
-        route("/v2/CourseBook/Down", r -> ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[]/Count 0>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        route("/stub/book.pdf", r -> "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[]/Count 0>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n");
+        route("/v2/CourseBook/Down", r -> BOOK_PDF.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        route("/stub/book.pdf", r -> BOOK_PDF);
     }
 
     /** Learning service envelope: typed Gson models read data (resultcode 1), Moshi reads StatusCode/Result. */

@@ -5,8 +5,6 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import static stub.server.ContentRoutes.s;
 import static stub.server.ContentRoutes.where2;
@@ -154,7 +152,7 @@ public class PageRoutes implements Routes {
             if (first("account-redeemed", "code", s(c, "code")) != null) return html("兑换失败", p("激活码已使用"));
             JsonObject o = c.deepCopy();
             o.addProperty("userId", s(t, "userId"));
-            o.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            o.addProperty("time", ContentRoutes.now("yyyy-MM-dd HH:mm:ss"));
             table("account-redeemed").add(o);
             save("account-redeemed");
             return html("兑换成功", p("已获得：" + s(c, "gives")));
