@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyrevo.commonlibrary.view.loading.StateView;
+
 /**
  * A person's tap: a touch down and up at the middle of what they see, dispatched from the window's
  * root, so the view under the finger (or the clickable box that holds it) gets the click.
@@ -26,6 +28,14 @@ public final class Taps {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         frame(v);
         int[] at = new int[2];
+        // as a person waits for a page's loading cover to go before tapping what lies under it
+        if (!AppSteps.waitFor(() -> {
+            v.getLocationInWindow(at);
+            return !covered(v.getRootView(), v, at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+        }, 8000)) {
+            throw new AssertionError("a loading or empty cover lies over " + v);
+        }
+        frame(v);
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
         float y = at[1] + v.getHeight() / 2f;
@@ -70,6 +80,28 @@ public final class Taps {
             }
         }
         return null;
+    }
+
+    /** Whether a shown StateView (a page's loading or empty cover) that does not hold v lies under the point. */
+    private static boolean covered(View g, View v, int x, int y) {
+        if (g.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (g instanceof StateView) {
+            int[] at = new int[2];
+            g.getLocationInWindow(at);
+            boolean holdsV = false;
+            for (Object p = v; p instanceof View; p = ((View) p).getParent()) holdsV |= p == g;
+            return !holdsV && new Rect(at[0], at[1], at[0] + g.getWidth(), at[1] + g.getHeight()).contains(x, y);
+        }
+        if (g instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) g).getChildCount(); i++) {
+                if (covered(((ViewGroup) g).getChildAt(i), v, x, y)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
