@@ -23,11 +23,15 @@ public class Crypto {
         return new String(c.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
     }
 
-    /** A field the app hides with Des3Utils.desEncryption; plain text passes through. */
+    /**
+     * A field the app hides with Des3Utils.desEncryption; plain text passes through, also one that
+     * happens to decrypt (a plain phone number now and then does), as it is no cipher text of what it gives.
+     */
     static String open(String s) {
         if (s == null) return null;
         try {
-            return des3(Cipher.DECRYPT_MODE, s, APP_KEY, APP_IV);
+            String plain = des3(Cipher.DECRYPT_MODE, s, APP_KEY, APP_IV);
+            return des3(Cipher.ENCRYPT_MODE, plain, APP_KEY, APP_IV).equals(s.replaceAll("\\s", "")) ? plain : s;
         } catch (Exception e) {
             return s;
         }

@@ -219,7 +219,7 @@ public class ScreensTest {
         assertFalse(texts(courses).contains("一切空空如也，快快去收藏吧！"));
         tap(root(favourites), "题目");
         View questions = page(favourites, CollectQuestionFragment.class);
-        assertTrue(waitFor(() -> texts(questions).size() > 1, 8000));
+        assertTrue(waitFor(() -> texts(questions).contains("2024年考研政治真题"), 8000)); // the seed user's favourite, in stubs/server/data
         assertFalse(texts(questions).contains("一切空空如也，快快去收藏吧！"));
         tap(text(root(course), "收藏"));
         assertTrue(waitFor(() -> !favourite.isChecked(), 8000));
