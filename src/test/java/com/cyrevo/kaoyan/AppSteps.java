@@ -67,17 +67,6 @@ public final class AppSteps {
         }
     }
 
-    /** Logs the seed user (13800000000 / 123456) in on the login screen, by account and password. */
-    public static void signIn() {
-        com.cyrevo.kaoyan.ui.activity.login.LoginActivity a = Robolectric.buildActivity(com.cyrevo.kaoyan.ui.activity.login.LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
-        a.findViewById(R.id.tv_login_account).performClick();
-        ((android.widget.EditText) a.findViewById(R.id.user_name)).setText("13800000000");
-        ((android.widget.EditText) a.findViewById(R.id.user_pwd)).setText("123456");
-        ((android.widget.CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
-        a.findViewById(R.id.btn_login).performClick();
-        if (!waitFor(() -> com.cyrevo.kaoyan.spf.UserSPF.getInstance().isLogin(), 8000)) throw new AssertionError("login failed");
-    }
-
     /** Switches the main screen to bottom-bar tab index; that tab's page view. */
     public static View tab(androidx.fragment.app.FragmentActivity main, int index, Class<? extends androidx.fragment.app.Fragment> type) {
         ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(index).performClick();

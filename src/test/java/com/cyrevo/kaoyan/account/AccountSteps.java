@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.server.StubServer;
 
 /** Steps of the account tests: the login screen, SMS codes from stubs/server, dialogs. */
-final class AccountSteps {
+public final class AccountSteps {
     static final String SEED = "13800000000";
 
     private AccountSteps() {
@@ -144,14 +144,14 @@ final class AccountSteps {
         if (!waitFor(() -> !UserSPF.getInstance().isLogin(), 15000)) throw new AssertionError("still logged in");
     }
 
-    /** Logs the seed user in through the login screen. */
-    static void login() {
+    /** Logs the seed user (13800000000 / 123456) in through the login screen, reached from the "me" tab. */
+    public static void login() {
         byPassword(loginScreen(), SEED, "123456");
         if (!waitFor(() -> UserSPF.getInstance().isLogin(), 15000)) throw new AssertionError("login failed");
     }
 
     /** Registers a fresh phone by SMS and completes its profile, which logs it in; its row in stubs/server. */
-    static JsonObject freshLogin() {
+    public static JsonObject freshLogin() {
         String p = fresh();
         LoginActivity a = loginScreen();
         bySms(a, p);

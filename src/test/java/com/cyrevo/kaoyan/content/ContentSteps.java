@@ -41,7 +41,7 @@ final class ContentSteps {
 
     static void login() {
         AppSteps.server();
-        AppSteps.signIn();
+        com.cyrevo.kaoyan.account.AccountSteps.login();
     }
 
     /** The main screen as the program opens it on a later start (guide already seen), switched by its bottom bar to tab i; that tab's page. */

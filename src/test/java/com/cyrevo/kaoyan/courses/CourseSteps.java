@@ -27,7 +27,7 @@ public final class CourseSteps {
         AppSteps.server();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         if (UserSPF.getInstance().isLogin() && UserSPF.getInstance().getUserId() == 1001) return; // the seed user, not one an earlier test left
-        AppSteps.signIn();
+        com.cyrevo.kaoyan.account.AccountSteps.login();
     }
 
     /** Opens the main screen as the start chain does, taps the "me" tab and there the entry with this id; returns the screen it opened. */

@@ -39,7 +39,7 @@ final class OfflineSteps {
                 if (o.get("userId").getAsInt() == 1001 && !o.get("scheduleId").getAsString().equals("5002")) it.remove();
             }
         if (UserSPF.getInstance().isLogin() && UserSPF.getInstance().getUserId() == 1001) return;
-        AppSteps.signIn();
+        com.cyrevo.kaoyan.account.AccountSteps.login();
     }
 
     /** The main screen as the start chain opens it (home tab shown). */

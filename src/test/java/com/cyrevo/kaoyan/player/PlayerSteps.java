@@ -30,7 +30,7 @@ final class PlayerSteps {
         }
         AppSteps.server();
         if (UserSPF.getInstance().isLogin() && UserSPF.getInstance().getUserId() == 1001) return; // the seed user, not one an earlier test left
-        AppSteps.signIn();
+        com.cyrevo.kaoyan.account.AccountSteps.login();
     }
 
     /** The first visible view under root showing exactly this text, or null. */

@@ -27,11 +27,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.account.AccountSteps;
 import com.cyrevo.kaoyan.dialog.ShareDialog;
 import com.cyrevo.kaoyan.net.Backend;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.MainActivity;
 import com.cyrevo.kaoyan.ui.activity.login.LoginActivity;
+import com.cyrevo.kaoyan.ui.activity.login.SplashAc;
 import com.cyrevo.kaoyan.ui.activity.todo.RankingActivity;
 import com.cyrevo.kaoyan.ui.activity.todo.TikuErrorNoteAc;
 import com.cyrevo.kaoyan.ui.activity.todo.TikuFeedbackAddAc;
@@ -48,7 +50,6 @@ import com.cyrevo.kaoyan.ui.fragment.main.QuestionBankNewFragment;
 import com.google.gson.JsonObject;
 
 import java.util.List;
-import java.util.Random;
 import java.util.function.Predicate;
 
 import org.koin.core.context.DefaultContextExtKt;
@@ -83,20 +84,14 @@ public class QuestionBankTest {
         DefaultContextExtKt.stopKoin();
     }
 
-    private static int login(int id) {
-        UserSPF.getInstance().setUserId(id).setUserName("考研同学").setStudentInfo("{\"userId\":" + id + "}").setLogin(true);
-        return id;
-    }
-
-    /** A fresh user, so what a test writes is its own on every run. */
+    /** A fresh user, registered by SMS on the login screen, so what a test writes is its own on every run. */
     private static int newUser() {
-        return login(5_000_000 + new Random().nextInt(4_000_000));
+        return AccountSteps.freshLogin().get("userId").getAsInt();
     }
 
-    /** Logs the seed user in through the login screen (a session left by an earlier test is dropped first). */
+    /** Logs the seed user in through the login screen. */
     private static int signIn() {
-        UserSPF.getInstance().setLogin(false).setUserId(0).setAccessToken("");
-        AppSteps.signIn();
+        AccountSteps.login();
         return UserSPF.getInstance().getUserId();
     }
 
@@ -115,8 +110,10 @@ public class QuestionBankTest {
         return null;
     }
 
+    /** The main screen as the program opens it on a later start (guide already seen), switched to tab index. */
     private View tab(int index) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserSPF.getInstance().setIsFirstLauncher(false);
+        main = (MainActivity) next(Robolectric.buildActivity(SplashAc.class).setup().get());
         ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(index).performClick();
         return main.getWindow().getDecorView();
     }
@@ -169,7 +166,7 @@ public class QuestionBankTest {
 
     @Test
     public void subjectIsPickedOnTheBankTabAndWithTheMeTabsSwitcher() {
-        login(1001);
+        signIn();
         bank("政治阶段测试一");
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.common_tab)).getChildAt(0);
         assertEquals("考研英语一", ((TextView) tabs.getChildAt(1)).getText().toString());
@@ -335,7 +332,7 @@ public class QuestionBankTest {
 
     @Test
     public void rankingsShowMyRankAndEveryonesByQuestionsDone() {
-        login(1001);
+        signIn();
         bank("政治阶段测试一").findViewById(R.id.tv_ranklist).performClick();
         RankingActivity ranking = (RankingActivity) next(main);
         View root = ranking.getWindow().getDecorView();
