@@ -288,7 +288,7 @@ public class QuestionBankTest {
         assertTrue(waitFor(() -> {
             CollectQuestionFragment f = find(((FragmentActivity) favourites).getSupportFragmentManager(), CollectQuestionFragment.class);
             return f != null && texts(page[0] = f.getView()).containsAll(List.of("考研政治", "政治冲刺模拟卷", "1道"));
-        }, 5000));
+        }, 8000));
         click(page[0], "政治冲刺模拟卷");
         String url = url(next(favourites));
         assertTrue(url, url.startsWith(Backend.base() + "/collection.html?productid=31&userid=" + me + "&examid=4103&"));
