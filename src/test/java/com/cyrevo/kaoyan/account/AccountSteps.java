@@ -65,7 +65,7 @@ public final class AccountSteps {
     }
 
     /** The screen the "me" tab's entry with this id opens (main screen of a later start). */
-    static Activity fromMe(int entry) {
+    public static Activity fromMe(int entry) {
         return tapTo(meTab(), entry);
     }
 
@@ -96,7 +96,7 @@ public final class AccountSteps {
     }
 
     /** The main screen on a later start (guide already seen), on its home tab. */
-    static Activity mainScreen() {
+    public static Activity mainScreen() {
         AppSteps.server();
         UserSPF.getInstance().setIsFirstLauncher(false);
         return AppSteps.next(Robolectric.buildActivity(SplashAc.class).setup().get());
@@ -110,7 +110,7 @@ public final class AccountSteps {
     }
 
     /** The login screen as a guest reaches it: the "me" tab's login avatar. */
-    static LoginActivity loginScreen() {
+    public static LoginActivity loginScreen() {
         return (LoginActivity) fromMe(R.id.iv_no_login);
     }
 

@@ -4,18 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
-import com.cyrevo.kaoyan.ui.activity.MainActivity;
+import com.cyrevo.kaoyan.account.AccountSteps;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +34,7 @@ public class AppUpdateTest {
 
     @Test
     public void aNewerVersionIsDownloadedAndInstalled() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = AccountSteps.mainScreen();
         assertTrue(AppSteps.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppSteps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("检查到新版本2.0.2"), 8000));
         Dialog notice = ShadowDialog.getLatestDialog();
         notice.findViewById(R.id.dg_confirm).performClick();

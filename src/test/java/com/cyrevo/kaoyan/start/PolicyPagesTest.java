@@ -3,18 +3,15 @@ package com.cyrevo.kaoyan.start;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
-import com.cyrevo.kaoyan.ui.activity.MainActivity;
-import com.cyrevo.kaoyan.ui.activity.login.LoginActivity;
+import com.cyrevo.kaoyan.account.AccountSteps;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 14 and 69: the policy pages, served by the backend stand-in, from the login screen and the me tab. */
@@ -32,7 +29,7 @@ public class PolicyPagesTest {
 
     @Test
     public void privacyPolicyAndUserAgreementFromTheLoginScreen() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isToLoginAc", true)).setup().get();
+        Activity login = AccountSteps.loginScreen();
         login.findViewById(R.id.tv_privacy_agreement).performClick();
         assertTrue(AppSteps.page(AppSteps.next(login)).contains("<h1>隐私保护政策</h1>"));
         login.findViewById(R.id.tv_user_agreement).performClick();
@@ -41,10 +38,6 @@ public class PolicyPagesTest {
 
     @Test
     public void accountCancellationNoticeFromTheMeTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getViewpager().setCurrentItem(4);
-        AppSteps.settle(1500);
-        main.findViewById(R.id.tv_other_logout).performClick();
-        assertTrue(AppSteps.page(AppSteps.next(main)).contains("<h1>账号注销须知</h1>"));
+        assertTrue(AppSteps.page(AccountSteps.fromMe(R.id.tv_other_logout)).contains("<h1>账号注销须知</h1>"));
     }
 }
