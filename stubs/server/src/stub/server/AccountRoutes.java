@@ -3,6 +3,7 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -31,8 +32,17 @@ public class AccountRoutes implements Routes {
         return "/uploads/" + dir + "/" + name;
     }
 
+    /** Profile fields in the types the app's UserInfo declares; the app sends some of these as numbers and some as strings. */
+    static final List<String> TEXT = Arrays.asList("examYear", "provinceId", "cityId", "schoolId", "majorId", "aimSchoolId", "aimMajorId", "aimSchoolMajorId"),
+            NUMBER = Arrays.asList("sex", "gender", "grade", "status");
+
     static void set(JsonObject u, JsonObject data) {
-        for (Map.Entry<String, JsonElement> e : data.entrySet()) u.add(e.getKey(), e.getValue());
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            JsonElement v = e.getValue();
+            if (v.isJsonPrimitive() && TEXT.contains(e.getKey())) v = new JsonPrimitive(v.getAsString());
+            if (v.isJsonPrimitive() && NUMBER.contains(e.getKey())) v = new JsonPrimitive(v.getAsInt());
+            u.add(e.getKey(), v);
+        }
     }
 
     /** Per-user state of a message: read / deleted. */
@@ -83,6 +93,7 @@ public class AccountRoutes implements Routes {
 
     @Override
     public void add() {
+        for (JsonElement e : table("users")) set(e.getAsJsonObject(), e.getAsJsonObject().deepCopy());
         if (table("orders").size() == 0) {
             table("orders").addAll(table("account-orders"));
             save("orders");

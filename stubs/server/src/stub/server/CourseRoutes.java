@@ -257,7 +257,7 @@ public class CourseRoutes implements Routes {
         route("/AppPay", r -> payPage(first("orders", "orderId", r.p("apporderid"))));
         route("/cart/confirmPage", r -> {
             JsonObject last = null;
-            for (JsonElement o : table("orders")) if ("0".equals(s(o.getAsJsonObject(), "status"))) last = o.getAsJsonObject();
+            for (JsonObject o : where("orders", "BuyerID", orderUser(r.p("userid")))) if ("0".equals(s(o, "status"))) last = o;
             return payPage(last);
         });
         route("/System/GetServiceOnlineCode", r -> net(List.of(Map.of("code", host(r) + "/stub/tq?category=" + r.p("Category")))));
@@ -280,7 +280,9 @@ public class CourseRoutes implements Routes {
             JsonObject c = course(r.p("PackageId", "packageId"));
             if (c == null) return netFail(404, "课程不存在");
             JsonArray l = new JsonArray();
+            // a listed 4 has the app play only a downloaded copy: expiry is told by the gate (Learning/Lesson) on the tap
             int st = status(Account.auth(r), c);
+            if (st == 4) st = 1;
             for (JsonElement e : c.getAsJsonArray("lessons")) {
                 JsonObject o = lessonOf(c, e.getAsJsonObject(), st), play = first("player-lessons", "LessonId", o.get("LessonId").getAsString());
                 if (play != null) for (Map.Entry<String, JsonElement> f : play.entrySet()) o.add(f.getKey(), f.getValue());
@@ -301,7 +303,7 @@ public class CourseRoutes implements Routes {
             for (JsonElement e : table("course-courses")) {
                 JsonObject c = e.getAsJsonObject();
                 if (!owns(u, c)) continue;
-                l.add(obj("AppID", s(c, "AppID"), "ProductID", c.get("Id").getAsString(), "ProductName", c.get("Name").getAsString(), "ProductType", "1", "OrderType", "1",
+                l.add(obj("AppID", s(c, "AppID"), "ProductID", c.get("Id").getAsString(), "ProductName", c.get("Name").getAsString(), "ProductType", "100011".equals(s(c, "AppID")) ? "2" : "1", "OrderType", "1",
                         "CourseID", c.get("Id").getAsString(), "CourseAppID", s(c, "AppID"), "ValidatBegin", s(c, "StartDate"), "ValidatEnd", s(c, "ValidDate"), "ProductExtAttr", "", "ProductImg", obj("ProductBigImg", "", "ProductMidImg", "", "ProductSmallImg", "")));
             }
             return ok(Map.of("TotalCount", l.size(), "Items", l));
@@ -394,7 +396,7 @@ public class CourseRoutes implements Routes {
                 JsonObject c = e.getAsJsonObject();
                 if (!c.has("needAgreement") || !owns(u, c) || signed(u, c.get("Id").getAsString()) != wantSigned) continue;
                 l.add(obj("PackageId", c.get("Id").getAsInt(), "PackageName", c.get("Name").getAsString(), "Status", wantSigned ? 3 : 0,
-                        "ValidDate", s(c, "ValidDate"), "CreateDate", s(c, "StartDate"), "LicenseContext", "《" + c.get("Name").getAsString() + "》课程协议"));
+                        "ValidDate", s(c, "ValidDate"), "CreateDate", wantSigned ? s(mine("course-agreements", u, "PackageId", c.get("Id").getAsString()), "SignTime") : null, "LicenseContext", "《" + c.get("Name").getAsString() + "》课程协议"));
             }
             return net(l);
         });
@@ -505,7 +507,28 @@ public class CourseRoutes implements Routes {
         String[] msg = {"未购买该课程", "", "播放次数已用完", "未签署课程协议", "课程已过期"};
         return obj("PackageId", c.get("Id").getAsString(), "TeacherName", s(l, "TeacherName"), "LessonName", s(l, "LessonName"), "LessonId", l.get("Id").getAsString(),
                 "LessonType", 1, "Status", String.valueOf(st), "Message", msg[st], "PolyVid", "plv" + l.get("Id").getAsString(), "PolyUid", "plvuser", "CCVid", "", "CCUid", "",
-                "EastVid", "", "IsTrailLesson", false, "CcappKey", "", "LiveStatus", 5, "LiveChannelID", "", "LiveUId", "", "LiveBeginTime", 0, "LiveEndTime", 0, "MerchantCode", "KY", "uid", "plvuser");
+                "EastVid", "", "IsTrailLesson", false, "CcappKey", "", "LiveStatus", 5, "LiveChannelID", "", "LiveUId", "", "LiveBeginTime", seconds(s(l, "StartTime")), "LiveEndTime", seconds(s(l, "EndTime")), "MerchantCode", "KY", "uid", "plvuser");
+    }
+
+    /** A lesson time of the data ("yyyy-MM-dd HH:mm:ss") in Unix seconds; 0 when it has none. */
+    static long seconds(String time) {
+        try {
+            return time == null ? 0 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** The pay pages' userid parameter: the user id as the app sends it (DesPKCS7Encrypter: DES-CBC, key and IV "kyorder7", then Base64). */
+    static String orderUser(String userid) {
+        try {
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DES/CBC/PKCS5Padding");
+            byte[] key = "kyorder7".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "DES"), new javax.crypto.spec.IvParameterSpec(key));
+            return new String(c.doFinal(java.util.Base64.getMimeDecoder().decode(userid)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     static String payPage(JsonObject o) {

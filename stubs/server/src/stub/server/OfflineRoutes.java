@@ -111,12 +111,12 @@ public class OfflineRoutes implements Routes {
         route("/course/scan/sign", r -> {
             JsonObject u = first("users", "userId", r.p("accountId"));
             String id = r.p("preScheduleId");
-            if (u == null || id == null) return fail("401", "请先登录");
-            if (r.p("scheduleId") != null && !r.p("scheduleId").equals(id)) return fail("3", "二维码不是本节课的签到码");
+            if (u == null || id == null) return signPage("签到失败", "请先登录");
+            if (r.p("scheduleId") != null && !r.p("scheduleId").equals(id)) return signPage("签到失败", "二维码不是本节课的签到码");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : products(u)) rows.addAll(where("offline-schedules", "productId", p.get("id").getAsString()));
             JsonObject s = schedule(rows, id);
-            if (s == null) return fail("4", "你不在本节课的班级中");
+            if (s == null) return signPage("签到失败", "你不在本节课的班级中");
             if (!signed(u, s)) {
                 JsonObject o = new JsonObject();
                 o.add("userId", u.get("userId"));
@@ -124,7 +124,7 @@ public class OfflineRoutes implements Routes {
                 table("offline-signs").add(o);
                 save("offline-signs");
             }
-            return ok(s.get("classCourseName"));
+            return signPage("签到成功", s.get("className").getAsString() + " " + s.get("classCourseName").getAsString());
         });
         route("/kaoyan/index.php?m=Api&c=Commons&a=getToolList", r -> {
             Map<String, Object> m = new java.util.LinkedHashMap<>();
@@ -133,6 +133,11 @@ public class OfflineRoutes implements Routes {
             m.put("result", table("offline-tools"));
             return m;
         });
+    }
+
+    /** The check-in page: the result, and a button that hands back to the app (its "android" bridge closes the page). */
+    private static String signPage(String title, String text) {
+        return PageRoutes.html(title, PageRoutes.p(text) + "<button onclick=\"android.onFinish()\">完成</button>");
     }
 
     interface Body { Object answer(JsonObject user, List<JsonObject> schedules) throws Exception; }

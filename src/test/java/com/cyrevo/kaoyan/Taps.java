@@ -50,6 +50,24 @@ public final class Taps {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
+    /** Drags a finger dx pixels sideways from the middle of v (leftward when dx is negative), in a few moves. */
+    public static void drag(View v, int dx) {
+        frame(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + 20 * i, action, x + dx * Math.min(i, 3) / 3f, y, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        frame(v);
+    }
+
     /** Taps the visible text under root that reads exactly s, waiting for it to show. */
     public static void tap(View root, String s) {
         tap(text(root, s));
@@ -95,9 +113,16 @@ public final class Taps {
             return !holdsV && new Rect(at[0], at[1], at[0] + g.getWidth(), at[1] + g.getHeight()).contains(x, y);
         }
         if (g instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) g).getChildCount(); i++) {
-                if (covered(((ViewGroup) g).getChildAt(i), v, x, y)) {
+            // from the topmost child down: the children before the one that holds v are drawn under it
+            for (int i = ((ViewGroup) g).getChildCount() - 1; i >= 0; i--) {
+                View c = ((ViewGroup) g).getChildAt(i);
+                if (covered(c, v, x, y)) {
                     return true;
+                }
+                boolean holdsV = false;
+                for (Object p = v; p instanceof View; p = ((View) p).getParent()) holdsV |= p == c;
+                if (holdsV) {
+                    return false;
                 }
             }
         }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,12 +118,10 @@ public final class AccountSteps {
         click(perfect.findViewById(R.id.tv_target_major));
         Activity goal = AppSteps.next(perfect);
         EditText q = goal.findViewById(R.id.ed_serach);
-        click(q);
+        com.cyrevo.kaoyan.Taps.tap(q);
         q.setText("计算机");
         q.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListView found = goal.findViewById(R.id.profession_search_list);
-        if (!waitFor(() -> found.getAdapter().getCount() > 1, 15000)) throw new AssertionError("no majors found");
-        click(found.getAdapter().getView(1, null, found).findViewById(R.id.tv_search_profession));
+        com.cyrevo.kaoyan.Taps.tap(goal.findViewById(R.id.profession_search_list), "计算机科学与技术");
         click(((ViewGroup) perfect.findViewById(R.id.flexbox_teacher_layout)).getChildAt(0).findViewById(R.id.tv_teacher_name));
         click(perfect.findViewById(R.id.rl_target_school));
         Activity schools = AppSteps.next(perfect);

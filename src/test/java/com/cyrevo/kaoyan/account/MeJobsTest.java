@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -70,6 +71,7 @@ public class MeJobsTest {
         com.cyrevo.kaoyan.Taps.tap(account.getWindow().getDecorView(), "注销账号");
         Activity terms = AppSteps.next(account);
         assertTrue(terms instanceof AccountLogoutActivity);
+        assertTrue(AppSteps.page(terms).contains("注销账号后，账号中的课程、订单和学习记录将无法找回。"));
         Intent before = shadowOf(terms).peekNextStartedActivity();
         click(terms.findViewById(R.id.tv_next));
         assertSame(before, shadowOf(terms).peekNextStartedActivity());
@@ -94,8 +96,10 @@ public class MeJobsTest {
         assertTrue(waitFor(() -> shows(detail, "2026-12-01 10:00:00") && shows(detail, "更新"), 15000));
         assertTrue(waitFor(() -> StubServer.where("account-msgstate", "userid", id).stream().anyMatch(s -> s.get("msgid").getAsString().equals("3") && s.get("read").getAsInt() == 1), 15000));
         Activity list = tapTo(types, R.id.ll_system_news_type);
-        assertTrue(waitFor(() -> list.findViewById(R.id.tv_delete) != null, 15000));
-        click(list.findViewById(R.id.tv_delete));
+        assertTrue(waitFor(() -> list.findViewById(R.id.swipe_menu_layout) != null, 15000));
+        View row = list.findViewById(R.id.swipe_menu_layout);
+        com.cyrevo.kaoyan.Taps.drag(row, -200);
+        com.cyrevo.kaoyan.Taps.tap(row.findViewById(R.id.tv_delete));
         assertTrue(waitFor(() -> StubServer.where("account-msgstate", "userid", id).stream().anyMatch(s -> s.get("deleted").getAsInt() == 1), 15000));
     }
 
@@ -122,14 +126,14 @@ public class MeJobsTest {
         Activity web = tapTo(fromMe(R.id.tv_my_set), R.id.ll_feedback);
         assertTrue(web instanceof FeedbackNewAc);
         assertTrue(AppSteps.page(web).contains("<h1>意见反馈</h1>"));
-        click(web.findViewById(R.id.toolbar_right_tv));
+        com.cyrevo.kaoyan.Taps.tap(web.getWindow().getDecorView(), "我要反馈");
         Activity form = AppSteps.next(web);
         assertTrue(form instanceof FeedbackActivity);
         ViewGroup tags = form.findViewById(R.id.flow_layout);
         assertTrue(waitFor(() -> tags.getChildCount() == 4, 15000));
         click(tags.getChildAt(1));
         text(form, R.id.et_feedback, "视频有时卡顿");
-        click(form.findViewById(R.id.toolbar_right_tv));
+        com.cyrevo.kaoyan.Taps.tap(form.getWindow().getDecorView(), "提交");
         assertTrue(waitFor(() -> StubServer.table("account-feedback").size() > 0, 15000));
         JsonElement f = StubServer.table("account-feedback").get(StubServer.table("account-feedback").size() - 1);
         assertEquals("课程问题", f.getAsJsonObject().get("type").getAsString());

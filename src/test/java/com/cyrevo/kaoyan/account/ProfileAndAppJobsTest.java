@@ -23,6 +23,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.Collections;
 
 import org.junit.After;
@@ -52,10 +53,12 @@ public class ProfileAndAppJobsTest {
     }
 
     @Test
-    public void nicknameAndRegionFromThePickerAreSaved() {
+    public void profileShowsTheExamYearAndSavesNicknameAndRegion() {
         JsonObject u = freshLogin();
         Activity me = fromMe(R.id.ll_login);
         AppSteps.settle(1500);
+        // the exam year the profile form's first chip gave, as the me tab read it back
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), ((TextView) me.findViewById(R.id.tv_kaoyan_data)).getText().toString());
         click(me.findViewById(R.id.ll_address));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> "北京市  北京市".equals(((TextView) me.findViewById(R.id.tv_address)).getText().toString()), 2000));

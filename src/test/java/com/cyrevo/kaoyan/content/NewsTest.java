@@ -1,11 +1,11 @@
 package com.cyrevo.kaoyan.content;
 
-import static com.cyrevo.kaoyan.AppSteps.settle;
 import static com.cyrevo.kaoyan.AppSteps.waitFor;
 import static com.cyrevo.kaoyan.content.ContentSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -67,11 +67,13 @@ public class NewsTest {
     public void commentOnAnArticleThenFindItInMyComments() {
         login();
         CommentListActivity c = articleComments("考研资讯", "2025考研报名时间公布");
-        c.findViewById(R.id.tv_add_comment).performClick();
+        Taps.tap(c.findViewById(R.id.tv_add_comment));
+        View send = c.findViewById(R.id.tv_pop_fabu);
+        assertTrue(send.isShown() && !send.isEnabled());
         String text = "讲得清楚" + System.nanoTime();
         ((EditText) c.findViewById(R.id.edittext)).setText(text);
-        settle(1100);
-        c.findViewById(R.id.tv_pop_fabu).performClick();
+        assertTrue(send.isEnabled());
+        Taps.tap(send);
         assertTrue(waitFor(() -> !StubServer.where("content-comments", "commenttext", text).isEmpty(), 8000));
         assertTrue(rows(c.findViewById(R.id.swipe_target), 1));
         MyCommentActivity mine = myComments();
@@ -84,11 +86,10 @@ public class NewsTest {
     public void likeACommentTwiceTakesTheLikeBack() {
         login();
         CommentListActivity c = articleComments("复习指导", "数学冲刺指南");
-        c.findViewById(R.id.tv_add_comment).performClick();
+        Taps.tap(c.findViewById(R.id.tv_add_comment));
         String text = "有用" + System.nanoTime();
         ((EditText) c.findViewById(R.id.edittext)).setText(text);
-        settle(1100);
-        c.findViewById(R.id.tv_pop_fabu).performClick();
+        Taps.tap(c.findViewById(R.id.tv_pop_fabu));
         ListView lv = c.findViewById(R.id.swipe_target);
         assertTrue(waitFor(() -> rows(lv) > 0 && text.equals(((CommentDataMode) lv.getAdapter().getItem(0)).getCommenttext()), 8000));
         String id = ((CommentDataMode) lv.getAdapter().getItem(0)).getId();

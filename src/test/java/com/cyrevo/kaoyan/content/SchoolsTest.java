@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.Taps;
@@ -24,6 +26,7 @@ import com.cyrevo.kaoyan.ui.activity.school.SchoolListAc;
 import com.cyrevo.kaoyan.ui.activity.school.SchoolProportionAc;
 import com.cyrevo.kaoyan.ui.activity.school.SchoolWebViewAc;
 import com.cyrevo.kaoyan.ui.activity.login.GoalProfessionAc;
+import com.cyrevo.kaoyan.ui.fragment.main.SchoolFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -95,15 +98,21 @@ public class SchoolsTest {
     public void scoreLinesAndAdmissionRatioOfASchool() {
         Activity detail = school("北京大学");
         assertTrue(shows(detail, "10001"));
-        detail.findViewById(R.id.tv_school_fractional_line).performClick();
-        Activity line = next(detail);
-        assertTrue(line instanceof SchoolLineAc);
-        assertTrue(rows(line.findViewById(R.id.swipe_target), 2));
+        SchoolLineAc line = tapTo(detail.findViewById(R.id.tv_school_fractional_line), SchoolLineAc.class);
+        View lines = line.findViewById(R.id.swipe_target);
+        assertTrue(rows(lines, 3));
+        // each year's row is as tall as its lines, so the last year's row shows too, under the major and year pickers
+        onScreen(lines, "金融学");
+        onScreen(line.getWindow().getDecorView(), "专业");
+        onScreen(line.getWindow().getDecorView(), "年份");
+        Taps.tap(line.findViewById(R.id.ibtn_left));
         settle(1100);
-        detail.findViewById(R.id.tv_school_proportion).performClick();
-        Activity ratio = next(detail);
-        assertTrue(ratio instanceof SchoolProportionAc);
-        assertTrue(rows(ratio.findViewById(R.id.swipe_target), 1));
+        SchoolProportionAc ratio = tapTo(detail.findViewById(R.id.tv_school_proportion), SchoolProportionAc.class);
+        View ratios = ratio.findViewById(R.id.swipe_target);
+        assertTrue(rows(ratios, 2));
+        onScreen(ratios, "金融学");
+        onScreen(ratio.getWindow().getDecorView(), "专业");
+        onScreen(ratio.getWindow().getDecorView(), "年份");
     }
 
     @Test
@@ -127,12 +136,27 @@ public class SchoolsTest {
         View schools = pick.findViewById(R.id.swipe_target);
         assertTrue(rows(schools, 3));
         Taps.tap(onScreen(schools, "清华大学"));
-        battle.findViewById(R.id.tv_battle).performClick();
+        Taps.tap(battle.findViewById(R.id.tv_battle));
         Activity web = next(battle);
         assertTrue(web instanceof SchoolWebViewAc);
         String page = page(web);
         assertTrue(page.contains("<h2>北京大学</h2>") && page.contains("<h2>清华大学</h2>"));
         assertTrue(page.contains("<td>360</td>") && page.contains("<td>375</td>") && page.contains("<td>5%</td>") && page.contains("<td>3%</td>"));
+    }
+
+    @Test
+    public void searchTheMajorOfTheSchoolsTabAfterOneTap() {
+        login();
+        SchoolFragment tab = tab(1, SchoolFragment.class);
+        Taps.tap(tab.requireView().findViewById(R.id.tv_major));
+        GoalProfessionAc goal = tapTo(onScreen(tab.requireView(), "切换"), GoalProfessionAc.class);
+        EditText q = goal.findViewById(R.id.ed_serach);
+        Taps.tap(q);
+        q.setText("金融");
+        q.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Taps.tap(onScreen(goal.findViewById(R.id.profession_search_list), "金融学"));
+        TextView major = tab.requireView().findViewById(R.id.tv_my_target_major);
+        assertTrue(waitFor(() -> "金融学".contentEquals(major.getText()), 8000));
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.koin.core.context.DefaultContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stub.server.StubServer;
@@ -52,9 +53,15 @@ public class StudyContentTest {
     }
 
     @Test
-    public void microCourseListAndSearch() {
+    public void microCourseCategoryAndSearchWithinIt() {
         MicroCourseNewTwoAc list = homeEntry("微课", MicroCourseNewTwoAc.class);
-        assertTrue(rows(list.findViewById(R.id.swipe_target), 4));
+        View videos = list.findViewById(R.id.swipe_target);
+        onScreen(videos, "数据结构408串讲");
+        Taps.tap(onScreen(list.findViewById(R.id.customtoolbar), "免费视频"));
+        Taps.tap(Taps.text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "公共课"));
+        assertTrue(waitFor(() -> !AppSteps.texts(videos).contains("数据结构408串讲"), 8000));
+        onScreen(videos, "考研政治导学");
+        onScreen(videos, "英语长难句");
         MicoCourseSearchNewAc search = tapTo(toolbarIcon(list), MicoCourseSearchNewAc.class);
         FlexboxLayout hot = search.findViewById(R.id.flexbox_hot_layout);
         assertTrue(waitFor(() -> hot.getChildCount() == 3, 8000));
@@ -62,7 +69,7 @@ public class StudyContentTest {
         ed.setText("英语");
         ed.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View found = search.findViewById(R.id.swipe_target);
-        assertTrue(rows(found, 1));
+        onScreen(found, "英语长难句");
         assertEquals(1, rows(found));
     }
 

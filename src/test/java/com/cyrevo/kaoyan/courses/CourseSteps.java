@@ -121,6 +121,7 @@ public final class CourseSteps {
         drop("course-agreements", e -> e.getAsJsonObject().get("PackageId").getAsString().equals(courseId));
         drop("course-ratings", e -> e.getAsJsonObject().get("CourseID").getAsString().equals(courseId));
         drop("course-relearn", e -> e.getAsJsonObject().get("packageId").getAsString().equals(courseId));
+        drop("course-plays", e -> e.getAsJsonObject().get("key").getAsString().equals("1001:" + courseId));
     }
 
     private static void drop(String table, java.util.function.Predicate<com.google.gson.JsonElement> p) {

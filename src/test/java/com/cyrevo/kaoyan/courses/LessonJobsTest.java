@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.ui.activity.course.NoteEditActivity;
 import com.cyrevo.kaoyan.ui.activity.myself.AgreementAc;
 import com.cyrevo.kaoyan.ui.activity.myself.MyAgreementAc;
@@ -114,5 +115,8 @@ public class LessonJobsTest {
                 started(sign, com.cyrevo.module.course.activity.detail.CourseDetailActivity.class));
         awaitText(detail, "考研政治强化班：系统讲解。");
         assertEquals("11010519491231002X", rows("course-agreements", "PackageId", "106").get(0).get("IdNo").getAsString());
+        MyAgreementAc mine = me(R.id.tv_course_my_agreement, MyAgreementAc.class);
+        Taps.tap(mine.findViewById(R.id.tv_signed));
+        awaitText(mine, "签署日期:" + rows("course-agreements", "PackageId", "106").get(0).get("SignTime").getAsString());
     }
 }

@@ -19,6 +19,7 @@ import android.widget.ListView;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.ui.activity.myself.course.ApprovalProgressActivity;
 import com.cyrevo.kaoyan.ui.activity.myself.AgreementAc;
 import com.cyrevo.kaoyan.ui.activity.myself.course.CourseRecordLessonActivity;
@@ -57,6 +58,8 @@ public class MoreCourseJobsTest {
         awaitText(a, "考研数学强化班");
         awaitText(a, "考研数学全程班");
         assertFalse(shows(a, "考研英语全程班"));
+        assertTrue(texts(row(a.getWindow().getDecorView(), "考研数学强化班")).contains("直播"));
+        assertTrue(texts(row(a.getWindow().getDecorView(), "考研数学全程班")).contains("点播"));
     }
 
     /** Opens the catalogue tab of a recorded package, unfolds the package and taps its module; returns the lesson list that pops up. */
@@ -107,6 +110,23 @@ public class MoreCourseJobsTest {
         assertTrue(waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去签署") != null, 8000));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去签署").performClick();
         assertEquals("106", String.valueOf(started(a, AgreementAc.class).getExtras().get("packageId")));
+    }
+
+    @Test
+    public void theCatalogueRefusesALessonWhosePlaysAreUsedUpAndOneOfAnExpiredPackage() {
+        login();
+        wifi();
+        reset("107", "");
+        CourseDetailActivity a = tapRow(me(R.id.tv_course_my_course, CourseMineActivity.class), "考研专业课精讲班", CourseDetailActivity.class);
+        Taps.tap(shown(catalogue(a, "考研专业课精讲班", "专业课导论").getWindow().getDecorView(), "专业课导论"));
+        awaitText(open(PlayerActivity.class, started(a, PlayerActivity.class)), "plv_10701");
+        Taps.tap(shown(a.getWindow().getDecorView(), "全部课节"));
+        assertTrue(waitFor(() -> shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "专业课导论") != null, 8000));
+        Taps.tap(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "专业课导论"));
+        assertTrue(waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("播放次数已用完"), 8000));
+        CourseDetailActivity old = tapRow(me(R.id.tv_course_my_course, CourseMineActivity.class), "考研历年真题班", CourseDetailActivity.class);
+        Taps.tap(shown(catalogue(old, "考研历年真题班", "真题精讲").getWindow().getDecorView(), "真题精讲"));
+        assertTrue(waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("课程已过期"), 8000));
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.course.ui.calendar.CalendarActivity;
 import com.cyrevo.kaoyan.course.widget.WdMonthView;
 import com.cyrevo.kaoyan.course.widget.WdWeekBar;
-import com.cyrevo.kaoyan.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,9 +30,7 @@ public class CalendarTest {
     @Test
     public void homeCalendarShowsTodaysClasses() {
         login();
-        MainActivity main = main();
-        main.findViewById(R.id.btn_calendar).performClick();
-        CalendarActivity cal = open(CalendarActivity.class, started(main, CalendarActivity.class));
+        CalendarActivity cal = calendar(main());
         ViewGroup month = cal.findViewById(R.id.calendar_view);
         assertTrue(month.getChildAt(0) instanceof WdWeekBar && month.getChildAt(1) instanceof WdMonthView);
         await(cal, "高数强化第一讲");

@@ -12,14 +12,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.camera.core.DeviceCamera;
 
+import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.course.ui.browser.ScanBrowserActivity;
+import com.cyrevo.kaoyan.course.ui.calendar.CalendarActivity;
 import com.cyrevo.kaoyan.feature.zxing.CustomScanActivity;
 import com.cyrevo.kaoyan.net.Backend;
-import com.cyrevo.kaoyan.ui.activity.MainActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -32,13 +35,11 @@ import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.URL;
 import java.util.Map;
-import java.util.Scanner;
 
 import stub.server.StubServer;
 
-/** Check in by QR scan: home tab's today list, sign -> camera pointed at the class code -> check-in page -> list refreshed. */
+/** Check in by QR scan: the class calendar's row, sign -> camera pointed at the class code -> check-in page, its button -> calendar reloaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CheckInTest {
@@ -59,27 +60,30 @@ public class CheckInTest {
     @Test
     public void scanningTheClassCodeChecksIn() throws Exception {
         login();
-        MainActivity main = main();
+        CalendarActivity cal = calendar(main());
         View[] sign = new View[1];
-        assertTrue(waitFor(() -> (sign[0] = inRow(main.getWindow().getDecorView(), "高数强化第一讲", R.id.btn_sign)) != null, 8000));
-        sign[0].performClick();
-        Intent scan = started(main, CustomScanActivity.class);
+        assertTrue(waitFor(() -> (sign[0] = inRow(cal.getWindow().getDecorView(), "高数强化第一讲", R.id.btn_sign)) != null, 8000));
+        assertEquals("签到", text(sign[0]));
+        Taps.tap(sign[0]);
+        Intent scan = started(cal, CustomScanActivity.class);
         CustomScanActivity camera = open(CustomScanActivity.class, scan);
         DeviceCamera.pointAt(qr("{\"scheduleDetailId\":\"5001\",\"classesId\":\"301\"}"));
         assertTrue(waitFor(camera::isFinishing, 8000));
-        shadowOf(main).receiveResult(scan, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        shadowOf(cal).receiveResult(scan, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 
-        Intent route = started(main, ScanBrowserActivity.class);
+        Intent route = started(cal, ScanBrowserActivity.class);
         ScanBrowserActivity page = open(ScanBrowserActivity.class, route);
-        String url = shadowOf(web(page.getWindow().getDecorView())).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://h5.example/course/scan/sign?type=1&accountId=1001&scheduleId=5001"));
-        try (Scanner s = new Scanner(new URL(Backend.url(url)).openStream(), "UTF-8")) {
-            s.useDelimiter("\\A").next();
-        }
-        page.onFinish();
+        WebView web = web(page.getWindow().getDecorView());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("/course/scan/sign?type=1&accountId=1001&scheduleId=5001"));
+        String html = AppSteps.fetch(Backend.url(url), null);
+        assertTrue(html, html.contains("签到成功") && html.contains("数学面授一班 高数强化第一讲") && html.contains("onclick=\"android.onFinish()\""));
+        // the page's button calls the screen's "android" bridge (Robolectric's web view runs no script)
+        ((ScanBrowserActivity) shadowOf(web).getJavascriptInterface("android")).onFinish();
+        assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        shadowOf(main).receiveResult(route, Activity.RESULT_OK, null);
+        shadowOf(cal).receiveResult(route, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertNotNull(StubServer.first("offline-signs", "scheduleId", "5001"));
-        assertTrue(waitFor(() -> "已签到".equals(text(inRow(main.getWindow().getDecorView(), "高数强化第一讲", R.id.btn_sign))), 8000));
+        assertTrue(waitFor(() -> (sign[0] = inRow(cal.getWindow().getDecorView(), "高数强化第一讲", R.id.btn_sign)) != null && "已签到".equals(text(sign[0])), 8000));
     }
 }

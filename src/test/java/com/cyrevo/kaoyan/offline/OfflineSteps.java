@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
+import com.cyrevo.kaoyan.course.ui.calendar.CalendarActivity;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.MainActivity;
 import com.cyrevo.kaoyan.ui.activity.login.SplashAc;
@@ -46,6 +48,12 @@ final class OfflineSteps {
     static MainActivity main() {
         UserSPF.getInstance().setIsFirstLauncher(false);
         return (MainActivity) AppSteps.next(Robolectric.buildActivity(SplashAc.class).setup().get());
+    }
+
+    /** The class calendar as the home tab's calendar button opens it. */
+    static CalendarActivity calendar(MainActivity main) {
+        Taps.tap(main.findViewById(R.id.btn_calendar));
+        return open(CalendarActivity.class, started(main, CalendarActivity.class));
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

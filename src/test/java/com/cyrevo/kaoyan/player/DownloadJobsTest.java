@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 
 /**
- * Two lessons downloaded from a bought course's catalogue; "me" -> 我的下载 -> 下载管理: downloading, paused, resumed,
+ * Two lessons downloaded from a bought course's catalogue; "me" -> 我的下载 -> the toolbar's 下载管理: downloading, paused, resumed,
  * downloaded (as wendu.db and the files on disk say), one played offline, both deleted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class DownloadJobsTest {
 
         MyCourseDownLoadActivity mine = me(R.id.tv_course_my_download, MyCourseDownLoadActivity.class);
         awaitText(mine, "有2个课程正在下载");
-        mine.findViewById(R.id.download_manager_layout).performClick();
+        com.cyrevo.kaoyan.Taps.tap(mine.findViewById(R.id.customtool_bar), "下载管理");
         CourseDownloadMangaerActivity a = open(CourseDownloadMangaerActivity.class, started(mine, CourseDownloadMangaerActivity.class));
         ListView ing = a.mDownLoadingFragment.getView().findViewById(R.id.list_download);
         assertTrue(waitFor(() -> ing.getAdapter() != null && ing.getAdapter().getCount() == 2, 8000));

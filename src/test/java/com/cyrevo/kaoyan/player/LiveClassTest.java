@@ -93,7 +93,9 @@ public class LiveClassTest {
         PlayerSteps.login();
         MoreCourseJobsTest.wifi();
         CourseDetailActivity a = tapRow(me(R.id.tv_course_my_course, CourseMineActivity.class), "考研数学全程班", CourseDetailActivity.class);
-        MoreCourseJobsTest.row(MoreCourseJobsTest.catalogue(a, "考研数学全程班", "直播答疑").getWindow().getDecorView(), "直播答疑").performClick();
+        View lesson = MoreCourseJobsTest.row(MoreCourseJobsTest.catalogue(a, "考研数学全程班", "直播答疑").getWindow().getDecorView(), "直播答疑");
+        assertTrue(texts(lesson).contains("2026.12.15    19:00-21:00"));
+        lesson.performClick();
         Intent i = started(a, PolyvCloudClassHomeNewActivity2.class);
         assertEquals("ch10403", i.getStringExtra("channelId"));
         assertTrue(shows(open(PolyvCloudClassHomeNewActivity2.class, i), "直播答疑"));

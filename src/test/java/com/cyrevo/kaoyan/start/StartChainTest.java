@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.SPUtils;
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.AgreementActivity;
 import com.cyrevo.kaoyan.ui.activity.MainActivity;
@@ -54,7 +55,9 @@ public class StartChainTest {
     @Test
     public void agreeingStoresConsentAndGoesOnToTheGuide() {
         Activity gate = Robolectric.buildActivity(AgreementActivity.class).setup().get();
-        consent().getContentView().findViewById(R.id.tv_pop_yes).performClick();
+        View popup = consent().getContentView();
+        assertTrue(AppSteps.fetch(shadowOf(AppSteps.web(popup)).getLastLoadedUrl(), null).contains("<h1>隐私保护政策</h1>"));
+        Taps.tap(popup, "同意");
 
         assertTrue(SPUtils.getInstance("settings").getBoolean("protocol_app"));
         assertFalse(UserSPF.getInstance().getAgreementShow());
@@ -65,11 +68,11 @@ public class StartChainTest {
     @Test
     public void refusingAndConfirmingEndsTheApp() {
         Activity gate = Robolectric.buildActivity(AgreementActivity.class).setup().get();
-        consent().getContentView().findViewById(R.id.tv_pop_no).performClick();
+        Taps.tap(consent().getContentView(), "不同意");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
 
-        confirm.findViewById(R.id.dg_cancel).performClick();
+        Taps.tap(confirm.findViewById(R.id.dg_cancel));
 
         assertTrue(gate.isFinishing());
         assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));

@@ -259,7 +259,7 @@ public class QuestionBankTest {
         Intent edit = shadowOf(paper).getNextStartedActivityForResult().intent;
         TikuNoteAddAc add = Robolectric.buildActivity(TikuNoteAddAc.class, edit).setup().get();
         ((EditText) add.findViewById(R.id.et_content)).setText("社会存在即物质生活条件");
-        add.findViewById(R.id.toolbar_right_tv).performClick();
+        com.cyrevo.kaoyan.Taps.tap(add.getWindow().getDecorView(), "提交");
         assertTrue(waitFor(add::isFinishing, 5000));
         assertEquals(2, shadowOf(add).getResultCode());
         assertEquals("社会存在即物质生活条件", stored("tiku-notes", me).get(0).get("content").getAsString());
@@ -272,7 +272,9 @@ public class QuestionBankTest {
         assertTrue(waitFor(() -> texts(root).contains("社会存在是指"), 5000));
         com.cyrevo.kaoyan.Taps.tap(root, "社会存在是指");
         assertEquals(TikuPaperWebAc.class.getName(), shadowOf(notes).getNextStartedActivity().getComponent().getClassName());
-        root.findViewById(R.id.ll_item_collection_bank_delete).performClick();
+        View row = root.findViewById(R.id.easyswipemenulayout);
+        com.cyrevo.kaoyan.Taps.drag(row, -200);
+        com.cyrevo.kaoyan.Taps.tap(row.findViewById(R.id.ll_item_collection_bank_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.dg_confirm).performClick();
         assertTrue(waitFor(() -> stored("tiku-notes", me).isEmpty() && !texts(root).contains("社会存在是指"), 5000));
     }
@@ -319,11 +321,11 @@ public class QuestionBankTest {
         bridge(paper).addFeedBack(41022);
         AppSteps.settle(100);
         TikuFeedbackAddAc form = (TikuFeedbackAddAc) next(paper);
-        form.findViewById(R.id.toolbar_right_tv).performClick();
+        com.cyrevo.kaoyan.Taps.tap(form.getWindow().getDecorView(), "提交");
         assertEquals("反馈内容不能为空!", ShadowToast.getTextOfLatestToast());
         AppSteps.settle(1000);
         ((EditText) form.findViewById(R.id.et_content)).setText("B选项表述不严谨");
-        form.findViewById(R.id.toolbar_right_tv).performClick();
+        com.cyrevo.kaoyan.Taps.tap(form.getWindow().getDecorView(), "提交");
         assertTrue(waitFor(form::isFinishing, 5000));
         JsonObject row = stored("tiku-feedback", me).get(0);
         assertEquals("41022", row.get("questionid").getAsString());

@@ -212,7 +212,7 @@ public class AgreementActivity extends BaseActivity {
                 .setWebViewClient(mWebViewClient)//设置WebViewClient
                 .createAgentWeb()//创建AgentWeb
                 .ready()
-                .go("https://www.privacy-portal.example/registrationProtocol/protocol_app/508.shtml");
+                .go(com.cyrevo.kaoyan.net.Backend.url("https://www.privacy-portal.example/registrationProtocol/protocol_app/508.shtml"));
     }
 
     private WebViewClient mWebViewClient = new WebViewClient() {

@@ -40,6 +40,7 @@ public class SoftInputLayout extends LinearLayout {
                             View llEmojiDelete, View tvEmojiDelete) {
         editText = et;
         emojiDelete = llEmojiDelete;
+        if (popFabu != null) popFabu.setEnabled(false);
         et.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
 

@@ -12,6 +12,7 @@ import com.cyrevo.kaoyan.common.databinding.ActivityBrowserBinding
 import com.cyrevo.kaoyan.common.libraries.extensions.getColorValue
 import com.cyrevo.kaoyan.common.widget.NavBarView
 import com.cyrevo.kaoyan.course.R
+import com.cyrevo.kaoyan.net.Backend
 import com.xiaojinzi.component.Component
 
 /**
@@ -58,7 +59,7 @@ class ScanBrowserActivity : PageTitleActivity<ActivityBrowserBinding>() {
             .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
             .createAgentWeb()
             .ready()
-            .go(url)
+            .go(Backend.url(url))
         mAgentWeb.jsInterfaceHolder.addJavaObject("android", this)
     }
 

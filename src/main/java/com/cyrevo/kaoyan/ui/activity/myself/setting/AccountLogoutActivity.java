@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.net.Backend;
 import com.cyrevo.kaoyan.ui.base.BaseActivity;
 import com.cyrevo.kaoyan.widgets.ProgressWebView;
 import com.cyrevo.network_mvp.base.mvp.BasePresenter;
@@ -34,7 +35,7 @@ public class AccountLogoutActivity extends BaseActivity {
         super.initData();
         tv_next.setText("下一步");
         webview.setWebViewClient(new WebViewClient());
-        webview.loadUrl("https://www.edu-portal.example/registrationProtocol/protocol_app/506.shtml");
+        webview.loadUrl(Backend.url("https://www.edu-portal.example/registrationProtocol/protocol_app/506.shtml"));
     }
 
     @Override
