@@ -50,7 +50,7 @@ public class AppStart {
         PopupWindow consent = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (consent != null && consent.isShowing()) {
             show(screen, consent.getContentView());
-            consent.getContentView().findViewById(R.id.tv_pop_yes).performClick();
+            Taps.tap(consent.getContentView().findViewById(R.id.tv_pop_yes));
         }
         screen = AppSteps.next(screen);
         while (screen != null) {
@@ -63,7 +63,7 @@ public class AppStart {
                 guide.setCurrentItem(guide.getAdapter().getCount() - 1);
                 AppSteps.settle(300);
                 show(screen, screen.getWindow().getDecorView());
-                enter.performClick();
+                Taps.tap(enter);
             }
             Activity next = AppSteps.next(screen);
             if (next == null) {
@@ -74,7 +74,7 @@ public class AppStart {
         ViewGroup tabs = screen.findViewById(R.id.bottom_bar);
         if (tabs != null) {
             for (int i = 0; i < tabs.getChildCount(); i++) {
-                tabs.getChildAt(i).performClick();
+                Taps.tap(tabs.getChildAt(i));
                 AppSteps.settle(1500);
                 show(screen, screen.getWindow().getDecorView());
             }

@@ -69,7 +69,7 @@ public final class AppSteps {
 
     /** Switches the main screen to bottom-bar tab index; that tab's page view. */
     public static View tab(androidx.fragment.app.FragmentActivity main, int index, Class<? extends androidx.fragment.app.Fragment> type) {
-        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(index).performClick();
+        Taps.tap(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(index));
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView();

@@ -24,22 +24,21 @@ public final class Taps {
     public static void tap(View v) {
         AppSteps.rearmClicks();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        frame(v);
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        frame(v);
         int[] at = new int[2];
-        // as a person waits for a page's loading cover to go before tapping what lies under it
+        View root = v.getRootView();
+        // as a person scrolls until it shows (a page still loading moves it) and waits for a loading cover to go
         if (!AppSteps.waitFor(() -> {
+            frame(v);
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            frame(v);
             v.getLocationInWindow(at);
-            return !covered(v.getRootView(), v, at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+            int cx = at[0] + v.getWidth() / 2, cy = at[1] + v.getHeight() / 2;
+            return cx >= 0 && cy >= 0 && cx < root.getWidth() && cy < root.getHeight() && !covered(root, v, cx, cy);
         }, 8000)) {
-            throw new AssertionError("a loading or empty cover lies over " + v);
+            throw new AssertionError("off the screen or under a loading or empty cover: " + v);
         }
-        frame(v);
-        v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
         float y = at[1] + v.getHeight() / 2f;
-        View root = v.getRootView();
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);

@@ -57,7 +57,6 @@ public final class AccountSteps {
             // what the screen started before the tap (a login screen already gone through)
         }
         if (!v.isShown()) throw new AssertionError(v + " not shown");
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent(); // the row or card holding the text
         click(v);
         if (!waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 15000)) throw new AssertionError("nothing opened");
         return AppSteps.next(a);
@@ -68,14 +67,16 @@ public final class AccountSteps {
         return tapTo(meTab(), entry);
     }
 
-    /** Clicks a view; re-arms ButterKnife's click debounce, whose reset was posted to an earlier test's looper. */
+    /** Taps a view as a person does (Taps.tap re-arms ButterKnife's click debounce). */
     static void click(View v) {
-        AppSteps.rearmClicks();
-        v.performClick();
+        com.cyrevo.kaoyan.Taps.tap(v);
     }
 
+    /** Types s into the field a key at a time, as a person does (the phone fields space a typed number, not a pasted one). */
     static void text(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
+        EditText e = a.findViewById(id);
+        e.setText("");
+        for (char c : (s == null ? "" : s).toCharArray()) e.append(String.valueOf(c));
     }
 
     static void byPassword(LoginActivity a, String user, String pwd) {
@@ -104,7 +105,7 @@ public final class AccountSteps {
     /** The main screen on a later start, on its "me" tab. */
     static Activity meTab() {
         Activity main = mainScreen();
-        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(4).performClick();
+        com.cyrevo.kaoyan.Taps.tap(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(4));
         return main;
     }
 
@@ -126,11 +127,8 @@ public final class AccountSteps {
         click(perfect.findViewById(R.id.rl_target_school));
         Activity schools = AppSteps.next(perfect);
         RecyclerView list = schools.findViewById(R.id.swipe_target);
-        RecyclerView.Adapter ad = list.getAdapter();
-        if (!waitFor(() -> ad.getItemCount() > 0, 15000)) throw new AssertionError("no schools listed");
-        RecyclerView.ViewHolder row = ad.createViewHolder(list, ad.getItemViewType(0));
-        ad.bindViewHolder(row, 0);
-        click(row.itemView.findViewById(R.id.ll_school));
+        if (!waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0, 15000)) throw new AssertionError("no schools listed");
+        click(list.getChildAt(0).findViewById(R.id.ll_school));
         click(perfect.findViewById(R.id.tv_submit));
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.ui.activity.myself.setting.AboutUsActivity;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -60,7 +61,7 @@ public class ProfileAndAppJobsTest {
         // the exam year the profile form's first chip gave, as the me tab read it back
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), ((TextView) me.findViewById(R.id.tv_kaoyan_data)).getText().toString());
         click(me.findViewById(R.id.ll_address));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Taps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(waitFor(() -> "北京市  北京市".equals(((TextView) me.findViewById(R.id.tv_address)).getText().toString()), 2000));
         String nick = "昵称" + fresh().substring(7);
         text(me, R.id.et_nick, nick);

@@ -59,7 +59,7 @@ public class SchoolsTest {
         Activity detail = tapTo(onScreen(rv, "北京大学"), SchoolDetailAc.class);
         assertTrue(shows(detail, "北京大学"));
         settle(1100);
-        detail.findViewById(R.id.tv_school_profile).performClick();
+        Taps.tap(detail.findViewById(R.id.tv_school_profile));
         String profile = page(next(detail));
         assertTrue(profile.contains("<h1>北京大学 学校概况</h1>") && profile.contains("创办于1898年"));
     }
@@ -70,7 +70,7 @@ public class SchoolsTest {
         View rv = list.findViewById(R.id.swipe_target);
         assertTrue(rows(rv, 4));
         settle(1000);
-        list.findViewById(R.id.ll_areal).performClick();
+        Taps.tap(list.findViewById(R.id.ll_areal));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(2, rows(popup.findViewById(R.id.lv_pro)));
         Taps.tap(onScreen(popup.findViewById(R.id.lv_pro), "B区"));
@@ -82,7 +82,7 @@ public class SchoolsTest {
     public void majorDetailPageOfASchool() {
         Activity detail = school("北京大学");
         assertTrue(shows(detail, "10001"));
-        detail.findViewById(R.id.tv_school_major).performClick();
+        Taps.tap(detail.findViewById(R.id.tv_school_major));
         Activity majors = next(detail);
         ListView academies = majors.findViewById(R.id.lv_pro);
         assertTrue(rows(academies, 1));

@@ -117,7 +117,7 @@ public class StudyContentTest {
         login();
         AddMyRecordAc add = open(AddMyRecordAc.class, new Intent());
         ((EditText) add.findViewById(R.id.et_record)).setText("背完单词100个");
-        add.findViewById(R.id.tv_submit).performClick();
+        Taps.tap(add.findViewById(R.id.tv_submit));
         assertTrue(waitFor(() -> !StubServer.where("content-records", "record", "背完单词100个").isEmpty(), 8000));
         assertTrue(shows(open(TodayRecordAc.class, new Intent()), "背完单词100个"));
         ExpandableListView months = open(MyRecordAc.class, new Intent()).findViewById(R.id.expandableRecordListView);

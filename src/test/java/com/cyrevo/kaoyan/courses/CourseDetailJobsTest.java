@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.login.SplashAc;
 import com.cyrevo.kaoyan.ui.activity.live.LiveSerachAc;
@@ -63,7 +64,7 @@ public class CourseDetailJobsTest {
         reset("101", "");
         Activity a = detail("101");
         assertEquals("立即领取", text(a, R.id.tv_star_bottom));
-        a.findViewById(R.id.tv_star_bottom).performClick();
+        Taps.tap(a.findViewById(R.id.tv_star_bottom));
         assertTrue(waitFor(() -> "去上课".equals(text(a, R.id.tv_star_bottom)), 8000));
         assertEquals("1", orderFor("101").get("status").getAsString());
         assertEquals("去上课", text(detail("101"), R.id.tv_star_bottom));
@@ -75,7 +76,7 @@ public class CourseDetailJobsTest {
         reset("102", "");
         Activity a = detail("102");
         assertEquals("立即购买", text(a, R.id.tv_star_bottom));
-        a.findViewById(R.id.tv_star_bottom).performClick();
+        Taps.tap(a.findViewById(R.id.tv_star_bottom));
         assertTrue(waitFor(() -> orderFor("102") != null, 8000));
         assertEquals("0", orderFor("102").get("status").getAsString());
         Activity pay = open(OrderWebViewAc.class, started(a, OrderWebViewAc.class));
@@ -90,15 +91,15 @@ public class CourseDetailJobsTest {
         Activity a = detail("103");
         CheckedTextView fav = a.findViewById(R.id.tv_collection);
         if (fav.isChecked()) {
-            fav.performClick();
+            Taps.tap(fav);
             assertTrue(waitFor(() -> !fav.isChecked(), 8000));
         }
-        fav.performClick();
+        Taps.tap(fav);
         assertTrue(waitFor(fav::isChecked, 8000));
         assertEquals(1, rows("course-favorites", "contentid", "103").size());
         Activity list = open(LiveCollectionNewAc2.class, new Intent());
         awaitText(list, "考研数学强化班");
-        fav.performClick();
+        Taps.tap(fav);
         assertTrue(waitFor(() -> !fav.isChecked(), 8000));
         assertEquals(0, rows("course-favorites", "contentid", "103").size());
     }
@@ -121,7 +122,7 @@ public class CourseDetailJobsTest {
         login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity a = detail("102");
-        a.findViewById(R.id.tv_service).performClick();
+        Taps.tap(a.findViewById(R.id.tv_service));
         Activity chat = open(TQWebServiceAc.class, started(a, TQWebServiceAc.class));
         assertTrue(page(chat).contains("在线客服"));
     }
@@ -132,9 +133,7 @@ public class CourseDetailJobsTest {
         UserSPF.getInstance().setIsFirstLauncher(false);
         Activity main = AppSteps.next(org.robolectric.Robolectric.buildActivity(SplashAc.class).setup().get());
         awaitText(main, "考研数学全程班");
-        android.view.View card = shown(main.getWindow().getDecorView(), "考研数学全程班");
-        while (!card.hasOnClickListeners()) card = (android.view.View) card.getParent();
-        card.performClick();
+        Taps.tap(shown(main.getWindow().getDecorView(), "考研数学全程班"));
         Activity a = open(CourseDetailLiveAc.class, started(main, CourseDetailLiveAc.class));
         awaitText(a, "考研数学全程班");
         awaitText(a, "1980");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.google.gson.JsonObject;
 
@@ -34,21 +35,15 @@ public final class CourseSteps {
     public static <T extends Activity> T me(int entry, Class<T> type) {
         UserSPF.getInstance().setIsFirstLauncher(false);
         Activity main = AppSteps.next(Robolectric.buildActivity(com.cyrevo.kaoyan.ui.activity.login.SplashAc.class).setup().get());
-        ((android.view.ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(4).performClick();
-        main.findViewById(entry).performClick();
+        Taps.tap(((android.view.ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(4));
+        Taps.tap(main.findViewById(entry));
         return open(type, started(main, type));
     }
 
     /** Taps the list row (of a RecyclerView or ListView) showing the text and returns the screen of the given type it opened (null: none). */
     public static <T extends Activity> T tapRow(Activity a, String text, Class<T> type) {
         awaitText(a, text);
-        android.view.View v = shown(a.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView || v.getParent() instanceof android.widget.AdapterView)) v = (android.view.View) v.getParent();
-        if (v.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-            int i = list.getPositionForView(v);
-            list.performItemClick(v, i, list.getItemIdAtPosition(i));
-        } else v.performClick();
+        Taps.tap(shown(a.getWindow().getDecorView(), text));
         return type == null ? null : open(type, started(a, type));
     }
 
@@ -87,9 +82,9 @@ public final class CourseSteps {
         return hit[0];
     }
 
-    /** Clicks the visible view showing the text (toolbar buttons have no id of their own). */
+    /** Taps the visible view showing the text (toolbar buttons have no id of their own). */
     public static void clickText(Activity a, String s) {
-        find(a.getWindow().getDecorView(), s).performClick();
+        Taps.tap(find(a.getWindow().getDecorView(), s));
     }
 
     /** The first visible text view under v showing exactly the text, or null. */

@@ -46,9 +46,9 @@ public class LessonJobsTest {
         login();
         reset("", "10302");
         CommentAddAc add = open(CommentAddAc.class, lesson("10302"));
-        ((StarView) add.findViewById(R.id.start_view)).getChildAt(3).performClick();
+        Taps.tap(((StarView) add.findViewById(R.id.start_view)).getChildAt(3));
         ((EditText) add.findViewById(R.id.editText1)).setText("讲得清楚");
-        add.findViewById(R.id.button1).performClick();
+        Taps.tap(add.findViewById(R.id.button1));
         assertTrue(waitFor(() -> !rows("course-comments", "CourseLessonId", "10302").isEmpty(), 8000));
         assertEquals(4, rows("course-comments", "CourseLessonId", "10302").get(0).get("Rate").getAsInt());
         LookMyCommentAc look = open(LookMyCommentAc.class, lesson("10302"));
@@ -60,7 +60,7 @@ public class LessonJobsTest {
         login();
         CommentAddAc add = open(CommentAddAc.class, lesson("10301"));
         ((EditText) add.findViewById(R.id.editText1)).setText("没有评星");
-        add.findViewById(R.id.button1).performClick();
+        Taps.tap(add.findViewById(R.id.button1));
         assertTrue(rows("course-comments", "CourseLessonId", "10301").isEmpty());
     }
 
@@ -74,7 +74,7 @@ public class LessonJobsTest {
         dialog.addPingJia(103, "考研数学强化班", 10301, "极限与连续", 1, "KY");
         ((StarBar) dialog.findViewById(R.id.starbar)).setStarMark(4);
         ((EditText) dialog.findViewById(R.id.edittext)).setText("老师很好");
-        dialog.findViewById(R.id.tv_commit).performClick();
+        Taps.tap(dialog.findViewById(R.id.tv_commit));
         assertTrue(waitFor(() -> !rows("course-ratings", "CourseID", "103").isEmpty(), 8000));
         PingjiaListActivity list = open(PingjiaListActivity.class, started(host, PingjiaListActivity.class));
         awaitText(list, "老师很好");
@@ -102,15 +102,15 @@ public class LessonJobsTest {
         reset("106", "");
         AgreementAc agreement = tapRow(me(R.id.tv_course_my_agreement, MyAgreementAc.class), "考研政治强化班", AgreementAc.class);
         assertTrue(waitFor(() -> shown(agreement.getWindow().getDecorView(), "签协议") != null, 8000));
-        shown(agreement.getWindow().getDecorView(), "签协议").performClick();
+        Taps.tap(shown(agreement.getWindow().getDecorView(), "签协议"));
         android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        shown(dialog, "我已阅读并同意协议内容").performClick();
-        shown(dialog, "确定").performClick();
+        Taps.tap(shown(dialog, "我已阅读并同意协议内容"));
+        Taps.tap(shown(dialog, "确定"));
         SignAgreementAc sign = open(SignAgreementAc.class, started(agreement, SignAgreementAc.class));
         ((EditText) sign.findViewById(R.id.edt_name)).setText("王小明明");
         ((EditText) sign.findViewById(R.id.edt_id)).setText("11010519491231002X");
         ((EditText) sign.findViewById(R.id.edt_reid)).setText("11010519491231002X");
-        sign.findViewById(R.id.tv_sign).performClick();
+        Taps.tap(sign.findViewById(R.id.tv_sign));
         com.cyrevo.module.course.activity.detail.CourseDetailActivity detail = open(com.cyrevo.module.course.activity.detail.CourseDetailActivity.class,
                 started(sign, com.cyrevo.module.course.activity.detail.CourseDetailActivity.class));
         awaitText(detail, "考研政治强化班：系统讲解。");

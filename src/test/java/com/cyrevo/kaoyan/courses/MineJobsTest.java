@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.ui.activity.myself.MyMaterialDownloadActivity;
 import com.cyrevo.kaoyan.ui.activity.myself.PDFViewActivity;
 import com.cyrevo.module.mymaterial.activity.MyMaterialNewAc;
@@ -51,7 +52,7 @@ public class MineJobsTest {
         Intent service = new Intent(a, FileDownloadService.SeparateProcessService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
                 Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(service));
-        row.findViewById(R.id.iv_mymaterial_child_download).performClick();
+        Taps.tap(row.findViewById(R.id.iv_mymaterial_child_download));
         Activity download = open(MyMaterialDownloadActivity.class, started(a, MyMaterialDownloadActivity.class));
         Activity pdf = open(PDFViewActivity.class, started(download, PDFViewActivity.class));
         assertTrue(shows(pdf, "考研数学全程班讲义.pdf"));

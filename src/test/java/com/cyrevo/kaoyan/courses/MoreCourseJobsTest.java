@@ -66,9 +66,9 @@ public class MoreCourseJobsTest {
     public static Dialog catalogue(Activity a, String name, String lesson) {
         clickText(a, "课程目录");
         assertTrue(waitFor(() -> row(a.getWindow().getDecorView(), name) != null, 8000));
-        row(a.getWindow().getDecorView(), name).performClick();
+        Taps.tap(shown(a.getWindow().getDecorView(), name));
         assertTrue(waitFor(() -> row(a.getWindow().getDecorView(), "全部课节") != null, 8000));
-        row(a.getWindow().getDecorView(), "全部课节").performClick();
+        Taps.tap(shown(a.getWindow().getDecorView(), "全部课节"));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(lesson), 8000));
         return ShadowDialog.getLatestDialog();
     }
@@ -106,9 +106,9 @@ public class MoreCourseJobsTest {
         login();
         reset("106", "");
         CourseDetailActivity a = tapRow(me(R.id.tv_course_my_course, CourseMineActivity.class), "考研政治强化班", CourseDetailActivity.class);
-        row(catalogue(a, "考研政治强化班", "马原强化").getWindow().getDecorView(), "马原强化").performClick();
+        Taps.tap(shown(catalogue(a, "考研政治强化班", "马原强化").getWindow().getDecorView(), "马原强化"));
         assertTrue(waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去签署") != null, 8000));
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去签署").performClick();
+        Taps.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去签署"));
         assertEquals("106", String.valueOf(started(a, AgreementAc.class).getExtras().get("packageId")));
     }
 
@@ -146,7 +146,7 @@ public class MoreCourseJobsTest {
         login();
         wifi();
         CourseDetailActivity a = tapRow(me(R.id.tv_course_my_course, CourseMineActivity.class), "考研数学全程班", CourseDetailActivity.class);
-        row(catalogue(a, "考研数学全程班", "函数与极限").getWindow().getDecorView(), "函数与极限").performClick();
+        Taps.tap(shown(catalogue(a, "考研数学全程班", "函数与极限").getWindow().getDecorView(), "函数与极限"));
         PlayerActivity player = open(PlayerActivity.class, started(a, PlayerActivity.class));
         awaitText(player, "plv_10401");
         CourseRecordLessonActivity h = tapRow(me(R.id.tv_course_record, CourseRecordPackageActivity.class), "考研数学全程班", CourseRecordLessonActivity.class);
@@ -170,7 +170,7 @@ public class MoreCourseJobsTest {
         pick(a, R.id.fl_photo_container_1);
         pick(a, R.id.fl_photo_container_2);
         idle();
-        a.findViewById(R.id.btn_submit).performClick();
+        Taps.tap(a.findViewById(R.id.btn_submit));
         assertTrue(waitFor(() -> !rows("course-relearn", "packageId", "103").isEmpty(), 8000));
         Activity p = open(ApprovalProgressActivity.class, started(a, ApprovalProgressActivity.class));
         awaitText(p, "教务审核");
@@ -181,7 +181,7 @@ public class MoreCourseJobsTest {
         login();
         reset("103", "");
         Activity a = open(SubmitRelearnDataActivity.class, new Intent().putExtra("package_id", "103").putExtra("from_where", "MyCourseAc"));
-        a.findViewById(R.id.btn_submit).performClick();
+        Taps.tap(a.findViewById(R.id.btn_submit));
         AppSteps.settle(500);
         assertEquals("身份证照片上传未完成", ShadowToast.getTextOfLatestToast());
         assertTrue(rows("course-relearn", "packageId", "103").isEmpty());
@@ -190,8 +190,8 @@ public class MoreCourseJobsTest {
     /** Picks a photo for a slot from the album, as the system picker would answer. */
     private static void pick(Activity a, int slot) throws Exception {
         idle();
-        a.findViewById(slot).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
+        Taps.tap(a.findViewById(slot));
+        Taps.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"));
         File f = new File(a.getCacheDir(), "photo.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

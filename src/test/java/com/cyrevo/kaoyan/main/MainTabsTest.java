@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.MainActivity;
 import com.cyrevo.kaoyan.ui.activity.login.SplashAc;
@@ -73,7 +74,7 @@ public class MainTabsTest {
     @Test
     public void homeCourseTitleListsTheCoursesOfTheCategory() {
         View home = tab(0, HomeFragmentNew.class);
-        home.findViewById(R.id.tv_course).performClick();
+        Taps.tap(home.findViewById(R.id.tv_course));
         shows(home, "考研英语冲刺班", "四六级");
         assertFalse(AppSteps.texts(home).contains("更多资讯"));
     }
@@ -102,7 +103,7 @@ public class MainTabsTest {
     public void theBottomBarSwitchesTabs() {
         ViewPager pager = main.findViewById(R.id.vp_content);
         for (int i : new int[]{3, 1, 4, 0, 2}) {
-            ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(i).performClick();
+            Taps.tap(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(i));
             assertEquals(i, pager.getCurrentItem());
         }
     }

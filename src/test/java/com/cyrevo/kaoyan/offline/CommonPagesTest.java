@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.common.ui.browser.BrowserActivity;
 import com.cyrevo.kaoyan.common.ui.tools.ToolsActivity;
 import com.cyrevo.kaoyan.component.CommonRouter;
@@ -41,7 +42,7 @@ public class CommonPagesTest {
         Router.withApi(CommonRouter.class).toToolsView(main, "学习工具", null);
         ToolsActivity tools = open(ToolsActivity.class, started(main, ToolsActivity.class));
         await(tools, "考研词汇");
-        inRow(tools.getWindow().getDecorView(), "考研词汇", R.id.btn_download).performClick();
+        Taps.tap(inRow(tools.getWindow().getDecorView(), "考研词汇", R.id.btn_download));
         Intent market = shadowOf(tools).getNextStartedActivity();
         assertEquals("https://app.example/download/words", market.getDataString());
     }

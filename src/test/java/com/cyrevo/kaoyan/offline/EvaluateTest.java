@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.component.CourseRouter;
 import com.cyrevo.kaoyan.course.ui.calendar.CalendarActivity;
 import com.cyrevo.kaoyan.course.ui.evaluate.CourseEvaluateFailActivity;
@@ -46,18 +47,18 @@ public class EvaluateTest {
         for (int id : new int[]{R.id.rb_professional, R.id.rb_explain, R.id.rb_course})
             for (int i = 0; i < 4; i++) form.findViewById(id).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         ((EditText) form.findViewById(R.id.et_evaluate)).setText(remark);
-        form.findViewById(R.id.btn_submit).performClick();
+        Taps.tap(form.findViewById(R.id.btn_submit));
     }
 
     @Test
     public void evaluatingAnAttendedClassShowsSuccess() {
         login();
         MainActivity main = main();
-        main.findViewById(R.id.btn_calendar).performClick();
+        Taps.tap(main.findViewById(R.id.btn_calendar));
         CalendarActivity cal = open(CalendarActivity.class, started(main, CalendarActivity.class));
         View[] btn = new View[1];
         assertTrue(waitFor(() -> (btn[0] = inRow(cal.getWindow().getDecorView(), "线性代数早课", R.id.btn_evaluate)) != null, 8000));
-        btn[0].performClick();
+        Taps.tap(btn[0]);
         CourseEvaluationEditActivity form = open(CourseEvaluationEditActivity.class, started(cal, CourseEvaluationEditActivity.class));
         await(form, "线性代数早课");
         fill(form, "讲得很清楚");

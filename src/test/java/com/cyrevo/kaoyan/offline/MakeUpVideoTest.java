@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.component.CourseRouter;
 import com.cyrevo.kaoyan.course.ui.detail.CourseDetailActivity;
 import com.cyrevo.kaoyan.ui.activity.MainActivity;
@@ -40,7 +41,7 @@ public class MakeUpVideoTest {
         CourseDetailActivity detail = open(CourseDetailActivity.class, started(main, CourseDetailActivity.class));
         clickText(detail.getWindow().getDecorView(), "课程目录");
         await(detail, "概率论专题");
-        row(detail.getWindow().getDecorView(), "概率论专题").performClick();
+        Taps.tap(row(detail.getWindow().getDecorView(), "概率论专题"));
         PlayerActivity player = open(PlayerActivity.class, started(detail, PlayerActivity.class));
         assertTrue(waitFor(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

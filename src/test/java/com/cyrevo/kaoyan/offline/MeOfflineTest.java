@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.course.ui.detail.CourseDetailActivity;
 import com.cyrevo.kaoyan.course.ui.student.StudentCardActivity;
 import com.cyrevo.kaoyan.ui.activity.MainActivity;
@@ -33,7 +34,7 @@ public class MeOfflineTest {
         login();
         MainActivity main = main();
         me(main);
-        main.findViewById(R.id.ll_login).performClick();
+        Taps.tap(main.findViewById(R.id.ll_login));
         StudentCardActivity card = open(StudentCardActivity.class, started(main, StudentCardActivity.class));
         await(card, "北京学习中心");
         await(card, "2027考研数学面授集训营");
@@ -44,12 +45,12 @@ public class MeOfflineTest {
     public void offlineCourseOpensItsIntroAndCatalogue() {
         login();
         MainActivity main = main();
-        me(main).performClick();
+        Taps.tap(me(main));
         CourseMineActivity mine = open(CourseMineActivity.class, started(main, CourseMineActivity.class));
         clickText(mine.getWindow().getDecorView(), "线下课程");
         await(mine, "2027考研数学面授集训营");
         assertTrue(!shows(mine.getWindow().getDecorView(), "2027考研英语周末班"));
-        row(mine.getWindow().getDecorView(), "2027考研数学面授集训营").performClick();
+        Taps.tap(row(mine.getWindow().getDecorView(), "2027考研数学面授集训营"));
         CourseDetailActivity detail = open(CourseDetailActivity.class, started(mine, CourseDetailActivity.class));
         await(detail, "2027考研数学面授集训营");
         assertTrue(com.cyrevo.kaoyan.AppSteps.waitFor(() -> {

@@ -94,11 +94,11 @@ final class OfflineSteps {
         return null;
     }
 
-    /** Clicks the visible clickable text view showing the text. */
+    /** Taps the visible clickable text view showing the text. */
     static void clickText(View v, String s) {
         View f = find(v, s);
         if (f == null) throw new AssertionError(s + " not in " + AppSteps.texts(v));
-        f.performClick();
+        Taps.tap(f);
     }
 
     private static View find(View v, String s) {
@@ -114,7 +114,7 @@ final class OfflineSteps {
 
     /** The "me" tab of the main screen. */
     static View me(MainActivity main) {
-        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(4).performClick();
+        Taps.tap(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(4));
         return main.findViewById(R.id.tv_course_my_course);
     }
 

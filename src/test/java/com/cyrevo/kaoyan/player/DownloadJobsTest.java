@@ -9,6 +9,7 @@ import static org.junit.Assert.*;
 import android.widget.ListView;
 
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.constants.Constant;
 import com.cyrevo.kaoyan.manager.LessonManager;
 import com.cyrevo.kaoyan.ui.activity.course.CourseDownloadMangaerActivity;
@@ -56,11 +57,11 @@ public class DownloadJobsTest {
         CourseTreeLiveAc tree = LiveClassTest.catalogue();
         ShadowStatFs.registerStats(Constant.STORAGE_PATH, 100000, 100000, 100000);
         PolyvDownloader.TOTAL_BYTES = 64L << 20;
-        LiveClassTest.button(tree, "一元微分", R.id.iv_download).performClick();
+        Taps.tap(LiveClassTest.button(tree, "一元微分", R.id.iv_download));
         LessonManager db = new LessonManager(tree);
         assertTrue(waitFor(() -> status(db, 10302) == 3, 8000));
         settle(1100);
-        LiveClassTest.button(tree, "多元微分", R.id.iv_download).performClick();
+        Taps.tap(LiveClassTest.button(tree, "多元微分", R.id.iv_download));
         assertTrue(status(db, 10303) + " " + files().length + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), waitFor(() -> status(db, 10303) == 3 && files().length == 2, 8000));
 
         MyCourseDownLoadActivity mine = me(R.id.tv_course_my_download, MyCourseDownLoadActivity.class);
@@ -71,7 +72,7 @@ public class DownloadJobsTest {
         assertTrue(waitFor(() -> ing.getAdapter() != null && ing.getAdapter().getCount() == 2, 8000));
         assertTrue(texts(ing).toString(), texts(ing).contains("一元微分") && texts(ing).contains("多元微分"));
 
-        a.findViewById(R.id.tv_all_stop).performClick();
+        Taps.tap(a.findViewById(R.id.tv_all_stop));
         settle(300);
         assertEquals(1, status(db, 10302));
         assertEquals(1, status(db, 10303));
@@ -80,22 +81,22 @@ public class DownloadJobsTest {
         assertEquals(paused, files()[0].length() + files()[1].length());
 
         PolyvDownloader.TOTAL_BYTES = Math.max(files()[0].length(), files()[1].length()) + (256 << 10);
-        a.findViewById(R.id.tv_all_start).performClick();
+        Taps.tap(a.findViewById(R.id.tv_all_start));
         assertTrue(waitFor(() -> status(db, 10302) == 4 && status(db, 10303) == 4, 10000));
         for (File f : files()) assertEquals(PolyvDownloader.TOTAL_BYTES, f.length());
 
-        a.findViewById(R.id.tv_downloaded).performClick();
+        Taps.tap(a.findViewById(R.id.tv_downloaded));
         ListView ed = a.mDownLoadedFragment.getView().findViewById(R.id.list_download);
         assertTrue(waitFor(() -> ed.getAdapter() != null && ed.getAdapter().getCount() == 2, 8000));
-        ed.performItemClick(ed.getChildAt(0), 0, 0);
+        Taps.tap(ed.getChildAt(0));
         CoursePlayerRoomAc room = open(CoursePlayerRoomAc.class, started(a, CoursePlayerRoomAc.class));
         assertTrue(shows(room, "一元微分") || shows(room, "多元微分"));
 
         clickText(a, "编辑");
-        ed.performItemClick(ed.getChildAt(0), 0, 0);
-        ed.performItemClick(ed.getChildAt(1), 1, 1);
-        a.mDownLoadedFragment.getView().findViewById(R.id.tv_delete_lesson).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dg_confirm).performClick();
+        Taps.tap(ed.getChildAt(0));
+        Taps.tap(ed.getChildAt(1));
+        Taps.tap(a.mDownLoadedFragment.getView().findViewById(R.id.tv_delete_lesson));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dg_confirm));
         settle(300);
         assertEquals(-1, status(db, 10302));
         assertEquals(-1, status(db, 10303));

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.ui.activity.cloudclass.PolyvCloudClassHomeNewActivity2;
 import com.cyrevo.kaoyan.courses.MoreCourseJobsTest;
 import com.cyrevo.module.course.activity.CoursePlayerRoomAc;
@@ -51,19 +52,18 @@ public class LiveClassTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity detail = tapRow(me(R.id.tv_course_my_course, CourseMineActivity.class), "考研数学强化班", CourseDetailLiveAc.class);
         assertTrue(waitFor(() -> "去上课".contentEquals(((TextView) detail.findViewById(R.id.tv_star_bottom)).getText()), 8000));
-        detail.findViewById(R.id.tv_star_bottom).performClick();
+        Taps.tap(detail.findViewById(R.id.tv_star_bottom));
         CourseTreeLiveAc tree = open(CourseTreeLiveAc.class, started(detail, CourseTreeLiveAc.class));
         ListView list = tree.findViewById(R.id.expendlist);
         assertTrue(waitFor(() -> lesson(list, "全部课节") != null, 8000));
-        list.performItemClick(lesson(list, "全部课节"), 0, 0);
+        Taps.tap(lesson(list, "全部课节"));
         assertTrue(waitFor(() -> lesson(list, "一元微分") != null, 8000));
         return tree;
     }
 
-    /** The visible view of the catalogue showing the lesson's (or module's) name, its row laid out as on a tall screen. */
+    /** The visible view of the catalogue showing the lesson's (or module's) name, as the screen lays it out. */
     static View lesson(ListView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // lets the next frame lay out new rows
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = PlayerSteps.find(list.getChildAt(i), name);
             if (v != null) return v;
@@ -81,7 +81,7 @@ public class LiveClassTest {
     @Test
     public void aLiveLessonOpensItsClassroom() {
         CourseTreeLiveAc tree = catalogue();
-        button(tree, "极限与连续", R.id.tv_intoclass).performClick();
+        Taps.tap(button(tree, "极限与连续", R.id.tv_intoclass));
         Intent i = started(tree, PolyvCloudClassHomeNewActivity2.class);
         assertEquals("ch10301", i.getStringExtra("channelId"));
         Activity live = open(PolyvCloudClassHomeNewActivity2.class, i);
@@ -95,7 +95,7 @@ public class LiveClassTest {
         CourseDetailActivity a = tapRow(me(R.id.tv_course_my_course, CourseMineActivity.class), "考研数学全程班", CourseDetailActivity.class);
         View lesson = MoreCourseJobsTest.row(MoreCourseJobsTest.catalogue(a, "考研数学全程班", "直播答疑").getWindow().getDecorView(), "直播答疑");
         assertTrue(texts(lesson).contains("2026.12.15    19:00-21:00"));
-        lesson.performClick();
+        Taps.tap(lesson);
         Intent i = started(a, PolyvCloudClassHomeNewActivity2.class);
         assertEquals("ch10403", i.getStringExtra("channelId"));
         assertTrue(shows(open(PolyvCloudClassHomeNewActivity2.class, i), "直播答疑"));
@@ -104,7 +104,7 @@ public class LiveClassTest {
     @Test
     public void anEndedLessonOpensItsReplay() {
         CourseTreeLiveAc tree = catalogue();
-        button(tree, "一元微分", R.id.tv_intoclass).performClick();
+        Taps.tap(button(tree, "一元微分", R.id.tv_intoclass));
         Intent i = started(tree, CoursePlayerRoomAc.class);
         assertEquals("plv_10302", ((RoomBean) i.getSerializableExtra("roomBean")).getParam().getVid());
         awaitText(open(CoursePlayerRoomAc.class, i), "一元微分");

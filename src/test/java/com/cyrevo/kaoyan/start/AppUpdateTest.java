@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.account.AccountSteps;
 
 import org.junit.After;
@@ -37,13 +38,13 @@ public class AppUpdateTest {
         Activity main = AccountSteps.mainScreen();
         assertTrue(AppSteps.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppSteps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("检查到新版本2.0.2"), 8000));
         Dialog notice = ShadowDialog.getLatestDialog();
-        notice.findViewById(R.id.dg_confirm).performClick();
+        Taps.tap(notice.findViewById(R.id.dg_confirm));
         Dialog permission = ShadowDialog.getLatestDialog();
         assertTrue(AppSteps.texts(permission.getWindow().getDecorView()).contains("安装权限"));
-        permission.findViewById(R.id.dialog_cancel).performClick();
+        Taps.tap(permission.findViewById(R.id.dialog_cancel));
         assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(main).getNextStartedActivity().getAction());
         shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
-        notice.findViewById(R.id.dg_confirm).performClick();
+        Taps.tap(notice.findViewById(R.id.dg_confirm));
         assertTrue(AppSteps.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 8000));
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.account.AccountSteps;
 
 import org.junit.After;
@@ -30,9 +31,9 @@ public class PolicyPagesTest {
     @Test
     public void privacyPolicyAndUserAgreementFromTheLoginScreen() {
         Activity login = AccountSteps.loginScreen();
-        login.findViewById(R.id.tv_privacy_agreement).performClick();
+        Taps.tap(login.findViewById(R.id.tv_privacy_agreement));
         assertTrue(AppSteps.page(AppSteps.next(login)).contains("<h1>隐私保护政策</h1>"));
-        login.findViewById(R.id.tv_user_agreement).performClick();
+        Taps.tap(login.findViewById(R.id.tv_user_agreement));
         assertTrue(AppSteps.page(AppSteps.next(login)).contains("<h1>用户协议</h1>"));
     }
 

@@ -98,7 +98,7 @@ public class StartChainTest {
 
         pager.setCurrentItem(2);
         assertEquals(View.VISIBLE, enter.getVisibility());
-        enter.performClick();
+        Taps.tap(enter);
 
         assertFalse(UserSPF.getInstance().isFirstLauncher());
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());

@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
+import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.account.AccountSteps;
 import com.cyrevo.kaoyan.dialog.ShareDialog;
 import com.cyrevo.kaoyan.net.Backend;
@@ -114,7 +115,7 @@ public class QuestionBankTest {
     private View tab(int index) {
         UserSPF.getInstance().setIsFirstLauncher(false);
         main = (MainActivity) next(Robolectric.buildActivity(SplashAc.class).setup().get());
-        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(index).performClick();
+        Taps.tap(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(index));
         return main.getWindow().getDecorView();
     }
 
@@ -131,11 +132,9 @@ public class QuestionBankTest {
         return page[0];
     }
 
-    /** Clicks the nearest clickable ancestor of the text view showing text (a list row). */
+    /** Taps the text view showing text, so its nearest clickable ancestor (a list row) gets the click. */
     private static void click(View root, String text) {
-        View v = first(root, x -> x instanceof TextView && text.equals(((TextView) x).getText().toString()) && x.isShown());
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+        Taps.tap(first(root, x -> x instanceof TextView && text.equals(((TextView) x).getText().toString()) && x.isShown()));
     }
 
     private static View first(View v, Predicate<View> p) {
@@ -170,13 +169,13 @@ public class QuestionBankTest {
         bank("政治阶段测试一");
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.common_tab)).getChildAt(0);
         assertEquals("考研英语一", ((TextView) tabs.getChildAt(1)).getText().toString());
-        tabs.getChildAt(1).performClick();
+        Taps.tap(tabs.getChildAt(1));
         assertEquals(32, UserSPF.getInstance().getTikuSubject());
 
-        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(4).performClick();
+        Taps.tap(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(4));
         TextView current = find(main.getSupportFragmentManager(), MyFragment.class).getView().findViewById(R.id.tv_recommend_more);
         assertTrue(waitFor(() -> "考研英语一".equals(current.getText().toString()), 5000));
-        current.performClick();
+        Taps.tap(current);
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView list = picker.findViewById(R.id.lv_dialog);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -208,7 +207,7 @@ public class QuestionBankTest {
         View bank = bank("政治冲刺模拟卷");
         View row = first(bank, x -> x instanceof TextView && "模拟试卷".equals(((TextView) x).getText().toString()));
         while (row.findViewById(R.id.tv_recommend_more) == null) row = (View) row.getParent();
-        row.findViewById(R.id.tv_recommend_more).performClick();
+        Taps.tap(row.findViewById(R.id.tv_recommend_more));
         ExamListNewAc list = (ExamListNewAc) next(main);
         ViewPager pager = list.findViewById(R.id.exam_viewpager);
         View[] page = new View[1];
@@ -218,7 +217,7 @@ public class QuestionBankTest {
         click(page[0], "政治冲刺模拟卷");
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
         ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.tv_wechat).performClick();
+        Taps.tap(share.findViewById(R.id.tv_wechat));
         assertTrue(waitFor(() -> "分享到QQ班级群才有效哦！".equals(ShadowToast.getTextOfLatestToast()), 5000));
         AppSteps.settle(1000);
         assertTrue(stored("tiku-shares", me).isEmpty());
@@ -226,7 +225,7 @@ public class QuestionBankTest {
 
         click(page[0], "政治冲刺模拟卷");
         assertTrue(waitFor(share::isShowing, 5000));
-        share.findViewById(R.id.tv_qq).performClick();
+        Taps.tap(share.findViewById(R.id.tv_qq));
         assertTrue(waitFor(() -> !texts(page[0]).contains("分享至QQ班级群解锁"), 5000));
         assertEquals(1, stored("tiku-shares", me).size());
         click(page[0], "政治冲刺模拟卷");
@@ -239,7 +238,7 @@ public class QuestionBankTest {
     public void theWrongAnswerBookListsThePaperAndOpensItsWrongQuestions() throws Exception {
         int me = newUser();
         get("/h5/answer?userid=" + me + "&questionid=41012&answer=C");
-        bank("政治阶段测试一").findViewById(R.id.tv_tiku_errornote).performClick();
+        Taps.tap(bank("政治阶段测试一").findViewById(R.id.tv_tiku_errornote));
         TikuErrorNoteAc book = (TikuErrorNoteAc) next(main);
         assertTrue(waitFor(() -> texts(book.getWindow().getDecorView()).containsAll(List.of("政治阶段测试一", "1道")), 5000));
         click(book.getWindow().getDecorView(), "政治阶段测试一");
@@ -266,7 +265,7 @@ public class QuestionBankTest {
         shadowOf(paper).receiveResult(edit, 2, null);
         assertEquals("winfun_refreshnote()", shadowOf(web(paper)).getLastEvaluatedJavascript());
 
-        bank.findViewById(R.id.tv_tiku_papernote).performClick();
+        Taps.tap(bank.findViewById(R.id.tv_tiku_papernote));
         TikuPaperNoteAc notes = (TikuPaperNoteAc) next(main);
         View root = notes.getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(root).contains("社会存在是指"), 5000));
@@ -275,7 +274,7 @@ public class QuestionBankTest {
         View row = root.findViewById(R.id.easyswipemenulayout);
         com.cyrevo.kaoyan.Taps.drag(row, -200);
         com.cyrevo.kaoyan.Taps.tap(row.findViewById(R.id.ll_item_collection_bank_delete));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dg_confirm).performClick();
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dg_confirm));
         assertTrue(waitFor(() -> stored("tiku-notes", me).isEmpty() && !texts(root).contains("社会存在是指"), 5000));
     }
 
@@ -283,9 +282,9 @@ public class QuestionBankTest {
     public void favouriteQuestionsAreListedByPaperAndOpenTheCollectionPage() throws Exception {
         int me = newUser();
         get("/h5/collect?userid=" + me + "&questionid=41031");
-        bank("政治阶段测试一").findViewById(R.id.tv_tilku_collect).performClick();
+        Taps.tap(bank("政治阶段测试一").findViewById(R.id.tv_tilku_collect));
         Activity favourites = next(main);
-        favourites.findViewById(R.id.tv_collect_question).performClick();
+        Taps.tap(favourites.findViewById(R.id.tv_collect_question));
         View[] page = new View[1];
         assertTrue(waitFor(() -> {
             CollectQuestionFragment f = find(((FragmentActivity) favourites).getSupportFragmentManager(), CollectQuestionFragment.class);
@@ -302,7 +301,7 @@ public class QuestionBankTest {
         int me = newUser();
         get("/h5/answer?userid=" + me + "&questionid=41011&answer=A");
         get("/h5/answer?userid=" + me + "&questionid=41012&answer=C&finish=1");
-        bank("政治阶段测试一").findViewById(R.id.tv_tiku_record).performClick();
+        Taps.tap(bank("政治阶段测试一").findViewById(R.id.tv_tiku_record));
         TikuRecordAc records = (TikuRecordAc) next(main);
         assertTrue(waitFor(() -> texts(records.getWindow().getDecorView()).containsAll(List.of("政治阶段测试一", "答对1/2道")), 5000));
         click(records.getWindow().getDecorView(), "政治阶段测试一");
@@ -335,7 +334,7 @@ public class QuestionBankTest {
     @Test
     public void rankingsShowMyRankAndEveryonesByQuestionsDone() {
         signIn();
-        bank("政治阶段测试一").findViewById(R.id.tv_ranklist).performClick();
+        Taps.tap(bank("政治阶段测试一").findViewById(R.id.tv_ranklist));
         RankingActivity ranking = (RankingActivity) next(main);
         View root = ranking.getWindow().getDecorView();
         TextView rank = root.findViewById(R.id.tv_ranking_rank);
