@@ -79,7 +79,7 @@ public final class AccountSteps {
         for (char c : (s == null ? "" : s).toCharArray()) e.append(String.valueOf(c));
     }
 
-    static void byPassword(LoginActivity a, String user, String pwd) {
+    public static void byPassword(LoginActivity a, String user, String pwd) {
         click(a.findViewById(R.id.tv_login_account));
         text(a, R.id.user_name, user);
         text(a, R.id.user_pwd, pwd);

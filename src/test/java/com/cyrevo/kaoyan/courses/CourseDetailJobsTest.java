@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CheckedTextView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cyrevo.kaoyan.AppSteps;
@@ -20,7 +17,6 @@ import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.login.SplashAc;
-import com.cyrevo.kaoyan.ui.activity.live.LiveSerachAc;
 import com.cyrevo.kaoyan.ui.activity.live.OrderWebViewAc;
 import com.cyrevo.kaoyan.ui.activity.live.TQWebServiceAc;
 import com.cyrevo.kaoyan.ui.activity.myself.LiveCollectionNewAc2;
@@ -44,8 +40,11 @@ public class CourseDetailJobsTest {
         DefaultContextExtKt.stopKoin();
     }
 
-    private static Activity detail(String id) {
-        Activity a = open(CourseDetailLiveAc.class, new Intent().putExtra(CourseDetailLiveAc.COURSE_ID, id));
+    /** Searches the course by its name from the home tab's 课程 page and taps its row; the detail it opened, once loaded. */
+    private static Activity detail(String name) {
+        Activity s = search(name);
+        Taps.tap(Taps.text(s.findViewById(R.id.swipe_target), name));
+        Activity a = open(CourseDetailLiveAc.class, started(s, CourseDetailLiveAc.class));
         assertTrue(waitFor(() -> text(a, R.id.tv_star_bottom).length() > 0 && a.findViewById(R.id.tv_star_bottom).isEnabled(), 8000));
         return a;
     }
@@ -62,19 +61,19 @@ public class CourseDetailJobsTest {
     public void enrolInAFreeCourse() {
         login();
         reset("101", "");
-        Activity a = detail("101");
+        Activity a = detail("考研政治免费公开课");
         assertEquals("立即领取", text(a, R.id.tv_star_bottom));
         Taps.tap(a.findViewById(R.id.tv_star_bottom));
         assertTrue(waitFor(() -> "去上课".equals(text(a, R.id.tv_star_bottom)), 8000));
         assertEquals("1", orderFor("101").get("status").getAsString());
-        assertEquals("去上课", text(detail("101"), R.id.tv_star_bottom));
+        assertEquals("去上课", text(detail("考研政治免费公开课"), R.id.tv_star_bottom));
     }
 
     @Test
     public void buyingAPaidCourseLeavesAnUnpaidOrder() {
         login();
         reset("102", "");
-        Activity a = detail("102");
+        Activity a = detail("考研英语全程班");
         assertEquals("立即购买", text(a, R.id.tv_star_bottom));
         Taps.tap(a.findViewById(R.id.tv_star_bottom));
         assertTrue(waitFor(() -> orderFor("102") != null, 8000));
@@ -82,13 +81,13 @@ public class CourseDetailJobsTest {
         Activity pay = open(OrderWebViewAc.class, started(a, OrderWebViewAc.class));
         String page = page(pay);
         assertTrue(page, page.contains(orderFor("102").get("orderId").getAsString()) && page.contains("¥199.00") && page.contains("未支付"));
-        assertEquals("立即购买", text(detail("102"), R.id.tv_star_bottom));
+        assertEquals("立即购买", text(detail("考研英语全程班"), R.id.tv_star_bottom));
     }
 
     @Test
     public void favouriteShowsInFavouritesAndUnfavouriteRemovesIt() {
         login();
-        Activity a = detail("103");
+        Activity a = detail("考研数学强化班");
         CheckedTextView fav = a.findViewById(R.id.tv_collection);
         if (fav.isChecked()) {
             Taps.tap(fav);
@@ -97,7 +96,7 @@ public class CourseDetailJobsTest {
         Taps.tap(fav);
         assertTrue(waitFor(fav::isChecked, 8000));
         assertEquals(1, rows("course-favorites", "contentid", "103").size());
-        Activity list = open(LiveCollectionNewAc2.class, new Intent());
+        Activity list = me(R.id.tv_course_collect, LiveCollectionNewAc2.class);
         awaitText(list, "考研数学强化班");
         Taps.tap(fav);
         assertTrue(waitFor(() -> !fav.isChecked(), 8000));
@@ -106,11 +105,8 @@ public class CourseDetailJobsTest {
 
     @Test
     public void searchFindsCoursesByKeyword() {
-        AppSteps.server();
-        Activity a = open(LiveSerachAc.class, new Intent());
-        EditText box = a.findViewById(R.id.ed_serach);
-        box.setText("英语");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        login();
+        Activity a = search("英语");
         ListView list = a.findViewById(R.id.swipe_target);
         assertTrue(AppSteps.texts(a.getWindow().getDecorView()).toString(), waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 8000));
         assertEquals(2, list.getAdapter().getCount());
@@ -121,7 +117,7 @@ public class CourseDetailJobsTest {
     public void customerServiceOpensTheChatPage() {
         login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity a = detail("102");
+        Activity a = detail("考研英语全程班");
         Taps.tap(a.findViewById(R.id.tv_service));
         Activity chat = open(TQWebServiceAc.class, started(a, TQWebServiceAc.class));
         assertTrue(page(chat).contains("在线客服"));

@@ -40,6 +40,21 @@ public final class CourseSteps {
         return open(type, started(main, type));
     }
 
+    /** Opens the main screen as the start chain does, switches its home tab to 课程, taps the search button there and searches the keyword; returns the search screen. */
+    public static com.cyrevo.kaoyan.ui.activity.live.LiveSerachAc search(String keyword) {
+        UserSPF.getInstance().setIsFirstLauncher(false);
+        androidx.fragment.app.FragmentActivity main = (androidx.fragment.app.FragmentActivity) AppSteps.next(Robolectric.buildActivity(com.cyrevo.kaoyan.ui.activity.login.SplashAc.class).setup().get());
+        android.view.View home = AppSteps.tab(main, 0, com.cyrevo.kaoyan.ui.fragment.main.HomeFragmentNew.class);
+        Taps.tap(home.findViewById(R.id.tv_course));
+        Taps.tap(home.findViewById(R.id.btn_scan));
+        com.cyrevo.kaoyan.ui.activity.live.LiveSerachAc a = open(com.cyrevo.kaoyan.ui.activity.live.LiveSerachAc.class, started(main, com.cyrevo.kaoyan.ui.activity.live.LiveSerachAc.class));
+        android.widget.EditText box = a.findViewById(R.id.ed_serach);
+        Taps.tap(box);
+        box.setText(keyword);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return a;
+    }
+
     /** Taps the list row (of a RecyclerView or ListView) showing the text and returns the screen of the given type it opened (null: none). */
     public static <T extends Activity> T tapRow(Activity a, String text, Class<T> type) {
         awaitText(a, text);

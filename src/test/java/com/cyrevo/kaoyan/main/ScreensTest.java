@@ -62,16 +62,12 @@ public class ScreensTest {
     @Before
     public void open() {
         AppSteps.server();
-        UserSPF.getInstance().setLogin(false).setUserId(0).setAccessToken("");
-        UserSPF.getInstance().setLoginTime("");
         UserSPF.getInstance().setIsFirstLauncher(false);
         main = start();
     }
 
     @After
     public void close() {
-        UserSPF.getInstance().setLogin(false).setUserId(0).setAccessToken("");
-        UserSPF.getInstance().setLoginTime("");
         DefaultContextExtKt.stopKoin();
     }
 

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.Taps;
+import com.cyrevo.kaoyan.account.AccountSteps;
 import com.cyrevo.kaoyan.component.CourseRouter;
 import com.cyrevo.kaoyan.course.ui.calendar.CalendarActivity;
 import com.cyrevo.kaoyan.course.ui.evaluate.CourseEvaluateFailActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
@@ -67,13 +69,20 @@ public class EvaluateTest {
         assertEquals("讲得很清楚", saved.get("remark").getAsString());
         assertEquals(4, saved.get("teaching").getAsInt());
 
-        UserSPF.getInstance().setLogin(false);
-        Router.withApi(CourseRouter.class).toEvaluate(cal, "5002", "线性代数早课", "李老师", "", "", "", null);
-        started(cal, LoginActivity.class);
-        UserSPF.getInstance().setLogin(true);
+        // as a guest (me -> 设置 -> 退出登录) the calendar asks for login; logged in there, the row's button shows the evaluation
+        Taps.tap(AccountSteps.fromMe(R.id.tv_my_set).findViewById(R.id.tv_logout));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dg_confirm));
+        assertTrue(waitFor(() -> !UserSPF.getInstance().isLogin(), 15000));
+        main = main();
+        Taps.tap(main.findViewById(R.id.btn_calendar));
+        LoginActivity login = open(LoginActivity.class, started(main, LoginActivity.class));
+        AccountSteps.byPassword(login, "13800000000", "123456");
+        assertTrue(waitFor(() -> UserSPF.getInstance().isLogin(), 15000));
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
-        Router.withApi(CourseRouter.class).toEvaluate(cal, "5002", "线性代数早课", "李老师", "", "", "", null);
-        await(open(CourseEvaluationActivity.class, started(cal, CourseEvaluationActivity.class)), "讲得很清楚");
+        CalendarActivity again = calendar(main);
+        assertTrue(waitFor(() -> (btn[0] = inRow(again.getWindow().getDecorView(), "线性代数早课", R.id.btn_evaluate)) != null, 8000));
+        Taps.tap(btn[0]);
+        await(open(CourseEvaluationActivity.class, started(again, CourseEvaluationActivity.class)), "讲得很清楚");
     }
 
     @Test

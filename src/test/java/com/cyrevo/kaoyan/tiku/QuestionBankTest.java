@@ -178,7 +178,7 @@ public class QuestionBankTest {
         Taps.tap(current);
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView list = picker.findViewById(R.id.lv_dialog);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Taps.tap(list, "考研政治");
         assertEquals(31, UserSPF.getInstance().getTikuSubject());
         assertEquals("考研政治", current.getText().toString());
         assertFalse(picker.isShowing());
