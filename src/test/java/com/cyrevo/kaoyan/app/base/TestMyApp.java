@@ -13,7 +13,9 @@ import org.robolectric.shadows.ShadowEnvironment;
  * The device has its SD card mounted, as a phone does (Robolectric's default has none), so the
  * app's download folders exist from its start. Each test's app is a fresh install: Robolectric
  * gives it empty preferences, and the preferences that utilcode's SPUtils keeps in a static map
- * (the "account" user id and token) from an earlier test's app are dropped too.
+ * (the "account" user id and token) from an earlier test's app are dropped too, as is the layout
+ * pass that an earlier test's window still had due on the shared Choreographer (it would lay out
+ * that test's screen in this one).
  */
 public class TestMyApp extends MyApp {
     @Override
@@ -24,6 +26,8 @@ public class TestMyApp extends MyApp {
             java.lang.reflect.Field f = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             f.setAccessible(true);
             ((java.util.Map<?, ?>) f.get(null)).clear();
+            android.view.Choreographer.class.getDeclaredMethod("removeCallbacks", int.class, Runnable.class, Object.class)
+                    .invoke(android.view.Choreographer.getInstance(), 3 /* CALLBACK_TRAVERSAL */, null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
