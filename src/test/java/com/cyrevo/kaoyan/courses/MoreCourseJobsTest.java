@@ -132,11 +132,13 @@ public class MoreCourseJobsTest {
     @Test
     public void liveCourseCatalogueListsItsLessons() {
         login();
-        Activity a = open(CourseDetailLiveAc.class, new Intent().putExtra(CourseDetailLiveAc.COURSE_ID, "103"));
+        Activity a = tapRow(me(R.id.tv_course_my_course, CourseMineActivity.class), "考研数学强化班", CourseDetailLiveAc.class);
+        swipeUp(a.findViewById(R.id.detail));
+        Taps.tap(a.getWindow().getDecorView(), "课程目录");
         ListView tree = a.findViewById(R.id.expendlist);
         assertTrue(waitFor(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0, 8000));
         assertEquals("全部课节", texts(tree.getAdapter().getView(0, null, tree)).get(0));
-        tree.performItemClick(null, 0, 0);
+        Taps.tap(tree, "全部课节");
         List<String> shown = texts(tree.getAdapter().getView(0, null, tree));
         assertTrue(shown.toString(), shown.contains("极限与连续") && shown.contains("一元微分"));
     }
@@ -152,6 +154,20 @@ public class MoreCourseJobsTest {
         CourseRecordLessonActivity h = tapRow(me(R.id.tv_course_record, CourseRecordPackageActivity.class), "考研数学全程班", CourseRecordLessonActivity.class);
         awaitText(h, "函数与极限");
         assertFalse(shows(h, "导数与微分"));
+    }
+
+    /** Pulls a finger up over the view by half its height, as a person slides a course detail to its lower pane (tabs and catalogue). */
+    private static void swipeUp(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() * 0.75f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 4 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 20 * i, action, x, y - v.getHeight() / 2f * Math.min(i, 3) / 3f, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** The device is on Wi-Fi (lessons play without the mobile-data prompt). */
