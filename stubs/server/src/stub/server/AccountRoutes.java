@@ -175,7 +175,7 @@ public class AccountRoutes implements Routes {
             JsonObject n = first("account-news", "id", r.p("id"));
             if (n == null) return fail("1", "消息不存在");
             JsonObject d = n.deepCopy();
-            d.addProperty("inputtime", String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(n.get("inputtime").getAsString()).getTime() / 1000));
+            d.addProperty("inputtime", String.valueOf(CourseRoutes.seconds(n.get("inputtime").getAsString())));
             return php(d);
         });
         route(KY + "c=Message&a=readMsg", r -> {

@@ -257,7 +257,7 @@ public class CourseRoutes implements Routes {
         route("/AppPay", r -> payPage(first("orders", "orderId", r.p("apporderid"))));
         route("/cart/confirmPage", r -> {
             JsonObject last = null;
-            for (JsonObject o : where("orders", "BuyerID", orderUser(r.p("userid")))) if ("0".equals(s(o, "status"))) last = o;
+            for (JsonObject o : where("orders", "BuyerID", Crypto.orderUser(r.p("userid")))) if ("0".equals(s(o, "status"))) last = o;
             return payPage(last);
         });
         route("/System/GetServiceOnlineCode", r -> net(List.of(Map.of("code", host(r) + "/stub/tq?category=" + r.p("Category")))));
@@ -516,18 +516,6 @@ public class CourseRoutes implements Routes {
             return time == null ? 0 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
         } catch (java.text.ParseException e) {
             return 0;
-        }
-    }
-
-    /** The pay pages' userid parameter: the user id as the app sends it (DesPKCS7Encrypter: DES-CBC, key and IV "kyorder7", then Base64). */
-    static String orderUser(String userid) {
-        try {
-            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DES/CBC/PKCS5Padding");
-            byte[] key = "kyorder7".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "DES"), new javax.crypto.spec.IvParameterSpec(key));
-            return new String(c.doFinal(java.util.Base64.getMimeDecoder().decode(userid)), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
         }
     }
 

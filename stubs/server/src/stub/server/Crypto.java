@@ -8,8 +8,9 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
 import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
-/** The client's ciphers seen from the server: 3DES-CBC text (Des3Utils) and MD5 (Tools.encodeMD5). */
+/** The client's ciphers seen from the server: 3DES-CBC text (Des3Utils), DES-CBC order user ids (DesPKCS7Encrypter) and MD5 (Tools.encodeMD5). */
 public class Crypto {
     static final String APP_KEY = "YOUR_DES3_KEY", APP_IV = "01234567";
 
@@ -34,6 +35,18 @@ public class Crypto {
             return des3(Cipher.ENCRYPT_MODE, plain, APP_KEY, APP_IV).equals(s.replaceAll("\\s", "")) ? plain : s;
         } catch (Exception e) {
             return s;
+        }
+    }
+
+    /** The pay pages' userid parameter: the user id as the app sends it (DesPKCS7Encrypter: DES-CBC, key and IV "kyorder7", then Base64). */
+    static String orderUser(String userid) {
+        try {
+            Cipher c = Cipher.getInstance("DES/CBC/PKCS5Padding");
+            byte[] key = "kyorder7".getBytes(StandardCharsets.UTF_8);
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "DES"), new IvParameterSpec(key));
+            return new String(c.doFinal(Base64.getMimeDecoder().decode(userid)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
         }
     }
 
