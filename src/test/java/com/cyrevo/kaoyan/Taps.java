@@ -51,16 +51,21 @@ public final class Taps {
 
     /** Drags a finger dx pixels sideways from the middle of v (leftward when dx is negative), in a few moves. */
     public static void drag(View v, int dx) {
+        drag(v, 0.5f, dx, 0);
+    }
+
+    /** Drags a finger by dx across and dy down (leftward or up when negative) from v's middle column, fromY of its height down, in a few moves. */
+    public static void drag(View v, float fromY, int dx, int dy) {
         frame(v);
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
+        float y = at[1] + v.getHeight() * fromY;
         View root = v.getRootView();
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i <= 4; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + 20 * i, action, x + dx * Math.min(i, 3) / 3f, y, 0);
+            MotionEvent e = MotionEvent.obtain(t, t + 20 * i, action, x + dx * Math.min(i, 3) / 3f, y + dy * Math.min(i, 3) / 3f, 0);
             root.dispatchTouchEvent(e);
             e.recycle();
         }

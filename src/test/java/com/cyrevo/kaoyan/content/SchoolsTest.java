@@ -99,20 +99,22 @@ public class SchoolsTest {
         Activity detail = school("北京大学");
         assertTrue(shows(detail, "10001"));
         SchoolLineAc line = tapTo(detail.findViewById(R.id.tv_school_fractional_line), SchoolLineAc.class);
-        View lines = line.findViewById(R.id.swipe_target);
-        assertTrue(rows(lines, 3));
-        // each year's row is as tall as its lines, so the last year's row shows too, under the major and year pickers
-        onScreen(lines, "金融学");
-        onScreen(line.getWindow().getDecorView(), "专业");
-        onScreen(line.getWindow().getDecorView(), "年份");
+        showsYearRows(line, 3);
         Taps.tap(line.findViewById(R.id.ibtn_left));
         settle(1100);
-        SchoolProportionAc ratio = tapTo(detail.findViewById(R.id.tv_school_proportion), SchoolProportionAc.class);
-        View ratios = ratio.findViewById(R.id.swipe_target);
-        assertTrue(rows(ratios, 2));
-        onScreen(ratios, "金融学");
-        onScreen(ratio.getWindow().getDecorView(), "专业");
-        onScreen(ratio.getWindow().getDecorView(), "年份");
+        showsYearRows(tapTo(detail.findViewById(R.id.tv_school_proportion), SchoolProportionAc.class), 2);
+    }
+
+    /**
+     * A score-line or admission-ratio page: its year rows, each as tall as its lines, so the last
+     * year's row shows too, under the major and year pickers.
+     */
+    private static void showsYearRows(Activity page, int years) {
+        View rows = page.findViewById(R.id.swipe_target);
+        assertTrue(rows(rows, years));
+        onScreen(rows, "金融学");
+        onScreen(page.getWindow().getDecorView(), "专业");
+        onScreen(page.getWindow().getDecorView(), "年份");
     }
 
     @Test

@@ -15,8 +15,6 @@ import android.widget.ListView;
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.Taps;
-import com.cyrevo.kaoyan.spf.UserSPF;
-import com.cyrevo.kaoyan.ui.activity.login.SplashAc;
 import com.cyrevo.kaoyan.ui.activity.live.OrderWebViewAc;
 import com.cyrevo.kaoyan.ui.activity.live.TQWebServiceAc;
 import com.cyrevo.kaoyan.ui.activity.myself.LiveCollectionNewAc2;
@@ -125,9 +123,7 @@ public class CourseDetailJobsTest {
 
     @Test
     public void aHomeCourseCardOpensItsOwnCourse() {
-        AppSteps.server();
-        UserSPF.getInstance().setIsFirstLauncher(false);
-        Activity main = AppSteps.next(org.robolectric.Robolectric.buildActivity(SplashAc.class).setup().get());
+        Activity main = com.cyrevo.kaoyan.account.AccountSteps.mainScreen();
         awaitText(main, "考研数学全程班");
         Taps.tap(shown(main.getWindow().getDecorView(), "考研数学全程班"));
         Activity a = open(CourseDetailLiveAc.class, started(main, CourseDetailLiveAc.class));

@@ -42,8 +42,7 @@ public final class CourseSteps {
 
     /** Opens the main screen as the start chain does, switches its home tab to 课程, taps the search button there and searches the keyword; returns the search screen. */
     public static com.cyrevo.kaoyan.ui.activity.live.LiveSerachAc search(String keyword) {
-        UserSPF.getInstance().setIsFirstLauncher(false);
-        androidx.fragment.app.FragmentActivity main = (androidx.fragment.app.FragmentActivity) AppSteps.next(Robolectric.buildActivity(com.cyrevo.kaoyan.ui.activity.login.SplashAc.class).setup().get());
+        androidx.fragment.app.FragmentActivity main = (androidx.fragment.app.FragmentActivity) com.cyrevo.kaoyan.account.AccountSteps.mainScreen();
         android.view.View home = AppSteps.tab(main, 0, com.cyrevo.kaoyan.ui.fragment.main.HomeFragmentNew.class);
         Taps.tap(home.findViewById(R.id.tv_course));
         Taps.tap(home.findViewById(R.id.btn_scan));

@@ -133,7 +133,8 @@ public class MoreCourseJobsTest {
     public void liveCourseCatalogueListsItsLessons() {
         login();
         Activity a = tapRow(me(R.id.tv_course_my_course, CourseMineActivity.class), "考研数学强化班", CourseDetailLiveAc.class);
-        swipeUp(a.findViewById(R.id.detail));
+        View detail = a.findViewById(R.id.detail);
+        Taps.drag(detail, 0.75f, 0, -detail.getHeight() / 2); // slides the detail to its lower pane (tabs and catalogue)
         Taps.tap(a.getWindow().getDecorView(), "课程目录");
         ListView tree = a.findViewById(R.id.expendlist);
         assertTrue(waitFor(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0, 8000));
@@ -154,20 +155,6 @@ public class MoreCourseJobsTest {
         CourseRecordLessonActivity h = tapRow(me(R.id.tv_course_record, CourseRecordPackageActivity.class), "考研数学全程班", CourseRecordLessonActivity.class);
         awaitText(h, "函数与极限");
         assertFalse(shows(h, "导数与微分"));
-    }
-
-    /** Pulls a finger up over the view by half its height, as a person slides a course detail to its lower pane (tabs and catalogue). */
-    private static void swipeUp(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() * 0.75f;
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 4; i++) {
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 4 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 20 * i, action, x, y - v.getHeight() / 2f * Math.min(i, 3) / 3f, 0);
-            v.getRootView().dispatchTouchEvent(e);
-            e.recycle();
-        }
     }
 
     /** The device is on Wi-Fi (lessons play without the mobile-data prompt). */

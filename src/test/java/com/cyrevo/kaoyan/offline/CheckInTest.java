@@ -22,7 +22,6 @@ import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.course.ui.browser.ScanBrowserActivity;
 import com.cyrevo.kaoyan.course.ui.calendar.CalendarActivity;
 import com.cyrevo.kaoyan.feature.zxing.CustomScanActivity;
-import com.cyrevo.kaoyan.net.Backend;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -76,7 +75,7 @@ public class CheckInTest {
         WebView web = web(page.getWindow().getDecorView());
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("/course/scan/sign?type=1&accountId=1001&scheduleId=5001"));
-        String html = AppSteps.fetch(Backend.url(url), null);
+        String html = AppSteps.page(page);
         assertTrue(html, html.contains("签到成功") && html.contains("数学面授一班 高数强化第一讲") && html.contains("onclick=\"android.onFinish()\""));
         // the page's button calls the screen's "android" bridge (Robolectric's web view runs no script)
         ((ScanBrowserActivity) shadowOf(web).getJavascriptInterface("android")).onFinish();

@@ -56,8 +56,7 @@ public class EvaluateTest {
     public void evaluatingAnAttendedClassShowsSuccess() {
         login();
         MainActivity main = main();
-        Taps.tap(main.findViewById(R.id.btn_calendar));
-        CalendarActivity cal = open(CalendarActivity.class, started(main, CalendarActivity.class));
+        CalendarActivity cal = calendar(main);
         View[] btn = new View[1];
         assertTrue(waitFor(() -> (btn[0] = inRow(cal.getWindow().getDecorView(), "线性代数早课", R.id.btn_evaluate)) != null, 8000));
         Taps.tap(btn[0]);
