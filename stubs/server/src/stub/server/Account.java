@@ -51,8 +51,9 @@ public class Account implements Routes {
     }
 
     static JsonObject create(String phone, String password) throws Exception {
-        int id = 1000;
-        for (JsonElement e : table("users")) id = Math.max(id, e.getAsJsonObject().get("userId").getAsInt());
+        int id = 1000; // the highest id issued: a cancelled account's stays in account-cancel, so ids are never reused
+        for (String t : new String[]{"users", "account-cancel"})
+            for (JsonElement e : table(t)) id = Math.max(id, e.getAsJsonObject().get("userId").getAsInt());
         JsonObject u = new JsonObject();
         u.addProperty("userId", id + 1);
         u.addProperty("userName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));

@@ -256,7 +256,8 @@ public class AccountRoutes implements Routes {
             JsonArray l = new JsonArray();
             for (JsonElement e : table("account-majors"))
                 if (r.p("q") == null || e.getAsJsonObject().get("name").getAsString().contains(r.p("q"))) l.add(e);
-            return php(l.size() == 0 ? List.of() : List.of(Map.of("name", "搜索结果", "zhuanye", l)));
+            // a PHP no-match: status 0 and a msg, which BaseObserver hands to onFailure
+            return l.size() == 0 ? Map.of("status", "0", "code", 0, "msg", "未找到相关专业") : php(List.of(Map.of("name", "搜索结果", "zhuanye", l)));
         });
         // feedback
         String fb = "/feedback/api/web/index.php?r=";

@@ -105,6 +105,14 @@ public final class Taps {
     }
 
     /** Whether a shown StateView (a page's loading or empty cover) that does not hold v lies under the point. */
+    /** Whether a loading or empty cover lies over the middle of v, so a person neither sees nor taps it. */
+    public static boolean covered(View v) {
+        frame(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return covered(v.getRootView(), v, at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+    }
+
     private static boolean covered(View g, View v, int x, int y) {
         if (g.getVisibility() != View.VISIBLE) {
             return false;

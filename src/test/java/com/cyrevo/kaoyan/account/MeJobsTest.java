@@ -67,6 +67,10 @@ public class MeJobsTest {
     @Test
     public void cancelTheAccount() {
         JsonObject u = freshLogin();
+        Activity free = tapTo(mainScreen(), "考研英语冲刺班");
+        assertTrue(waitFor(() -> shows(free, "立即领取"), 15000));
+        click(free.findViewById(R.id.tv_star_bottom));
+        assertTrue(waitFor(() -> shows(free, "去上课"), 15000));
         Activity account = tapTo(fromMe(R.id.tv_my_set), R.id.ll_account);
         com.cyrevo.kaoyan.Taps.tap(account.getWindow().getDecorView(), "注销账号");
         Activity terms = AppSteps.next(account);
@@ -83,6 +87,14 @@ public class MeJobsTest {
         click(reason.findViewById(R.id.tv_submit));
         confirm();
         assertTrue(waitFor(() -> !StubServer.table("users").contains(u) && !UserSPF.getInstance().isLogin(), 15000));
+        freshLogin(); // the next new number owns none of the cancelled account's courses and orders
+        Activity courses = fromMe(R.id.tv_course_my_course);
+        assertTrue(waitFor(() -> shows(courses, "暂无课程"), 15000));
+        assertFalse(shows(courses, "考研英语冲刺班"));
+        Activity orders = fromMe(R.id.tv_my_order);
+        click(orders.findViewById(R.id.tv_payed));
+        assertTrue(waitFor(() -> shows(orders, "暂无已支付订单"), 15000));
+        assertFalse(shows(orders, "考研英语冲刺班"));
     }
 
     @Test

@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Calendar;
+
 import stub.server.StubServer;
 
 /** Jobs 47-50, from the schools tab: search schools, a school's detail and score pages, schools of the target major, comparing schools. */
@@ -107,7 +109,8 @@ public class SchoolsTest {
 
     /**
      * A score-line or admission-ratio page: its year rows, each as tall as its lines, so the last
-     * year's row shows too, under the major and year pickers.
+     * year's row shows too, under the major and year pickers. This year has no data: only its
+     * message shows, over the earlier rows; 2024 shows its two rows again.
      */
     private static void showsYearRows(Activity page, int years) {
         View rows = page.findViewById(R.id.swipe_target);
@@ -115,6 +118,22 @@ public class SchoolsTest {
         onScreen(rows, "金融学");
         onScreen(page.getWindow().getDecorView(), "专业");
         onScreen(page.getWindow().getDecorView(), "年份");
+        View cover = page.findViewById(R.id.state_view_list);
+        pickYear(page, String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+        onScreen(cover, "数据持续更新中......");
+        assertTrue(Taps.covered(Taps.text(rows, "金融学")));
+        pickYear(page, "2024");
+        assertTrue(waitFor(() -> !cover.isShown() && rows(rows) == 2, 8000));
+        onScreen(rows, "金融学");
+    }
+
+    /** Picks the year in the year picker, which then reads it. */
+    private static void pickYear(Activity page, String year) {
+        settle(1100);
+        Taps.tap(page.findViewById(R.id.ll_type));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Taps.tap(onScreen(popup, year + "年"));
+        assertEquals(year + "年", ((TextView) page.findViewById(R.id.tv_type)).getText().toString());
     }
 
     @Test
@@ -154,6 +173,9 @@ public class SchoolsTest {
         GoalProfessionAc goal = tapTo(onScreen(tab.requireView(), "切换"), GoalProfessionAc.class);
         EditText q = goal.findViewById(R.id.ed_serach);
         Taps.tap(q);
+        q.setText("天文考古");
+        q.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        onScreen(goal.findViewById(R.id.state_view_list), "抱歉，未找到相关信息！");
         q.setText("金融");
         q.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Taps.tap(onScreen(goal.findViewById(R.id.profession_search_list), "金融学"));

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
@@ -66,11 +67,23 @@ public class StudyContentTest {
         FlexboxLayout hot = search.findViewById(R.id.flexbox_hot_layout);
         assertTrue(waitFor(() -> hot.getChildCount() == 3, 8000));
         EditText ed = search.findViewById(R.id.ed_serach);
-        ed.setText("英语");
-        ed.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View found = search.findViewById(R.id.swipe_target);
-        onScreen(found, "英语长难句");
+        search(ed, "精讲");
+        onScreen(found, "马原精讲");
+        // no match: the message lies over the earlier hits, so a person can neither see nor tap 马原精讲
+        search(ed, "408");
+        onScreen(search.findViewById(R.id.state_view_list), "抱歉，未找到相关信息！");
+        assertTrue(Taps.covered(Taps.text(found, "马原精讲")));
+        search(ed, "英语");
+        TextView hit = onScreen(found, "英语长难句");
         assertEquals(1, rows(found));
+        assertEquals("英语长难句", tapTo(hit, MicroCourseDeatilAc.class).getIntent().getStringExtra("title"));
+    }
+
+    /** Types the keyword into the search box and presses the keyboard's search key. */
+    private static void search(EditText box, String keyword) {
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     @Test

@@ -1,19 +1,25 @@
 package com.cyrevo.kaoyan.courses;
 
+import static com.cyrevo.kaoyan.AppSteps.settle;
 import static com.cyrevo.kaoyan.AppSteps.waitFor;
 import static com.cyrevo.kaoyan.courses.CourseSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.Taps;
+import com.cyrevo.kaoyan.player.PlayerSteps;
 import com.cyrevo.kaoyan.ui.activity.course.NoteEditActivity;
 import com.cyrevo.kaoyan.ui.activity.myself.AgreementAc;
 import com.cyrevo.kaoyan.ui.activity.myself.MyAgreementAc;
 import com.cyrevo.kaoyan.ui.activity.myself.SignAgreementAc;
+import com.cyrevo.module.course.activity.CoursePlayerRoomAc;
 import com.cyrevo.module.evaluate.activity.PingjiaListActivity;
 import com.cyrevo.module.evaluate.dialog.PingJiaDialog;
 import com.cyrevo.module.evaluate.view.StarBar;
@@ -29,39 +35,50 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs on a bought course's lessons: comment and read it back, rate, notes; sign the agreement from "me" -> 我的协议. */
+/** Jobs on a bought course's lessons: comment from an ended lesson's replay and read it back, rate, notes; sign the agreement from "me" -> 我的协议. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class LessonJobsTest {
     @After
     public void end() {
         DefaultContextExtKt.stopKoin();
     }
 
-    private static Intent lesson(String lessonId) {
-        return new Intent().putExtra("lessonId", lessonId).putExtra("CourseId", 103);
+    /** Taps the replay room's title-bar edit button, shown once the room has asked whether the lesson may be commented on; the intent of the screen it opens. */
+    private static Intent commentFromTheReplay(CoursePlayerRoomAc room, Class<?> screen) {
+        ViewGroup bar = room.findViewById(R.id.customtool_bar);
+        ViewGroup right = (ViewGroup) bar.getChildAt(bar.getChildCount() - 1);
+        View edit = right.getChildAt(right.getChildCount() - 1); // the icon on the right (it has no id)
+        assertTrue(waitFor(edit::isShown, 8000));
+        settle(1000); // FastClick drops a tap within a second of the catalogue's
+        Taps.tap(edit);
+        return started(room, screen);
     }
 
     @Test
     public void commentOnALessonThenReadMyComment() {
-        login();
         reset("", "10302");
-        CommentAddAc add = open(CommentAddAc.class, lesson("10302"));
+        CoursePlayerRoomAc room = PlayerSteps.replay("一元微分");
+        Intent toAdd = commentFromTheReplay(room, CommentAddAc.class);
+        CommentAddAc add = open(CommentAddAc.class, toAdd);
         Taps.tap(((StarView) add.findViewById(R.id.start_view)).getChildAt(3));
         ((EditText) add.findViewById(R.id.editText1)).setText("讲得清楚");
         Taps.tap(add.findViewById(R.id.button1));
-        assertTrue(waitFor(() -> !rows("course-comments", "CourseLessonId", "10302").isEmpty(), 8000));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功") != null, 8000));
+        Taps.tap(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了！"));
         assertEquals(4, rows("course-comments", "CourseLessonId", "10302").get(0).get("Rate").getAsInt());
-        LookMyCommentAc look = open(LookMyCommentAc.class, lesson("10302"));
+        shadowOf(room).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent()); // back in the room with the comment screen's answer
+        LookMyCommentAc look = open(LookMyCommentAc.class, started(room, LookMyCommentAc.class));
         assertTrue(waitFor(() -> text(look, R.id.editText1).equals("讲得清楚"), 8000));
     }
 
     @Test
     public void commentWithoutStarsIsNotSent() {
-        login();
-        CommentAddAc add = open(CommentAddAc.class, lesson("10301"));
+        reset("", "10302");
+        CommentAddAc add = open(CommentAddAc.class, commentFromTheReplay(PlayerSteps.replay("一元微分"), CommentAddAc.class));
         ((EditText) add.findViewById(R.id.editText1)).setText("没有评星");
         Taps.tap(add.findViewById(R.id.button1));
-        assertTrue(rows("course-comments", "CourseLessonId", "10301").isEmpty());
+        assertTrue(rows("course-comments", "CourseLessonId", "10302").isEmpty());
     }
 
     @Test

@@ -103,10 +103,8 @@ public class LiveClassTest {
 
     @Test
     public void anEndedLessonOpensItsReplay() {
-        CourseTreeLiveAc tree = catalogue();
-        Taps.tap(button(tree, "一元微分", R.id.tv_intoclass));
-        Intent i = started(tree, CoursePlayerRoomAc.class);
-        assertEquals("plv_10302", ((RoomBean) i.getSerializableExtra("roomBean")).getParam().getVid());
-        awaitText(open(CoursePlayerRoomAc.class, i), "一元微分");
+        CoursePlayerRoomAc room = PlayerSteps.replay("一元微分");
+        assertEquals("plv_10302", ((RoomBean) room.getIntent().getSerializableExtra("roomBean")).getParam().getVid());
+        awaitText(room, "一元微分");
     }
 }

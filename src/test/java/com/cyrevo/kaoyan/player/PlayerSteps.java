@@ -6,31 +6,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
-import com.cyrevo.kaoyan.database.DBHelper;
-import com.cyrevo.kaoyan.manager.DownloadManager;
-import com.cyrevo.kaoyan.spf.UserSPF;
+import com.cyrevo.kaoyan.Taps;
+import com.cyrevo.kaoyan.courses.CourseSteps;
+import com.cyrevo.module.course.activity.CoursePlayerRoomAc;
+import com.cyrevo.module.course.activity.list.CourseTreeLiveAc;
 
 
-/** Steps of the player tests: log the seed user in, find a view by its text. */
-final class PlayerSteps {
+/** Steps of the player tests: log the seed user in (as the course tests do), open an ended lesson's replay, find a view by its text. */
+public final class PlayerSteps {
     private PlayerSteps() {
     }
 
-    /** Logs in; first drops the app's singletons (wendu.db helper, download manager) kept from an earlier test's application. */
+    /** Logs the seed user in (TestMyApp has dropped an earlier test's app singletons). */
     static void login() {
-        DBHelper.dbHelper = null;
-        try {
-            java.lang.reflect.Field f = DownloadManager.class.getDeclaredField("downloadManager");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        AppSteps.server();
-        if (UserSPF.getInstance().isLogin() && UserSPF.getInstance().getUserId() == 1001) return; // the seed user, not one an earlier test left
-        com.cyrevo.kaoyan.account.AccountSteps.login();
+        CourseSteps.login();
+    }
+
+    /** "Me" -> 我的课程 -> 考研数学强化班 -> 去上课 -> 全部课节 -> the ended lesson's 观看回放: its replay room. */
+    public static CoursePlayerRoomAc replay(String lesson) {
+        CourseTreeLiveAc tree = LiveClassTest.catalogue();
+        Taps.tap(LiveClassTest.button(tree, lesson, R.id.tv_intoclass));
+        return CourseSteps.open(CoursePlayerRoomAc.class, CourseSteps.started(tree, CoursePlayerRoomAc.class));
     }
 
     /** The first visible view under root showing exactly this text, or null. */
