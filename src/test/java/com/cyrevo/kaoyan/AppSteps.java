@@ -67,6 +67,12 @@ public final class AppSteps {
         }
     }
 
+    /** Types the keyword into a search box and presses the keyboard's search key. */
+    public static void search(android.widget.EditText box, String keyword) {
+        box.setText(keyword);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+    }
+
     /** Switches the main screen to bottom-bar tab index; that tab's page view. */
     public static View tab(androidx.fragment.app.FragmentActivity main, int index, Class<? extends androidx.fragment.app.Fragment> type) {
         Taps.tap(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(index));

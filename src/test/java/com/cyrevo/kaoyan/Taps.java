@@ -104,7 +104,6 @@ public final class Taps {
         return null;
     }
 
-    /** Whether a shown StateView (a page's loading or empty cover) that does not hold v lies under the point. */
     /** Whether a loading or empty cover lies over the middle of v, so a person neither sees nor taps it. */
     public static boolean covered(View v) {
         frame(v);
@@ -113,6 +112,7 @@ public final class Taps {
         return covered(v.getRootView(), v, at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
     }
 
+    /** Whether a shown StateView (a page's loading or empty cover) that does not hold v lies under the point. */
     private static boolean covered(View g, View v, int x, int y) {
         if (g.getVisibility() != View.VISIBLE) {
             return false;

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -120,8 +119,7 @@ public final class AccountSteps {
         Activity goal = AppSteps.next(perfect);
         EditText q = goal.findViewById(R.id.ed_serach);
         com.cyrevo.kaoyan.Taps.tap(q);
-        q.setText("计算机");
-        q.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppSteps.search(q, "计算机");
         com.cyrevo.kaoyan.Taps.tap(goal.findViewById(R.id.profession_search_list), "计算机科学与技术");
         click(((ViewGroup) perfect.findViewById(R.id.flexbox_teacher_layout)).getChildAt(0).findViewById(R.id.tv_teacher_name));
         click(perfect.findViewById(R.id.rl_target_school));

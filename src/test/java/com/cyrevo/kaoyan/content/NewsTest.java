@@ -6,10 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.spf.UserSPF;
@@ -56,8 +56,7 @@ public class NewsTest {
     public void searchNews() {
         InfoSearchAc s = newsSearch();
         EditText q = s.findViewById(R.id.ed_serach);
-        q.setText("英语");
-        q.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppSteps.search(q, "英语");
         ListView lv = s.findViewById(R.id.swipe_target);
         assertTrue(rows(lv, 1));
         assertEquals(1, rows(lv));

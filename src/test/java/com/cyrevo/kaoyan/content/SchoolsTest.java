@@ -12,11 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.ui.activity.school.SchoolBattleAc;
@@ -173,11 +173,9 @@ public class SchoolsTest {
         GoalProfessionAc goal = tapTo(onScreen(tab.requireView(), "切换"), GoalProfessionAc.class);
         EditText q = goal.findViewById(R.id.ed_serach);
         Taps.tap(q);
-        q.setText("天文考古");
-        q.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppSteps.search(q, "天文考古");
         onScreen(goal.findViewById(R.id.state_view_list), "抱歉，未找到相关信息！");
-        q.setText("金融");
-        q.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppSteps.search(q, "金融");
         Taps.tap(onScreen(goal.findViewById(R.id.profession_search_list), "金融学"));
         TextView major = tab.requireView().findViewById(R.id.tv_my_target_major);
         assertTrue(waitFor(() -> "金融学".contentEquals(major.getText()), 8000));

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -68,22 +67,16 @@ public class StudyContentTest {
         assertTrue(waitFor(() -> hot.getChildCount() == 3, 8000));
         EditText ed = search.findViewById(R.id.ed_serach);
         View found = search.findViewById(R.id.swipe_target);
-        search(ed, "精讲");
+        AppSteps.search(ed, "精讲");
         onScreen(found, "马原精讲");
         // no match: the message lies over the earlier hits, so a person can neither see nor tap 马原精讲
-        search(ed, "408");
+        AppSteps.search(ed, "408");
         onScreen(search.findViewById(R.id.state_view_list), "抱歉，未找到相关信息！");
         assertTrue(Taps.covered(Taps.text(found, "马原精讲")));
-        search(ed, "英语");
+        AppSteps.search(ed, "英语");
         TextView hit = onScreen(found, "英语长难句");
         assertEquals(1, rows(found));
         assertEquals("英语长难句", tapTo(hit, MicroCourseDeatilAc.class).getIntent().getStringExtra("title"));
-    }
-
-    /** Types the keyword into the search box and presses the keyboard's search key. */
-    private static void search(EditText box, String keyword) {
-        box.setText(keyword);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     @Test

@@ -49,8 +49,7 @@ public final class CourseSteps {
         com.cyrevo.kaoyan.ui.activity.live.LiveSerachAc a = open(com.cyrevo.kaoyan.ui.activity.live.LiveSerachAc.class, started(main, com.cyrevo.kaoyan.ui.activity.live.LiveSerachAc.class));
         android.widget.EditText box = a.findViewById(R.id.ed_serach);
         Taps.tap(box);
-        box.setText(keyword);
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppSteps.search(box, keyword);
         return a;
     }
 

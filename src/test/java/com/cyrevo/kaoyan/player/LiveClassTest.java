@@ -46,7 +46,7 @@ public class LiveClassTest {
 
     /** The bought live course's lesson catalogue, opened from the "me" tab on a Wi-Fi device with storage granted. */
     static CourseTreeLiveAc catalogue() {
-        PlayerSteps.login();
+        login();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -90,7 +90,7 @@ public class LiveClassTest {
 
     @Test
     public void aLiveLessonOfARecordedPackageOpensItsClassroom() {
-        PlayerSteps.login();
+        login();
         MoreCourseJobsTest.wifi();
         CourseDetailActivity a = tapRow(me(R.id.tv_course_my_course, CourseMineActivity.class), "考研数学全程班", CourseDetailActivity.class);
         View lesson = MoreCourseJobsTest.row(MoreCourseJobsTest.catalogue(a, "考研数学全程班", "直播答疑").getWindow().getDecorView(), "直播答疑");

@@ -13,14 +13,9 @@ import com.cyrevo.module.course.activity.CoursePlayerRoomAc;
 import com.cyrevo.module.course.activity.list.CourseTreeLiveAc;
 
 
-/** Steps of the player tests: log the seed user in (as the course tests do), open an ended lesson's replay, find a view by its text. */
+/** Steps of the player tests: open an ended lesson's replay, find a view by its text. */
 public final class PlayerSteps {
     private PlayerSteps() {
-    }
-
-    /** Logs the seed user in (TestMyApp has dropped an earlier test's app singletons). */
-    static void login() {
-        CourseSteps.login();
     }
 
     /** "Me" -> 我的课程 -> 考研数学强化班 -> 去上课 -> 全部课节 -> the ended lesson's 观看回放: its replay room. */
