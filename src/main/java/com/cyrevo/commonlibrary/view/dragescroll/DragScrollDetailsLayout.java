@@ -100,7 +100,7 @@ public class DragScrollDetailsLayout extends LinearLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 CurrentTargetIndex target = current;
-                if (Math.abs(offset) > h / 6) {
+                if (current == CurrentTargetIndex.UPSTAIRS ? offset > h / 6 : offset < -h / 6) {
                     target = current == CurrentTargetIndex.UPSTAIRS ? CurrentTargetIndex.DOWNSTAIRS : CurrentTargetIndex.UPSTAIRS;
                 }
                 int end = target == CurrentTargetIndex.UPSTAIRS ? 0 : h;
