@@ -1,6 +1,7 @@
 package com.cyrevo.commonlibrary.view.pinnedsectionlistview;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -17,6 +18,18 @@ public class PinnedSectionListView extends ListView {
     private View pinned;
     private int pinnedPosition = -1;
     private int pinnedOffset;
+    private ListAdapter observedAdapter;
+    private final DataSetObserver pinnedObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            pinned = null;
+        }
+
+        @Override
+        public void onInvalidated() {
+            pinned = null;
+        }
+    };
 
     public PinnedSectionListView(Context context) {
         this(context, null);
@@ -34,6 +47,15 @@ public class PinnedSectionListView extends ListView {
                 updatePinned(first, visible);
             }
         });
+    }
+
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        if (observedAdapter != null) observedAdapter.unregisterDataSetObserver(pinnedObserver);
+        observedAdapter = adapter;
+        pinned = null;
+        super.setAdapter(adapter);
+        if (adapter != null) adapter.registerDataSetObserver(pinnedObserver);
     }
 
     private boolean isPinned(ListAdapter a, int position) {
