@@ -85,7 +85,7 @@ public class BaseApplication extends MultiDexApplication {
             if (mRequestQueue == null) {
                 mRequestQueue = Volley.newRequestQueue(this);
             }
-            request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2000f));
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             mRequestQueue.add(request);
         }
     }
@@ -131,7 +131,7 @@ public class BaseApplication extends MultiDexApplication {
             }
             // Requests sent through this overload start with a 3000 ms timeout instead of 5000 ms.
             // The token check itself goes through network(Request) and keeps 5000 ms.
-            request.setRetryPolicy(new DefaultRetryPolicy(3000, 2, 2000f));
+            request.setRetryPolicy(new DefaultRetryPolicy(3000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             mRequestQueue.add(request);
         }
     }

@@ -35,7 +35,7 @@ public class VolleyQuestUtils {
         }
         // Volley's policy arguments: 5000 ms initial timeout, 2 retries, then the backoff
         // multiplier.
-        request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2000.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestQueue.add(request);
     }
 

@@ -55,7 +55,7 @@ public class  BaseApp extends com.cyrevo.kaoyan.common.BaseApp   {
         // launcher instance.
         Intent i = mContext.getPackageManager()
                 .getLaunchIntentForPackage(mContext.getPackageName());
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mContext.startActivity(i);
     }
 
@@ -139,10 +139,10 @@ public class  BaseApp extends com.cyrevo.kaoyan.common.BaseApp   {
                 // Created on first use and shared by every later request.
                 mRequestQueue = Volley.newRequestQueue(this);
             }
-            // Replaces any retry policy the caller set with a 5000 ms timeout, 2 retries and a
-            // backoff multiplier of 2000.
+            // Replaces any retry policy the caller set with a 5000 ms timeout, 2 retries and the
+            // default backoff multiplier.
             request.setRetryPolicy(new DefaultRetryPolicy(5000,
-                    2, 2000f));
+                    2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             mRequestQueue.add(request);
         }
     }
