@@ -449,7 +449,7 @@ public class MyApp extends BaseApp {
                         showToastLong("获取appkey失败！请重新打开app!");
                     }
 
-                } else {
+                } else if (beans != null) {
                     showToastShort(beans.getResultmsg());
                 }
 

@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity<SettingPresenter> implements ISet
                         e.printStackTrace();
                         showToastLong("配置中心数据解析失败！");
                     }
-                } else {
+                } else if (dataResponse != null) {
                     showToastShort(dataResponse.getResultmsg());
                 }
             }
