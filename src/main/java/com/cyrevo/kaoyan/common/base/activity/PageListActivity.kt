@@ -280,7 +280,7 @@ abstract class PageListActivity<D> : BaseActivity<LayoutPageListBinding>(),
                 mAdapter.addData(list)
             } else {
                 // An empty or null page during load-more is taken as the end of the data.
-                mContentBinding.refreshLayout.finishRefreshWithNoMoreData()
+                mContentBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -296,6 +296,8 @@ abstract class PageListActivity<D> : BaseActivity<LayoutPageListBinding>(),
             mContentBinding.refreshLayout.finishRefresh(false)
             showListError()
         } else {
+            mCurrentPage--
+            mContentBinding.refreshLayout.setEnableRefresh(openRefresh())
             mContentBinding.refreshLayout.finishLoadMore(false)
         }
     }
