@@ -212,7 +212,7 @@ abstract class PageListFragment<D> : BaseFragment<LayoutPageListBinding>(), List
                     mAdapter.addData(list)
                 } else {
                     // An empty or null page ends loading with the no-more-data state.
-                    it.finishRefreshWithNoMoreData()
+                    it.finishLoadMoreWithNoMoreData()
                 }
             }
         }
@@ -227,7 +227,9 @@ abstract class PageListFragment<D> : BaseFragment<LayoutPageListBinding>(), List
                 finishRefresh(false)
                 showListError()
             } else {
+                setEnableRefresh(openRefresh())
                 finishLoadMore(false)
+                mCurrentPage -= 1
             }
         }
     }
