@@ -8,8 +8,8 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Type
 
 /**
- * Reads and writes StatusCodeResult under capitalised keys. Every property except Message must be
- * present and non-null.
+ * Reads and writes StatusCodeResult under capitalised keys. Every property except Result and
+ * Message must be present and non-null.
  */
 class StatusCodeResultJsonAdapter<T>(
     moshi: Moshi,
@@ -80,11 +80,8 @@ class StatusCodeResultJsonAdapter<T>(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    // A JSON null under Result fails here with unexpectedNull, not later as a
-                    // missing property.
-                    data = dataAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
-                        "data_", "Result", reader
-                    )
+                    // A JSON null under Result is kept as null data.
+                    data = dataAdapter.fromJson(reader)
                 }
                 1 -> message = messageAdapter.fromJson(reader)
                 2 -> {
@@ -116,9 +113,9 @@ class StatusCodeResultJsonAdapter<T>(
         }
         reader.endObject()
         // A key never read leaves its local null, so an absent required key throws missingProperty
-        // here. Message alone may be absent or null.
+        // here. Result and Message may be absent or null.
         return StatusCodeResult(
-            data = data ?: throw Util.missingProperty("data_", "Result", reader),
+            data = data,
             message = message,
             total = total ?: throw Util.missingProperty("total", "TotalCount", reader),
             code = code ?: throw Util.missingProperty("code", "StatusCode", reader),
