@@ -231,7 +231,7 @@ object DialogHelper {
         handlerUi: ((view: V, MaterialDialog) -> Unit)
     ): MaterialDialog {
 
-        return MaterialDialog(context).apply {
+        return MaterialDialog(context, BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
             handlerUi(view, this)
             cancelable(cancel)
             cancelOnTouchOutside(cancel)
