@@ -64,7 +64,7 @@ class DrawableTextView @JvmOverloads constructor(
         // 不设置 图标 的话，其实这个 switch 是无效的
         when (mDrawableGravity) {
             LEFT -> {
-                val left = (cx - drawablePadding - mWidth - textWidth) / 2
+                val left = cx - drawablePadding - mWidth - textWidth
                 val top = cy - mHeight / 2
                 mDrawable?.setBounds(left, top, left + mWidth, top + mHeight)
             }
