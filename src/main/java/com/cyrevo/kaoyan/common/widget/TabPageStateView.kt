@@ -219,8 +219,8 @@ class TabPageStateView(
         // app bar 不需要 margin 顶塞到顶部
         if (pageCallback.isNarBar()) {
             layout(navBarView, l = 0, t = 0)
-            // The content always starts a fixed 44dp down, whatever height navBarView measured.
-            top = 44.dp
+            // The content starts right below the measured height of navBarView.
+            top = navBarView.measuredHeight
         }
 
         // All five pages are laid out at the same place and stacked. Visibility decides which one
