@@ -19,6 +19,7 @@ import com.xiaojinzi.component.bean.PageInterceptorBean;
 import com.xiaojinzi.component.bean.RouterBean;
 import com.xiaojinzi.component.impl.interceptor.InterceptorCenter;
 import com.xiaojinzi.component.impl.interceptor.RouterInterceptor;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -46,6 +47,7 @@ public class Navigator {
     public Navigator putLong(String key, long value) { bundle.putLong(key, value); return this; }
     public Navigator putBoolean(String key, boolean value) { bundle.putBoolean(key, value); return this; }
     public Navigator putBundle(String key, Bundle value) { bundle.putBundle(key, value); return this; }
+    public Navigator putSerializable(String key, Serializable value) { bundle.putSerializable(key, value); return this; }
     public Navigator requestCode(int code) { requestCode = code; return this; }
     public Navigator requestCodeRandom() { requestCode = 1 + new Random().nextInt(0x7FFE); return this; }
 

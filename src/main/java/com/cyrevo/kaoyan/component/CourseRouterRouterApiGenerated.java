@@ -152,7 +152,7 @@ public final class CourseRouterRouterApiGenerated implements CourseRouter {
         .putString("course_time",course_time)
         .putString("course_location",course_location)
         .putBoolean("course_evaluation",course_evaluation)
-        .putBoolean("course_compensate",course_compensate)
+        .putSerializable("course_compensate",course_compensate)
         .requestCodeRandom()
         .navigateForIntentAndResultCodeMatch(callback,-1);
   }
