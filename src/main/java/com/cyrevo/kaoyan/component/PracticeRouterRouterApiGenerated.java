@@ -204,7 +204,7 @@ public final class PracticeRouterRouterApiGenerated implements PracticeRouter {
         .host("practice")
         .path("practice_exercises_error")
         
-        .putInt("id",id)
+        .putSerializable("id",id)
         .putInt("subject_id",subject_id)
         .putInt("subject_parent_id",subject_parent_id)
         .putString("title",title)
@@ -240,7 +240,7 @@ public final class PracticeRouterRouterApiGenerated implements PracticeRouter {
         .host("practice")
         .path("practice_exercises_history")
         
-        .putInt("id",id)
+        .putSerializable("id",id)
         .putInt("subject_id",subject_id)
         .putInt("subject_parent_id",subject_parent_id)
         .putString("title",title)
