@@ -3,6 +3,7 @@ package com.cyrevo.kaoyan.course.ui.calendar.adapter
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import coil.Coil
+import coil.request.Disposable
 import coil.request.ImageRequest
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -51,8 +52,8 @@ class CalendarCourseHuBeiProvider(private val listener: OnCourseClickListener) :
 
 
         val iv = holder.getView<CircleImageView>(R.id.iv_avatar)
-        // Only onSuccess writes to iv. The placeholder and error drawables go to the empty onStart
-        // and onError callbacks.
+        // onStart, onSuccess and onError each write to iv. The previous load on this view is
+        // disposed first, so a recycled row only shows its own item's avatar.
         val request = ImageRequest.Builder(context)
             .crossfade(true)
             .placeholder(R.drawable.ic_avatar)
@@ -62,11 +63,16 @@ class CalendarCourseHuBeiProvider(private val listener: OnCourseClickListener) :
                 onSuccess = { result ->
                     iv.setImageDrawable(result)
                 },
-                onError = {},
-                onStart = {}
+                onError = { error ->
+                    iv.setImageDrawable(error)
+                },
+                onStart = { placeholder ->
+                    iv.setImageDrawable(placeholder)
+                }
             )
             .build()
-        Coil.imageLoader(request.context).enqueue(request)
+        (iv.tag as? Disposable)?.dispose()
+        iv.tag = Coil.imageLoader(request.context).enqueue(request)
     }
 
 
