@@ -181,22 +181,32 @@ class CalendarCourseShanXiProvider(private val listener: OnCourseClickListener) 
             }
         }
         val avatar = holder.getView<CircleImageView>(R.id.iv_avatar)
+        val avatarData = item.teacherAvatar
+        avatar.setTag(R.id.iv_avatar, avatarData)
         val request = ImageRequest.Builder(context)
             .crossfade(true)
             .placeholder(R.drawable.ic_avatar)
             .error(R.drawable.ic_avatar)
             .data(item.teacherAvatar)
             .target(object : Target {
-                // Only a successful load changes the image. Start and error leave the view as it
-                // is, so the builder's placeholder and error drawables never reach it.
+                // Each callback applies only while the row is still bound to this avatar, so a
+                // late result from an earlier bind does not reach the recycled view.
                 override fun onStart(placeholder: Drawable?) {
+                    if (avatar.getTag(R.id.iv_avatar) == avatarData) {
+                        avatar.setImageDrawable(placeholder)
+                    }
                 }
 
                 override fun onError(error: Drawable?) {
+                    if (avatar.getTag(R.id.iv_avatar) == avatarData) {
+                        avatar.setImageDrawable(error)
+                    }
                 }
 
                 override fun onSuccess(result: Drawable) {
-                    avatar.setImageDrawable(result)
+                    if (avatar.getTag(R.id.iv_avatar) == avatarData) {
+                        avatar.setImageDrawable(result)
+                    }
                 }
 
             })
