@@ -63,6 +63,10 @@ class CurrentCourseHeaderView(
   }
 
   override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-    this.title.layout(0, 0)
+    this.title.layout(
+      (title.layoutParams as? ViewGroup.MarginLayoutParams)
+        ?.let { MarginLayoutParamsCompat.getMarginStart(it) } ?: 0,
+      0
+    )
   }
 }
