@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.isGone
 import coil.imageLoader
 import coil.request.ImageRequest
-import coil.target.Target
+import coil.target.ViewTarget
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -76,13 +76,18 @@ class CurrentCourseHuBeiProvider(private val listener: OnCourseClickListener) :
                 .placeholder(R.drawable.ic_avatar)
                 .error(R.drawable.ic_avatar)
                 .data(item.teacherAvatar)
-                .target(object : Target {
-                    // Only a successful load changes the view; onStart and onError leave its
-                    // current image in place.
+                .target(object : ViewTarget<CircleImageView> {
+                    // Bound to the view, so a newer request for this view replaces the older one;
+                    // onStart and onError show the placeholder and error images.
+                    override val view: CircleImageView
+                        get() = this@with
+
                     override fun onStart(placeholder: Drawable?) {
+                        setImageDrawable(placeholder)
                     }
 
                     override fun onError(error: Drawable?) {
+                        setImageDrawable(error)
                     }
 
                     override fun onSuccess(result: Drawable) {
