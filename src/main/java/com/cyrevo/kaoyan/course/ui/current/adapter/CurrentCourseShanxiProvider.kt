@@ -1,12 +1,10 @@
 package com.cyrevo.kaoyan.course.ui.current.adapter
 
 import android.content.Intent
-import android.graphics.drawable.Drawable
 import android.view.View
 
 import coil.Coil
 import coil.request.ImageRequest
-import coil.target.Target
 
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.StringUtils
@@ -178,12 +176,7 @@ internal class CurrentCourseShanxiProvider(
       it.placeholder(R.drawable.ic_avatar)
       it.error(R.drawable.ic_avatar)
       it.data(item.teacherAvatar)
-      it.target(object : Target {
-        override fun onSuccess(result: Drawable) {
-          ivTeacher.setImageDrawable(result)
-        }
-
-      })
+      it.target(ivTeacher)
       it.build()
     }.let {
       Coil.imageLoader(it.context).enqueue(it)

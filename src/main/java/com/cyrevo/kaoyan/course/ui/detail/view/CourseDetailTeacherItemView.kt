@@ -1,7 +1,6 @@
 package com.cyrevo.kaoyan.course.ui.detail.view
 
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -10,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.marginStart
 import coil.imageLoader
 import coil.request.ImageRequest
-import coil.target.Target
 import com.cyrevo.kaoyan.common.libraries.extensions.getColor
 import com.cyrevo.kaoyan.common.widget.LayoutViewGroup
 import com.cyrevo.kaoyan.course.R
@@ -58,8 +56,8 @@ class CourseDetailTeacherItemView @JvmOverloads constructor(
     }
 
     /**
-     * Only onSuccess touches the view, so the placeholder and error drawables are never set on it.
-     * If a load fails, the view keeps the image it already shows.
+     * The avatar view is the request's target, so it shows the placeholder and error drawables, and
+     * a newer request for a recycled row replaces the older one.
      */
     fun setTeacherInfo(avatar: String, name: String, desc: String) {
         val request = ImageRequest.Builder(context)
@@ -67,16 +65,7 @@ class CourseDetailTeacherItemView @JvmOverloads constructor(
             .placeholder(R.drawable.ic_avatar)
             .error(R.drawable.ic_avatar)
             .data(avatar)
-            .target(object : Target {
-                override fun onSuccess(result: Drawable) {
-                    this@CourseDetailTeacherItemView.avatar.setImageDrawable(result)
-                }
-
-                override fun onError(error: Drawable?) {
-
-                }
-
-            }).build()
+            .target(this.avatar).build()
 
         request.context.imageLoader.enqueue(request)
         teacherName.text = name
