@@ -61,5 +61,6 @@ public class MeOfflineTest {
         clickText(detail.getWindow().getDecorView(), "课程目录");
         await(detail, "概率论专题");
         await(detail, "数学基础导学");
+        await(detail, "No more data");
     }
 }

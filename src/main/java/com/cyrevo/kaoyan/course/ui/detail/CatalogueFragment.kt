@@ -128,7 +128,7 @@ class CatalogueFragment : BaseFragment<CourseFragmentCourseCatalogueBinding>() {
     }
 
     private fun startObserver() {
-        mViewModel.offlineCourseDetailLiveData.observe(this) {
+        mViewModel.offlineCourseDetailLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is State.Loading -> {
 
@@ -152,7 +152,7 @@ class CatalogueFragment : BaseFragment<CourseFragmentCourseCatalogueBinding>() {
 
     private fun displayCourseUi(response: CourseOfflineDetailResponse) {
 
-        // An empty catalogue leaves the adapter and its load-more state untouched.
+        // An empty catalogue leaves the adapter untouched and ends load-more.
         if (response.catalogue.isNotEmpty()) {
             mCatalogueAdapter.addData(response.catalogue)
             // A page shorter than 10 items is the last one. A full page is checked against the
@@ -170,6 +170,8 @@ class CatalogueFragment : BaseFragment<CourseFragmentCourseCatalogueBinding>() {
                     mCatalogueAdapter.loadMoreModule.loadMoreComplete()
                 }
             }
+        } else {
+            mCatalogueAdapter.loadMoreModule.loadMoreEnd()
         }
     }
 
