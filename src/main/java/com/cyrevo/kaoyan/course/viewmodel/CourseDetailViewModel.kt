@@ -50,8 +50,11 @@ class CourseDetailViewModel(private val courseRepository: CourseRepository) : Vi
         // dispatcher.
         courseRepository.loadCourseDetailWithNoLogin(packageId).onStart {
             _courseDetailLiveData.value = State.Loading
-        }.map { (it as? Resource.Success)?.data }.collect { response ->
-                if (response == null || response.moduleList.isEmpty()) {
+        }.collect { resource ->
+                val response = (resource as? Resource.Success)?.data
+                if (resource is Resource.Failed) {
+                    _courseDetailLiveData.value = State.Error(resource.code, resource.message)
+                } else if (response == null || response.moduleList.isEmpty()) {
                     _courseDetailLiveData.value = State.Empty("暂无数据")
                 } else {
                     _courseDetailLiveData.value = State.Success(response)
@@ -65,8 +68,11 @@ class CourseDetailViewModel(private val courseRepository: CourseRepository) : Vi
     fun getCourseDetailWithLogin(packageId: String) = viewModelScope.launch {
         courseRepository.loadCourseDetailWithLogin(packageId).onStart {
             _courseDetailLiveData.value = State.Loading
-        }.map { (it as? Resource.Success)?.data }.collect { response ->
-                if (response == null || response.moduleList.isEmpty()) {
+        }.collect { resource ->
+                val response = (resource as? Resource.Success)?.data
+                if (resource is Resource.Failed) {
+                    _courseDetailLiveData.value = State.Error(resource.code, resource.message)
+                } else if (response == null || response.moduleList.isEmpty()) {
                     _courseDetailLiveData.value = State.Empty("暂无数据")
                 } else {
                     _courseDetailLiveData.value = State.Success(response)
@@ -80,8 +86,11 @@ class CourseDetailViewModel(private val courseRepository: CourseRepository) : Vi
     fun getCourseDetailLesson(packageId: String, moduleId: String) = viewModelScope.launch {
         courseRepository.loadCourseDetailLesson(packageId, moduleId).onStart {
             _courseDetailLessonLiveData.value = State.Loading
-        }.map { (it as? Resource.Success)?.data }.collect { response ->
-                if (response.isNullOrEmpty()) {
+        }.collect { resource ->
+                val response = (resource as? Resource.Success)?.data
+                if (resource is Resource.Failed) {
+                    _courseDetailLessonLiveData.value = State.Error(resource.code, resource.message)
+                } else if (response.isNullOrEmpty()) {
                     _courseDetailLessonLiveData.value = State.Empty("暂无数据")
                 } else {
                     _courseDetailLessonLiveData.value = State.Success(response)
@@ -95,8 +104,11 @@ class CourseDetailViewModel(private val courseRepository: CourseRepository) : Vi
     fun getCCCode(ccPlayInfo: CcPlayInfo) = viewModelScope.launch {
         courseRepository.loadCCCode(ccPlayInfo.vid, ccPlayInfo.uid).onStart {
             _ccCodeLiveData.value = State.Loading
-        }.map { (it as? Resource.Success)?.data }.collect { response ->
-                if (response.isNullOrEmpty()) {
+        }.collect { resource ->
+                val response = (resource as? Resource.Success)?.data
+                if (resource is Resource.Failed) {
+                    _ccCodeLiveData.value = State.Error(resource.code, resource.message)
+                } else if (response.isNullOrEmpty()) {
                     _ccCodeLiveData.value = State.Empty("暂无CC码")
                 } else {
                     // This writes the key into the caller's own CcPlayInfo and emits that same
