@@ -45,8 +45,9 @@ class WdMonthView(context: Context) : MonthView(context) {
         mCurMonthTextPaint.isFakeBoldText = false
         mOtherMonthTextPaint.isFakeBoldText = false
         val calendar = Calendar.getInstance()
-        calendar.set(Calendar.HOUR, 0)
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE,0)
+        calendar.set(Calendar.SECOND,0)
         calendar.set(Calendar.MILLISECOND,0)
         // Dot colour compares each day against this value, which is taken when onPreviewHook runs,
         // not on every draw.
