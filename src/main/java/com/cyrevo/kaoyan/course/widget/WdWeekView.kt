@@ -37,8 +37,9 @@ class WdWeekView(context: Context) : WeekView(context) {
         mCurMonthTextPaint.isFakeBoldText = false
         mOtherMonthTextPaint.isFakeBoldText = false
         val calendar = Calendar.getInstance()
-        calendar.set(Calendar.HOUR, 0)
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE,0)
+        calendar.set(Calendar.SECOND,0)
         calendar.set(Calendar.MILLISECOND,0)
         // Taken when onPreviewHook runs; dot colour compares each day against it.
         mCurrentDayMill = calendar.timeInMillis
