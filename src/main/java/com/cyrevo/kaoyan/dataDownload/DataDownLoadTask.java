@@ -105,7 +105,7 @@ public class DataDownLoadTask extends Thread {
 
             int code = connection.getResponseCode();
             // 从数据的流中读数据
-            if (code == 200) {
+            if (code == 200 || code == HttpURLConnection.HTTP_PARTIAL) {
 
                 LJPLog.e( "------------------------------------------");
                 InputStream stream = connection.getInputStream();
