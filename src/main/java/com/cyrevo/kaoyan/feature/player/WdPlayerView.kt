@@ -739,7 +739,8 @@ class WdPlayerView constructor(
           }
         }
         false -> {
-          videoView.speed = speedTipView.tag as Float
+          (speedTipView.tag as? Float)?.let { videoView.speed = it }
+          speedTipView.tag = null
           speedTipView.hide()
         }
       }
