@@ -3,6 +3,7 @@ package com.cyrevo.kaoyan.feature.player.ppt
 import android.os.Handler
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.easefun.polyvsdk.PolyvDownloader
 import com.easefun.polyvsdk.PolyvDownloaderManager
 import com.easefun.polyvsdk.download.ppt.IPolyvDownloaderPptListener
@@ -108,6 +109,7 @@ object WdPPTDownloadTask {
             }
         })
         mDownloader = downloader
+        downloader.start(Utils.getApp())
     }
 
     /**
