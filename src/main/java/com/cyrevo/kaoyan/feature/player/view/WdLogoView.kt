@@ -31,6 +31,10 @@ class WdLogoView constructor(
      */
     fun show(func: WdLogoView.() -> Unit): WdLogoView {
         func()
+        if (logo.parent == null) {
+            addView(logo)
+        }
+        visibility = View.VISIBLE
         changeLogoView()
         requestLayout()
         return this
