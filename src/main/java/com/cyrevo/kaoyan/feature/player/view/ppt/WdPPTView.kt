@@ -104,7 +104,8 @@ class WdPPTView(context: Context, attrs: AttributeSet? = null) : PlayerViewGroup
         }
     }
 
-    fun getPPTImage(): Bitmap {
+    fun getPPTImage(): Bitmap? {
+        if (pptView.drawable == null) return null
         // Opaque drawables are captured as RGB_565, which uses 2 bytes per pixel instead of 4. Any
         // transparency needs ARGB_8888 to keep alpha.
         val bitmapConfig = if (pptView.drawable.opacity != PixelFormat.OPAQUE) {
