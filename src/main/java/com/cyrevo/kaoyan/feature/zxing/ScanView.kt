@@ -60,7 +60,7 @@ class ScanView @JvmOverloads constructor(
         layoutParams = LayoutParams(MATCH_PARENT, MATCH_PARENT)
         // Children are added bottom to top: camera, scan line, finder, tip, then back last so it
         // draws above the others and receives touches.
-        addView(this)
+        this@ScanView.addView(this)
     }
 
     private val scan = AppCompatImageView(context).apply {
