@@ -238,7 +238,7 @@ public class DownloadManager {
                 }
                 // A cancelled task writes status 1 and a shut-down pool writes status 0. A short
                 // stream with neither flag set writes nothing, so the row keeps its last progress.
-                if (downloadedSize < totalSize) {
+                if (downloadedSize < totalSize || isCancelled() || isShutdown()) {
                     if (isCancelled()) {
                         update(1);
                         downloadManager.cancel(id);
@@ -543,7 +543,7 @@ public class DownloadManager {
                         if (iscoursecc < 1 && courseId > 0) {
                             getMyCourse(id, downloadedSize);
                         }
-                        if (iscoursecc < 1) {
+                        if (iscoursecc < 1 && courseId <= 0) {
                             getMyCourse(id, downloadedSize);
                         }
                         Downloads.moveExecuteToSuccess(mResolver, id, downloadedSize);
@@ -1025,8 +1025,8 @@ public class DownloadManager {
 
     /**
      * Type 0 is plain HTTP, 1 is Downloader, and any other value is Polyv. When the id is not
-     * executing, queued tasks are searched, and each is cast to that branch's type. The first
-     * match is dropped and marked status 1.
+     * executing, queued tasks of that branch's type are searched. The first match is dropped and
+     * marked status 1.
      */
     public void remove(final long downloadId, int type) {
         switch (type) {
@@ -1035,6 +1035,7 @@ public class DownloadManager {
                     Object[] tasks = mThreadPool.getTasks();
                     final int length = tasks.length;
                     for (int i = 0; i < length; i++) {
+                        if (!(tasks[i] instanceof Task)) continue;
                         Task task = (Task) tasks[i];
                         if (task.id == downloadId) {
                             mThreadPool.remove(task);
@@ -1051,6 +1052,7 @@ public class DownloadManager {
                     Object[] tasks = mThreadPool.getTasks();
                     final int length = tasks.length;
                     for (int i = 0; i < length; i++) {
+                        if (!(tasks[i] instanceof TaskCC)) continue;
                         TaskCC task = (TaskCC) tasks[i];
                         if (task.id == downloadId) {
                             mThreadPool.remove(task);
@@ -1067,6 +1069,7 @@ public class DownloadManager {
                     Object[] tasks = mThreadPool.getTasks();
                     final int length = tasks.length;
                     for (int i = 0; i < length; i++) {
+                        if (!(tasks[i] instanceof TaskPy)) continue;
                         TaskPy task = (TaskPy) tasks[i];
                         if (task.id == downloadId) {
                             mThreadPool.remove(task);
@@ -1170,8 +1173,9 @@ public class DownloadManager {
         final int size = mThreadPool.getThreadCount();
         boolean isSuccess = false;
         for (int i = size - 1; i >= 0; --i) {
-            // Every executing task is cast to Task, so a TaskCC or TaskPy in the pool throws here.
-            Task task = (Task) mThreadPool.getExecutingTask(i);
+            // Only Task entries are matched, so a TaskCC or TaskPy in the pool is skipped here.
+            Runnable ri = mThreadPool.getExecutingTask(i);
+            Task task = ri instanceof Task ? (Task) ri : null;
             if (task != null && task.id == downloadId) {
                 isSuccess = true;
                 task.cancel();
@@ -1437,7 +1441,7 @@ public class DownloadManager {
             }
             // 配置超时时间，重连次数
             request.setRetryPolicy(new DefaultRetryPolicy(5000,
-                    2, 2000f));
+                    2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             mRequestQueue.add(request);
         }
     }
