@@ -595,9 +595,11 @@ public class LessonManager {
 
 	public List<Lesson> findMyCourseByCid(Integer id) {
 		SQLiteDatabase db = this.helper.getReadableDatabase();
-		String sql = "SELECT * FROM  success ";
+		String sql = "SELECT * FROM  success where course_id = ?  and userid=?";
+		String params[] = { id + "",
+				UserSPF.getInstance().getUserId() + "" };
 		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql,
-				null) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+				params) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, params);
 		List<Lesson> lessons = new ArrayList<Lesson>();
 		while (cursor.moveToNext()) {
 			lessons.add(rowMapper(cursor));
@@ -609,6 +611,7 @@ public class LessonManager {
 
 	public void updateDemoTable(Document doc) {
 		SQLiteDatabase db = this.helper.getWritableDatabase();
+		db.beginTransaction();
 		db.endTransaction();
 		db.close();
 	}
