@@ -436,12 +436,11 @@ public class DownloadManager {
         switch (type){
             case 0:
                 if (!cancel(id)) {
-                    // Every queued task must be a Task here, since each is cast before its id is
-                    // compared.
+                    // Queued tasks of other types are skipped before the id is compared.
                     tasks = mThreadPool.getTasks();
                     for (int i = 0; i < tasks.length; i++) {
-                        Task task = (Task) tasks[i];
-                        if (task.id == id) {
+                        Task task = tasks[i] instanceof Task ? (Task) tasks[i] : null;
+                        if (task != null && task.id == id) {
                             mThreadPool.remove(task);
                             ContentValues values = new ContentValues();
                             values.put("status", 1);
@@ -455,8 +454,8 @@ public class DownloadManager {
                 if (!cancelCC(id)) {
                     tasks = mThreadPool.getTasks();
                     for (int i = 0; i < tasks.length; i++) {
-                        TaskCC task = (TaskCC) tasks[i];
-                        if (task.id == id) {
+                        TaskCC task = tasks[i] instanceof TaskCC ? (TaskCC) tasks[i] : null;
+                        if (task != null && task.id == id) {
                             mThreadPool.remove(task);
                             ContentValues values = new ContentValues();
                             values.put("status", 1);
@@ -470,8 +469,8 @@ public class DownloadManager {
                 if (!cancelPy(id)) {
                     tasks = mThreadPool.getTasks();
                     for (int i = 0; i < tasks.length; i++) {
-                        TaskPy task = (TaskPy) tasks[i];
-                        if (task.id == id) {
+                        TaskPy task = tasks[i] instanceof TaskPy ? (TaskPy) tasks[i] : null;
+                        if (task != null && task.id == id) {
                             mThreadPool.remove(task);
                             ContentValues values = new ContentValues();
                             values.put("status", 1);
@@ -802,7 +801,7 @@ public class DownloadManager {
             }
             // The timeout grows by the multiplier on each retry: 5,000 ms, then 5,000 + 5,000 × 2
             // = 15,000 ms, then 45,000 ms, for three attempts in all.
-            request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2000f));
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2f));
             mRequestQueue.add(request);
         }
     }
@@ -1393,10 +1392,11 @@ public class DownloadManager {
             if (unZiper == null) {
                 String unzipOutPnutDir = DownloadUtil.getUnzipDir(downloadFile);
                 unZiper = new UnZiper(new UnZiper.UnZipListener() {
-                    // An unzip error changes no status, and the row stays in the execute table.
+                    // An unzip error marks the row as failed, and the row stays in the execute table.
                     @Override
                     public void onError(IOException e) {
-
+                        removeThread(id);
+                        update(0);
                     }
 
                     // Only a finished unzip moves the row to the success table and sends status 4,
