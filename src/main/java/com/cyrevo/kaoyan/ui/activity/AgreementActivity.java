@@ -243,12 +243,14 @@ public class AgreementActivity extends BaseActivity {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         }
 
-        // This overload runs for every failed request, main frame or not, so one failed
-        // subresource also switches to the error state.
+        // This overload runs for every failed request, main frame or not; only a failed main
+        // frame switches to the error state.
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            request.isForMainFrame();
+            if (!request.isForMainFrame()) {
+                return;
+            }
             ll_no_yes.setVisibility(View.GONE);
             webview_layout.setVisibility(View.GONE);
             ll_no_data.setVisibility(View.VISIBLE);
