@@ -110,7 +110,8 @@ public class CataloguelFragment extends BaseFragment<CoursePresenter> implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        initEvent();
+        if (mAdapter != null)
+            initEvent();
     }
 
     private void initEvent() {
