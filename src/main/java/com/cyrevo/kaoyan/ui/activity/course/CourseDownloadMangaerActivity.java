@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -204,7 +205,8 @@ public class CourseDownloadMangaerActivity extends BaseActivity<BasePresenter> i
         }
 
         /**
-         * Returns the instances built in initView instead of creating fragments here. The list
+         * Returns the stored instances instead of creating fragments here. instantiateItem replaces
+         * them with any fragments the fragment manager restored. The list
          * must be filled before the adapter is attached to the pager.
          */
         @Override
@@ -215,6 +217,13 @@ public class CourseDownloadMangaerActivity extends BaseActivity<BasePresenter> i
         @Override
         public int getCount() {
             return mFragmentPages.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentPages.set(position, fragment);
+            return fragment;
         }
 
         @Override
