@@ -6,6 +6,7 @@ import static com.cyrevo.kaoyan.AppSteps.waitFor;
 import static com.cyrevo.kaoyan.courses.CourseSteps.*;
 import static org.junit.Assert.*;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.cyrevo.kaoyan.R;
@@ -16,6 +17,7 @@ import com.cyrevo.kaoyan.ui.activity.course.CourseDownloadMangaerActivity;
 import com.cyrevo.kaoyan.ui.activity.course.MyCourseDownLoadActivity;
 import com.cyrevo.module.course.activity.CoursePlayerRoomAc;
 import com.cyrevo.module.course.activity.list.CourseTreeLiveAc;
+import com.cyrevo.player.polyvsdk.activity.PolyvFullScreenActivity;
 import com.easefun.polyvsdk.PolyvDownloader;
 import com.easefun.polyvsdk.PolyvSDKClient;
 
@@ -23,7 +25,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -32,7 +36,7 @@ import java.io.File;
 
 /**
  * Two lessons downloaded from a bought course's catalogue; "me" -> 我的下载 -> the toolbar's 下载管理: downloading, paused, resumed,
- * downloaded (as wendu.db and the files on disk say), one played offline, both deleted.
+ * downloaded (as wendu.db and the files on disk say), one played offline, one played from the edit list's 播放, both deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -94,6 +98,8 @@ public class DownloadJobsTest {
 
         clickText(a, "编辑");
         Taps.tap(ed.getChildAt(0));
+        Taps.tap(a.mDownLoadedFragment.getView().findViewById(R.id.tv_play_lesson));
+        started(a, PolyvFullScreenActivity.class);
         Taps.tap(ed.getChildAt(1));
         Taps.tap(a.mDownLoadedFragment.getView().findViewById(R.id.tv_delete_lesson));
         Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dg_confirm));
@@ -101,5 +107,18 @@ public class DownloadJobsTest {
         assertEquals(-1, status(db, 10302));
         assertEquals(-1, status(db, 10303));
         assertEquals(0, files().length);
+    }
+
+    /** The download manager made anew, as turning the phone does, then 已下载 -> 编辑: that list's bottom bar shows. */
+    @Test
+    public void editDownloadedAfterRotation() {
+        login();
+        MyCourseDownLoadActivity mine = me(R.id.tv_course_my_download, MyCourseDownLoadActivity.class);
+        Taps.tap(mine.findViewById(R.id.customtool_bar), "下载管理");
+        ActivityController<CourseDownloadMangaerActivity> c = Robolectric.buildActivity(CourseDownloadMangaerActivity.class, started(mine, CourseDownloadMangaerActivity.class)).setup();
+        CourseDownloadMangaerActivity a = c.recreate().get();
+        Taps.tap(a.findViewById(R.id.tv_downloaded));
+        clickText(a, "编辑");
+        assertEquals(View.VISIBLE, a.mDownLoadedFragment.getView().findViewById(R.id.view_bottom_layout).getVisibility());
     }
 }

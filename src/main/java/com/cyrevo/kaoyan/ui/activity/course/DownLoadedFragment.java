@@ -314,6 +314,9 @@ public class DownLoadedFragment extends BaseFragment<BasePresenter> implements V
             case R.id.tv_delete_lesson:
                 deleteClick();
                 break;
+            case R.id.tv_play_lesson:
+                continuePlayVideo();
+                break;
         }
     }
 
@@ -359,9 +362,11 @@ public class DownLoadedFragment extends BaseFragment<BasePresenter> implements V
                 intent = new Intent(getActivity(), PolyvFullScreenActivity.class);
                 intent.putExtra("vid", videoInfo.getVid());
             }
-            intent.putExtra("isContinuePlay", true);
-            intent.putExtra("curIndex", 0);
-            getActivity().startActivity(intent);
+            if (intent != null) {
+                intent.putExtra("isContinuePlay", true);
+                intent.putExtra("curIndex", 0);
+                getActivity().startActivity(intent);
+            }
         }
     }
 
