@@ -409,8 +409,8 @@ public class LiveSerachAc extends BaseActivity<LiveDataPresenter> implements ILi
         List<CategoryCommendBean.CourseInfo> newCourseList = (List<CategoryCommendBean.CourseInfo>) NBSGsonInstrumentation.fromJson(gson, json, type);
         if (newCourseList != null && newCourseList.size() > 0) {
             if (mPullStatus == PULL_DOWN) {
-                // Only a non-empty page-1 response clears the list. An empty response leaves the
-                // current items in place.
+                // A page-1 response replaces the list. An empty page 1 clears it in the branch
+                // below.
                 courseInfoList.clear();
             }
             for (CategoryCommendBean.CourseInfo item : newCourseList) {
@@ -425,6 +425,8 @@ public class LiveSerachAc extends BaseActivity<LiveDataPresenter> implements ILi
             if (mPullStatus == PULL_DOWN) {
                 // An empty page 1 shows the empty state. An empty later page only changes the
                 // footer text to the no-more message.
+                courseInfoList.clear();
+                liveCourseAdapter.setList(courseInfoList);
                 mStateViewInView.showEmpty(R.drawable.no_data_two, "一切空空如也", "");
 
             } else {
