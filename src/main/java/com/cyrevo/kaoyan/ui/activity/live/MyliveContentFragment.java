@@ -642,6 +642,7 @@ public class MyliveContentFragment extends BaseFragment<LiveDataPresenter> imple
     }
 
     private Disposable getTokenDisposable;
+    private Disposable liveStatusDisposable;
 
     private void gotoPolyvCloudClass() {
 
@@ -690,7 +691,7 @@ public class MyliveContentFragment extends BaseFragment<LiveDataPresenter> imple
      * 请求直播的状态
      */
     private void requestLiveStatus(final String userId) {
-        PolyvResponseExcutor.excuteUndefinData(PolyvApiManager.getPolyvLiveStatusApi().geLiveStatusJson(mChannelNum), new PolyvrResponseCallback<PolyvLiveStatusVO>() {
+        liveStatusDisposable = PolyvResponseExcutor.excuteUndefinData(PolyvApiManager.getPolyvLiveStatusApi().geLiveStatusJson(mChannelNum), new PolyvrResponseCallback<PolyvLiveStatusVO>() {
             @Override
             public void onSuccess(PolyvLiveStatusVO liveStatusVO) {
                 // The status data is read as comma-separated fields, and the second field must
@@ -831,8 +832,9 @@ public class MyliveContentFragment extends BaseFragment<LiveDataPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Disposing the token check keeps its callbacks from showing toasts or starting screens
-        // after the fragment is gone.
+        // Disposing the token check and the live status request keeps their callbacks from
+        // showing toasts or starting screens after the fragment is gone.
         if (getTokenDisposable != null) getTokenDisposable.dispose();
+        if (liveStatusDisposable != null) liveStatusDisposable.dispose();
     }
 }
