@@ -84,7 +84,7 @@ public class OrderWebViewAc extends BaseActivity {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                String str = mWebView.getUrl().toLowerCase();
+                String str = mWebView.getUrl() == null ? "" : mWebView.getUrl().toLowerCase();
                 if (str.indexOf("addresslistapp") > 0) {
                     mWebView.loadUrl(url);
                 } else if (mWebView.canGoBack() && !str.contains("confirmpage")) {
