@@ -94,9 +94,11 @@ public class ContinueLoginAc extends BaseActivity<LoginPresenter> implements ILo
             // string.
             mData = NBSGsonInstrumentation.fromJson(new Gson(), mOtherData, Map.class);
         }
-        String  iconUrl = mData.get("iconurl");
-        GlideUtils.displayLoginTime(this,iconUrl,iv_touxiang,R.drawable.my_portrait_small,R.drawable.my_portrait_small);
-        tv_student_name.setText("欢迎"+mData.get("name"));
+        if (mData != null) {
+            String  iconUrl = mData.get("iconurl");
+            GlideUtils.displayLoginTime(this,iconUrl,iv_touxiang,R.drawable.my_portrait_small,R.drawable.my_portrait_small);
+            tv_student_name.setText("欢迎"+mData.get("name"));
+        }
         String  loginTypeStr = getLoginType(mLoginType);
         // For example, LoginType 3 shows "微信账号已通过验证"; an unknown type shows only "账号已通过验证".
         tv_other_login.setText(loginTypeStr+"账号已通过验证");
