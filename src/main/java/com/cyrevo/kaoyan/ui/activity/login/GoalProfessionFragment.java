@@ -60,7 +60,7 @@ public class GoalProfessionFragment extends BaseFragment<PerfectDataPresenter> i
     private int mLastPosition = 0;
     /**
      * Number of subjects in the current category whose major list has arrived. It is reset on each
-     * category click.
+     * category click and whenever a new subject list arrives.
      */
     private int count = 0;
 
@@ -186,6 +186,7 @@ public class GoalProfessionFragment extends BaseFragment<PerfectDataPresenter> i
         BaseBeanPHP<List<PerfectDataProfessionEntity>> baseBeanPHP = (BaseBeanPHP<List<PerfectDataProfessionEntity>>) NBSGsonInstrumentation.fromJson(gson, record, listType);
         if (baseBeanPHP.getCode() == 200) {
             mPerfectDataProfessionEntity = baseBeanPHP.getResult();
+            count = 0;
             for (int i = 0; i < mPerfectDataProfessionEntity.size(); i++) {
                 // One major-list request per subject. The subject id goes along as a string so
                 // each reply can be matched back in onMajorListSuccess.
