@@ -557,11 +557,12 @@ public class LoginAc extends BaseActivity<LoginPresenter> implements ILoginView 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:   //关闭按钮
-                currentLoginStatus = 2;
                 if (isToLoginAc) {
+                    currentLoginStatus = 2;
                     finish();  //销毁当前页
                 } else {
                     if (checkPermission()) {
+                        currentLoginStatus = 2;
                         startActivity(new Intent(LoginAc.this, MainActivity.class));
                     }
                     UserSPF.getInstance().setLogin(false);
