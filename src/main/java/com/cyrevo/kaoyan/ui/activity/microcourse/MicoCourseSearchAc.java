@@ -365,7 +365,7 @@ public class MicoCourseSearchAc extends BaseActivity<SearchPresenter> implements
         // The next page appends to the current list.
         currPage += 1;
         mPullStatus = PULL_UP;
-        mPresenter.getMicroCourseSearch(mMicroCoureseType,mKeyWords,pageNum,currPage);
+        mPresenter.getMicroCourseSearch(mMicroCoureseType,mKeyWords,pageNum,currPage,mMicroCourseYear);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class MicoCourseSearchAc extends BaseActivity<SearchPresenter> implements
         super.onRefresh();
         currPage = 1;
         mPullStatus = PULL_DOWN;
-        mPresenter.getMicroCourseSearch(mMicroCoureseType,mKeyWords,pageNum,currPage);
+        mPresenter.getMicroCourseSearch(mMicroCoureseType,mKeyWords,pageNum,currPage,mMicroCourseYear);
     }
 
     @Override
