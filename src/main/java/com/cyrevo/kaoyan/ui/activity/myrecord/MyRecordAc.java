@@ -153,13 +153,19 @@ public class MyRecordAc extends BaseActivity<RecordPresenter> implements IRecord
         // TypeToken keeps the List<MyRecordEntity> element type that a plain class literal would
         // lose.
         List<MyRecordEntity> myRecordtityResult = (List<MyRecordEntity>) NBSGsonInstrumentation.fromJson(gson, NBSGsonInstrumentation.toJson(gson, o), listType);
-        myRecordtityList = myRecordtityResult;
+        myRecordtityList = myRecordtityResult != null ? myRecordtityResult : new ArrayList<MyRecordEntity>();
 
         if (myRecordtityList != null && myRecordtityList.size() > 0) {
             // Only the first group is checked: if it is null or has no children, the empty state
             // is shown even when later groups hold records.
             if (myRecordtityList.get(0) == null || myRecordtityList.get(0).getChildren().size() <= 0) {
-                mStateViewInView.showEmpty(R.drawable.no_my_record, "在这里记录关于考研的一切，碎碎念、计划......", "去记录");
+                mStateViewInView.showEmpty(R.drawable.no_my_record, "在这里记录关于考研的一切，碎碎念、计划......", "去记录").findViewById(R.id.tv_base_empty_hint_bottom).setOnClickListener(new NoDoubleClickListener() {
+                    @Override
+                    public void onNoDoubleClick(View v) {
+                        Intent intent = new Intent(MyRecordAc.this, AddMyRecordAc.class);
+                        startActivity(intent);
+                    }
+                });
             } else {
                 if (!TextUtils.isEmpty(mDay)) {
                     for (int i = 0; i < myRecordtityList.size(); i++) {
@@ -190,7 +196,13 @@ public class MyRecordAc extends BaseActivity<RecordPresenter> implements IRecord
 
             }
         } else {
-            mStateViewInView.showEmpty(R.drawable.no_my_record, "在这里记录关于考研的一切，碎碎念、计划......", "去记录");
+            mStateViewInView.showEmpty(R.drawable.no_my_record, "在这里记录关于考研的一切，碎碎念、计划......", "去记录").findViewById(R.id.tv_base_empty_hint_bottom).setOnClickListener(new NoDoubleClickListener() {
+                @Override
+                public void onNoDoubleClick(View v) {
+                    Intent intent = new Intent(MyRecordAc.this, AddMyRecordAc.class);
+                    startActivity(intent);
+                }
+            });
         }
         // Runs on every path, including the empty state, so the list always reflects the list just
         // assigned.
