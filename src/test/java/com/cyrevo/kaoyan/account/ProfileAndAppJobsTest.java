@@ -73,6 +73,18 @@ public class ProfileAndAppJobsTest {
     }
 
     @Test
+    public void aRegionAloneIsOfferedForSavingOnBack() {
+        JsonObject u = freshLogin();
+        Activity me = fromMe(R.id.ll_login);
+        AppSteps.settle(1500);
+        click(me.findViewById(R.id.ll_address));
+        Taps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        me.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        confirm();
+        assertTrue(waitFor(() -> u.has("cityId") && "1101".equals(u.get("cityId").getAsString()), 15000));
+    }
+
+    @Test
     public void avatarFromAPictureIsUploaded() throws Exception {
         JsonObject u = freshLogin();
         Activity me = fromMe(R.id.ll_login);

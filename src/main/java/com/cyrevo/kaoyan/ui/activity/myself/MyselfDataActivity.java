@@ -884,7 +884,7 @@ public class MyselfDataActivity extends BaseActivity<MySelfDataPresenter> implem
         mSchool = et_school.getText().toString().trim().replace("\n", "");    //毕业院校
         mMajor = et_major.getText().toString().trim().replace("\n", "");        //所修专业
 
-        if (mNick.equals(UserSPF.getInstance().getUserName()) && mSchool.equals(UserSPF.getInstance().getUserUndergraduateSchool()) && mMajor.equals(UserSPF.getInstance().getUserUndergraduateProfession())) {
+        if (mEditParams.isEmpty() && mNick.equals(UserSPF.getInstance().getUserName()) && mSchool.equals(UserSPF.getInstance().getUserUndergraduateSchool()) && mMajor.equals(UserSPF.getInstance().getUserUndergraduateProfession())) {
             return false;
         } else {
             return true;
