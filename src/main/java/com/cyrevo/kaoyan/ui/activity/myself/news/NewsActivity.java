@@ -178,7 +178,12 @@ public class NewsActivity extends BaseActivity<NewsPresenter> implements INewsVi
 
     @Override
     public void onGetNewsFailure(Object object) {
+        if (currentPageIndex > 1) {
+            currentPageIndex--;
+        }
         stateView.showEmpty(R.drawable.lack_news_pic, "暂时还没有消息打扰您", "");
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
