@@ -191,6 +191,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                                 // loaded flag, so the next tap offers camera and album again.
                                 ivPhoto.setImageResource(R.drawable.opinion_camera);
                                 takePhoteUtil.resetIsLoadPhoto();
+                                imgUrl = null;
                             }
                         }
                         break;
