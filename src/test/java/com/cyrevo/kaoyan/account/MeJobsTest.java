@@ -162,6 +162,7 @@ public class MeJobsTest {
         click(s.findViewById(R.id.rl_download_count));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
         assertEquals(2, UserSPF.getInstance().getDownloadCount());
+        assertEquals("2个", ((TextView) fromMe(R.id.tv_my_set).findViewById(R.id.tv_download_count)).getText().toString());
     }
 
     @Test

@@ -101,6 +101,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         // 2G/3G/4G. onCheckedChanged writes it back inverted as well, so change both places
         // together.
         cb_wifi_download.setChecked(!UserSPF.getInstance().isAllowDownloadOn234G());
+        tv_download_count.setText(UserSPF.getInstance().getDownloadCount() + "个");
 
         tvVersionName.setText("V" + Tools.getVersionName(this));
         // Logged-out users get no logout row. tv_logout still leads to the same logout dialog in
