@@ -142,11 +142,13 @@ public class StudyToolActivity extends BaseActivity<StudyToolPresenter> {
             }
         }
 
-        // When every entry is filtered out, no new adapter is set, so the ListView keeps whatever
-        // adapter it already had.
+        // When every entry is filtered out, no new adapter is set; the adapter the ListView
+        // already has is told that the list changed.
         if(mSoftEntityList != null && mSoftEntityList.size() > 0){
             LJPLog.i("lg", "学习工具数据：" + mSoftEntityList.toString());
             lvStudyToolList.setAdapter(new StudyToolAdapter());
+        }else if(lvStudyToolList.getAdapter() instanceof BaseAdapter){
+            ((BaseAdapter) lvStudyToolList.getAdapter()).notifyDataSetChanged();
         }
     }
 
