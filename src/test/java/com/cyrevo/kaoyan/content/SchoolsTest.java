@@ -78,6 +78,15 @@ public class SchoolsTest {
         Taps.tap(onScreen(popup.findViewById(R.id.lv_pro), "B区"));
         Taps.tap(onScreen(popup.findViewById(R.id.lv_city_list), "陕西"));
         assertTrue(waitFor(() -> rows(rv) == 1 && shows(list, "西安交通大学"), 8000));
+        // A区's second area picked, then B区 (one area) only looked at: the picker opens again on 上海
+        Taps.tap(list.findViewById(R.id.ll_areal));
+        Taps.tap(onScreen(popup.findViewById(R.id.lv_pro), "A区"));
+        Taps.tap(onScreen(popup.findViewById(R.id.lv_city_list), "上海"));
+        Taps.tap(list.findViewById(R.id.ll_areal));
+        Taps.tap(onScreen(popup.findViewById(R.id.lv_pro), "B区"));
+        Taps.tap(list.findViewById(R.id.ll_areal));
+        Taps.tap(list.findViewById(R.id.ll_areal));
+        onScreen(popup.findViewById(R.id.lv_city_list), "上海");
     }
 
     @Test

@@ -454,6 +454,9 @@ public class SchoolListAc extends BaseActivity<SchoolPresenter> implements IScho
         // The chosen flags are set again from provinceIndex and cityIndex before the adapters are
         // built, so reopening the picker highlights the last pick. Both start at 0, so the first
         // opening marks the first province and its first child, which must exist.
+        for (UniversityTypeAreal a : areal) {
+            a.setChoose(false);
+        }
         areal.get(provinceIndex).setChoose(true);
         areal.get(provinceIndex).getChildren().get(cityIndex).setChoose(true);
         lv_pro.setAdapter(new ProAdapter(areal));
@@ -469,10 +472,9 @@ public class SchoolListAc extends BaseActivity<SchoolPresenter> implements IScho
                 }
                 areal.get(position).setChoose(true);
                 ((ProAdapter) lv_pro.getAdapter()).notifyDataSetChanged();
-                // The child list is rebuilt from the tapped province, but cityIndex is not changed
-                // until a child is tapped.
+                // The child list is rebuilt from the tapped province, but provinceIndex and
+                // cityIndex are not changed until a child is tapped.
                 lv_city_list.setAdapter(new CityAdapter(areal.get(position).getChildren()));
-                provinceIndex = position;
                 NBSActionInstrumentation.onItemClickExit();
             }
         });
@@ -493,6 +495,7 @@ public class SchoolListAc extends BaseActivity<SchoolPresenter> implements IScho
                         // cityIndex is kept with provinceIndex so the next opening restores this
                         // pair.
                         cityIndex = position;
+                        provinceIndex = i;
 
                         tv.setText(areal.get(i).getChildren().get(position).getProvincename());
                         tv.setSelected(false);
