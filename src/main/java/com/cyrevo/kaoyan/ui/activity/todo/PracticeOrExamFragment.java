@@ -320,10 +320,10 @@ public class PracticeOrExamFragment extends BaseFragment {
                 setReportIntoOptionAttribute();
                 //考试中恢复已选选项的高亮
                 if (answerCardExamList_examtodo != null) {
-                    // Uses the pager position as the index into the exam answer card list. -1 is
-                    // passed as the page because the multi-tier branch of setOptionsHightlight
-                    // uses the current pager item instead.
-                    setOptionsHightlight(answerCardExamList_examtodo.get(position).getUIs(), -1);
+                    // Uses the current question number as the index into the exam answer card
+                    // list. -1 is passed as the page because the multi-tier branch of
+                    // setOptionsHightlight uses the current pager item instead.
+                    setOptionsHightlight(answerCardExamList_examtodo.get(getCurrentStemIndex()).getUIs(), -1);
                 }
                 NBSActionInstrumentation.onPageSelectedExit();
             }
