@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -324,6 +325,10 @@ public class QuestionBankTest {
         assertEquals("反馈内容不能为空!", ShadowToast.getTextOfLatestToast());
         AppSteps.settle(1000);
         ((EditText) form.findViewById(R.id.et_content)).setText("B选项表述不严谨");
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // the back key asks before leaving
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(form.isFinishing());
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dg_cancel));
         com.cyrevo.kaoyan.Taps.tap(form.getWindow().getDecorView(), "提交");
         assertTrue(waitFor(form::isFinishing, 5000));
         JsonObject row = stored("tiku-feedback", me).get(0);

@@ -129,6 +129,7 @@ public class TikuFeedbackAddAc extends BaseActivity<TikuAddFeedbackPresenter> im
         // The back key opens the same exit confirmation as the toolbar's left image.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             showDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
