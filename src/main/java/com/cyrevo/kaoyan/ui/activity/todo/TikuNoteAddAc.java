@@ -183,9 +183,10 @@ public class TikuNoteAddAc extends BaseActivity<TikuNotePresenter> implements IT
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
-        // The back key opens the exit confirmation, and the event is still passed on to super.
+        // The back key opens the exit confirmation and consumes the event; other keys go to super.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             showDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
