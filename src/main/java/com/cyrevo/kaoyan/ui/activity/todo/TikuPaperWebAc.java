@@ -64,10 +64,12 @@ public class TikuPaperWebAc extends BaseActivity {
     private ShareUtils mShareUtils;
     private TwoBtnDialog sslErrorDialog;
     /**
-     * Set true when a page finishes and false on a main-frame error. The back key is handed to the
+     * Set true when a page finishes without a main-frame error and false on one. The back key is handed to the
      * page script only while this is true.
      */
     private boolean mIsLoadSuccess = false;
+    /** Set when the current load gets a main-frame error; cleared when a page starts. */
+    private boolean mLoadFailed = false;
 
 
     @BindView(R.id.view_layout)
@@ -248,6 +250,7 @@ public class TikuPaperWebAc extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             Log.i("Info", "BaseWebActivity onPageStarted");
+            mLoadFailed = false;
 
         }
 
@@ -260,6 +263,7 @@ public class TikuPaperWebAc extends BaseActivity {
                 return;
             }
             mIsLoadSuccess = false;
+            mLoadFailed = true;
         }
 
         @Override
@@ -269,6 +273,7 @@ public class TikuPaperWebAc extends BaseActivity {
             // leave the flag unchanged.
             if (request.isForMainFrame()) {
                 mIsLoadSuccess = false;
+                mLoadFailed = true;
             }
         }
 
@@ -283,7 +288,7 @@ public class TikuPaperWebAc extends BaseActivity {
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
 
-            mIsLoadSuccess = true;
+            mIsLoadSuccess = !mLoadFailed;
 
         }
     };
