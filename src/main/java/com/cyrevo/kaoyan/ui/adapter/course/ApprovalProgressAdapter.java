@@ -54,6 +54,7 @@ public class ApprovalProgressAdapter extends BaseAdapter<ApprovalProgressBean> {
                 // Every space becomes a line break, so "2020-01-01 10:00" shows the date above the
                 // time.
                 if (!TextUtils.isEmpty(approveDataTime)) {
+                        tv_approval_time.setVisibility(View.VISIBLE);
                         // Date and time go on separate lines
                         if (approveDataTime.contains(" "))
                                 tv_approval_time.setText(approveDataTime.replace(" ", "\n"));
