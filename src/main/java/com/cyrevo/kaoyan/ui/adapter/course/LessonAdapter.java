@@ -324,8 +324,7 @@ public class LessonAdapter extends BaseAdapter<LessonBean> implements ICheckCour
             //签署协议弹框
             case 3:
 
-                // The dialog is created once and reused. checkNetwork and download also use this
-                // field.
+                // The dialog is created once and reused. download also uses this field.
                 if (mTwoBtnDialog == null) {
                     mTwoBtnDialog = new TwoBtnDialog(mContext, new View.OnClickListener() {
 
@@ -373,15 +372,15 @@ public class LessonAdapter extends BaseAdapter<LessonBean> implements ICheckCour
         }
         // On a mobile network, downloads are blocked unless the user has allowed them in settings.
         if (!UserSPF.getInstance().isAllowDownloadOn234G() && !Tools.isWifi(mContext)) {
-            mTwoBtnDialog = new TwoBtnDialog(mContext, new View.OnClickListener() {
+            mWiFiDialog = new TwoBtnDialog(mContext, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mTwoBtnDialog.dismiss();
+                    mWiFiDialog.dismiss();
                     Intent intent = new Intent(mContext, SettingActivity.class);
                     mContext.startActivity(intent);
                 }
             });
-            mTwoBtnDialog.show("提示", mContext.getResources().getString(R.string.download_network_hint));
+            mWiFiDialog.show("提示", mContext.getResources().getString(R.string.download_network_hint));
             return false;
         }
         return true;
