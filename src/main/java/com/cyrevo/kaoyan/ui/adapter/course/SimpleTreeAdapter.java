@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyrevo.kaoyan.R;
-import com.cyrevo.kaoyan.utils.ABTextUtil;
 import com.cyrevo.kaoyan.widgets.treeview.Node;
 import com.cyrevo.kaoyan.widgets.treeview.TreeListViewAdapter;
 import com.cyrevo.module.course.activity.detail.CourseDetailWangXiaoAc;
@@ -91,11 +90,11 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
         int paddingBottom = 0;
         // The indent grows linearly with depth. Level 0 gets no left padding, and level 3 gets
         // three times the converted dim16 step.
-        int convertText2Size = ABTextUtil.sp2px(mContext, mContext.getResources().getDimension(R.dimen.dim16));
+        int convertText2Size = mContext.getResources().getDimensionPixelSize(R.dimen.dim16);
         paddingLeft = node.getLevel() * convertText2Size;
-        paddingTop = ABTextUtil.sp2px(mContext, mContext.getResources().getDimension(R.dimen.dim10));
+        paddingTop = mContext.getResources().getDimensionPixelSize(R.dimen.dim10);
         paddingRight = 0;
-        paddingBottom = ABTextUtil.sp2px(mContext, mContext.getResources().getDimension(R.dimen.dim10));
+        paddingBottom = mContext.getResources().getDimensionPixelSize(R.dimen.dim10);
 
         viewHolder.ll_item_tree_list_top.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 
