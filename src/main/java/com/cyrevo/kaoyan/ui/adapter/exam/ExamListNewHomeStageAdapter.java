@@ -79,6 +79,7 @@ public class ExamListNewHomeStageAdapter extends RecyclerView.Adapter<ExamListNe
         // Rows are recycled, so the default left-button background is restored before branching.
         // Only a begun exam switches it to the ffc400 variant.
         holder.iv_edit_share.setBackgroundResource(R.drawable.bg_button_left);
+        holder.iv_edit_share.setCompoundDrawables(null, null, null, null);
         if(examInfo.isNeedsharetounlock()){
             if(!examInfo.isUnlock()){
                 holder.tv_item_exam_share.setVisibility(View.VISIBLE);
