@@ -90,6 +90,9 @@ public class CataloguelAdapter<T> extends TreeListViewAdapter<T> {
             if (node.isLeaf() && node.getLessonInfoList() != null && node.getLessonInfoList().size() > 0) {
                 initLessonView(viewHolder.lessonLayout, node);
                 viewHolder.lessonLayout.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.lessonLayout.removeAllViews();
+                viewHolder.lessonLayout.setVisibility(View.VISIBLE);
             }
         }
         //若该节点折叠
