@@ -34,9 +34,11 @@ public class SearchProfessionAdapter extends BaseAdapter<SearchProfessionEntity>
     public void operation(ViewGroup convertView, ViewHolder vh, SearchProfessionEntity searchProfessionEntity, int position) {
         vh.setText(R.id.tv_subject, searchProfessionEntity.getName());
         LinearLayout layout = ((LinearLayout) vh.findViewById(R.id.child_profession_layout));
-        // The child views are rebuilt only when the entity has at least one profession.
+        // The child views are rebuilt when the entity has at least one profession, else removed.
         if (searchProfessionEntity.getZhuanye() != null && searchProfessionEntity.getZhuanye().size() > 0) {
             initChildView(layout, searchProfessionEntity);
+        } else {
+            layout.removeAllViews();
         }
     }
 
