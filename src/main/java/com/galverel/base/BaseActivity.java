@@ -254,7 +254,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private void showSingleToast(String text, int duration) {
         if (mToast == null) {
-            mToast = Toast.makeText(this, text, duration);
+            mToast = Toast.makeText(getApplicationContext(), text, duration);
         } else {
             mToast.setText(text);
             mToast.setDuration(duration);
@@ -299,7 +299,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void startService(Class<?> cls) {
-        startActivity(new Intent(this, cls));
+        startService(new Intent(this, cls));
     }
 
     /**

@@ -124,8 +124,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     /**
      * Static, so one toast is reused by all activities. A new message replaces the visible one
-     * instead of queueing behind it. The toast keeps the context of the activity that first
-     * created it.
+     * instead of queueing behind it. The toast is created with the application context.
      */
     private static Toast mToast = null;
     /**
@@ -352,7 +351,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     //解决弹出提示过多无法正常隐藏问题
     private void showSingleToast(String text, int duration) {
         if (mToast == null) {
-            mToast = Toast.makeText(this, text, duration);
+            mToast = Toast.makeText(getApplicationContext(), text, duration);
         } else {
             mToast.setText(text);
             mToast.setDuration(duration);
@@ -369,6 +368,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             mActivities.remove(this);
         }
         activityStack.pop(this);
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
         if (mPresenter != null) {
             mPresenter.detachView();
         }
@@ -588,7 +590,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 mRequestQueue = Volley.newRequestQueue(this);
             }
             // Every request sent through here gets this policy, replacing whatever it carried.
-            request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2000.0F));
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             mRequestQueue.add(request);
         }
     }
