@@ -54,7 +54,7 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter implemen
      */
     protected int mDensity;
     /**
-     * Static, so all adapter instances share one toast, created with the first caller's context.
+     * Static, so all adapter instances share one toast, created with the application context.
      */
     private static Toast mToast;
 
@@ -438,7 +438,7 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter implemen
     private void showSingleToast(String text, int duration) {
 
         if (mToast == null) {
-            mToast = Toast.makeText(mContext, text, duration);
+            mToast = Toast.makeText(mContext.getApplicationContext(), text, duration);
         } else {
             mToast.setText(text);
             mToast.setDuration(duration);
