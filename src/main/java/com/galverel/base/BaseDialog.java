@@ -61,10 +61,10 @@ public class BaseDialog extends Dialog {
      * Toast 防止重复弹出
      */
     private void showSingleToast(String tost, int duration) {
-        // The first call builds the toast from this dialog's context; later calls from any dialog
-        // only swap its text and duration.
+        // The first call builds the toast from the application context; later calls from any
+        // dialog only swap its text and duration.
         if (mToast == null) {
-            mToast = Toast.makeText(getContext(), tost, duration);
+            mToast = Toast.makeText(getContext().getApplicationContext(), tost, duration);
         } else {
             mToast.setText(tost);
             mToast.setDuration(duration);

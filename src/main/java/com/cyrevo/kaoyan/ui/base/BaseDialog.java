@@ -52,7 +52,7 @@ public class BaseDialog extends Dialog {
 
     private void showSingleToast(String content, int type) {
         if (mToast == null) {
-            mToast = Toast.makeText(this.getContext(), content, type);
+            mToast = Toast.makeText(this.getContext().getApplicationContext(), content, type);
         } else {
             mToast.setText(content);
             mToast.setDuration(type);
@@ -85,7 +85,7 @@ public class BaseDialog extends Dialog {
 
     public void startService(Class activityCls) {
         Intent intent = new Intent(getContext(), activityCls);
-        getContext().startActivity(intent);
+        getContext().startService(intent);
     }
 
 
