@@ -84,13 +84,19 @@ public class CollectCourseFragment extends BaseFragment<LiveCollectionPresenter>
     public int mPullStatus = PULL_DOWN;
     private RequestQueue mRequestQueue;
     /**
-     * Failures are only logged. The list, state view and footer stay as they were.
+     * Failures are logged, a failed pull-up steps the page back and both indicators are stopped.
+     * The list, state view and footer stay as they were.
      */
     private Response.ErrorListener mErrorListener=new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             LJLog.e(""+volleyError);
             LJLog.e(volleyError.getMessage()+volleyError.getCause());
+            if (mPullStatus == PULL_UP) {
+                currPage--;
+            }
+            mSwipeToLoadLayout.setLoadingMore(false);
+            mSwipeToLoadLayout.setRefreshing(false);
 
         }
     };
@@ -211,6 +217,11 @@ public class CollectCourseFragment extends BaseFragment<LiveCollectionPresenter>
     protected <T> void network(Request<T> request) {
         if (!Tools.isNetworkConnected(getContext())) {
             Toast.makeText(getContext(), "无网络连接，请检查网络", Toast.LENGTH_LONG).show();
+            if (mPullStatus == PULL_UP) {
+                currPage--;
+            }
+            mSwipeToLoadLayout.setLoadingMore(false);
+            mSwipeToLoadLayout.setRefreshing(false);
             return;
         }
         if (mRequestQueue == null) {
@@ -221,7 +232,7 @@ public class CollectCourseFragment extends BaseFragment<LiveCollectionPresenter>
         request.setRetryPolicy(new DefaultRetryPolicy(
                 5000,    // 超时时间
                 2,       // 最大重试次数
-                2000f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestQueue.add(request);
     }
 
