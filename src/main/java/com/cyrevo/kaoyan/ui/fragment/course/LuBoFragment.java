@@ -133,7 +133,7 @@ public class LuBoFragment extends BaseFragment<CoursePresenter> implements ICour
                 mCourseDetailBeanList.clear();
             }
         } else {
-            if (courseDetailBeanList.isEmpty()) {
+            if (courseDetailBeanList == null || courseDetailBeanList.isEmpty()) {
                 MToast.makeTextShort(getActivity(), "已全部加载").show();
                 return;
             }
