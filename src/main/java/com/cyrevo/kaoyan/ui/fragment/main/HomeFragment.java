@@ -394,6 +394,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
         Type type = new TypeToken<List<PopEntity>>() {
         }.getType();
         mDataList = (List<PopEntity>) (!(gson instanceof Gson) ? gson.fromJson(json, type) : NBSGsonInstrumentation.fromJson(gson, json, type));
+        if (mDataList == null || mDataList.isEmpty()) {
+            return;
+        }
         //  初始化学科信息
         mSubjectId = mDataList.get(0).getProductid();
         UserSPF.getInstance().setTikuSubject(mSubjectId);
