@@ -204,9 +204,6 @@ public class InfoFragmentNew extends BaseFragment<Information2Presenter> impleme
     @Override
     public void onSubjectSuccess(Object object) {
         Gson gson = new Gson();
-        if (mDataList != null) {
-            mDataList.clear();
-        }
         String json;
         if (!(gson instanceof Gson)) {
             json = gson.toJson(object);
@@ -217,8 +214,12 @@ public class InfoFragmentNew extends BaseFragment<Information2Presenter> impleme
         // which Gson needs to build typed elements.
         Type type = new TypeToken<List<PopEntity>>() {
         }.getType();
-        mDataList = !(gson instanceof Gson) ? gson.fromJson(json, type) : NBSGsonInstrumentation.fromJson((Gson) gson, json, type);
-        if (mDataList != null && mDataList.size() > 0) {
+        List<PopEntity> list = !(gson instanceof Gson) ? gson.fromJson(json, type) : NBSGsonInstrumentation.fromJson((Gson) gson, json, type);
+        if (list != null && list.size() > 0) {
+            if (mDataList != null) {
+                mDataList.clear();
+            }
+            mDataList.addAll(list);
             UserSPF.getInstance().setCategoryIdParent(mDataList.get(0).getProductid());
             updateFragment();
         }
