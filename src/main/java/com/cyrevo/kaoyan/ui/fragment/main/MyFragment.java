@@ -326,9 +326,11 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements IMy
         Type listType = new TypeToken<List<PopEntity>>() {
         }.getType();
         mDataList = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, jsonSubject, listType) : gson.fromJson(jsonSubject, listType);
+        if (mDataList == null || mDataList.isEmpty()) {
+            return;
+        }
         // With no saved subject (id 0 or name null) the first entry becomes the selection and is
-        // saved. This needs a non-empty list. Otherwise the saved choice wins even if it is absent
-        // from the new list.
+        // saved. Otherwise the saved choice wins even if it is absent from the new list.
         if (UserSPF.getInstance().getTikuSubject() == 0 || UserSPF.getInstance().getTikuSubjectName() == null) {//选择的第一科目
             mSubjectId = mDataList.get(0).getProductid();
             UserSPF.getInstance().setTikuSubject(mSubjectId);
@@ -351,8 +353,9 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements IMy
         }.getType();
         mShareData = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, shareData, type) : gson.fromJson(shareData, type);
         // The first response, from initData, only marks the share data as loaded. Any later
-        // response comes from the refetch in share(), so it opens the dialog the user asked for.
-        if (mShareInit) {
+        // response comes from the refetch in share(), so it opens the dialog the user asked for
+        // when the data is complete.
+        if (mShareInit && isShareDataComplete()) {
             share();
         } else {
             mShareInit = true;
@@ -629,11 +632,11 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements IMy
 
     /**
      * Opens the dialog only when url, title and image url are all non-empty; description may be
-     * null. Otherwise the share data is fetched again, and onGetZhuanTiSuccess calls back here.
+     * null. Otherwise the share data is fetched again, and onGetZhuanTiSuccess calls back here
+     * if the new data is complete.
      */
     private void share() {
-        if (mShareData != null && mShareData.getUrl() != null && mShareData.getTitle() != null && mShareData.getImgurl() != null
-                && !mShareData.getUrl().isEmpty() && !mShareData.getTitle().isEmpty() && !mShareData.getImgurl().isEmpty()) {
+        if (isShareDataComplete()) {
             // One dialog is reused, and it is not shown a second time while already open.
             if (mShareDialog == null) {
                 mShareDialog = new ShareDialog(getActivity());
@@ -646,6 +649,11 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements IMy
             //获取数据失败
             mPresenter.getZhuanTiShare();
         }
+    }
+
+    private boolean isShareDataComplete() {
+        return mShareData != null && mShareData.getUrl() != null && mShareData.getTitle() != null && mShareData.getImgurl() != null
+                && !mShareData.getUrl().isEmpty() && !mShareData.getTitle().isEmpty() && !mShareData.getImgurl().isEmpty();
     }
 
     @Override
