@@ -153,6 +153,7 @@ public class QuestionBankFragment extends ViewFragment<QuestionBankNewPresenter>
     private void updateFragment() {
         if (mFragmentList != null)
             mFragmentList.clear();
+        mTabEntities.clear();
         if (getChildFragmentManager().getFragments() != null)
             getChildFragmentManager().getFragments().clear();
         // An empty subject list adds no pages.
