@@ -27,17 +27,26 @@ public class MediaUtil {
     public static Bitmap getVideoFirstFrame(Context context, Uri videoUri) {
         // Stays null if any step throws, so callers must handle a null Bitmap.
         Bitmap bitmap = null;
+        Object mMediaMetadataRetriever = null;
         try {
             // MediaMetadataRetriever is reached by reflection; any failure in lookup,
             // setDataSource or frame grab is caught and printed.
             Class<?> mClassMediaMetadataRetriever = Class.forName("android.media.MediaMetadataRetriever");
-            Object mMediaMetadataRetriever = mClassMediaMetadataRetriever.newInstance();
+            mMediaMetadataRetriever = mClassMediaMetadataRetriever.newInstance();
             Method mSetDataSource = mClassMediaMetadataRetriever.getMethod("setDataSource", new Class[] { Context.class, Uri.class });
             mSetDataSource.invoke(mMediaMetadataRetriever, new Object[] { context, videoUri });
             Method mGetFrameAtTime = mClassMediaMetadataRetriever.getMethod("getFrameAtTime");
             bitmap = (Bitmap) mGetFrameAtTime.invoke(mMediaMetadataRetriever);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mMediaMetadataRetriever != null) {
+                try {
+                    mMediaMetadataRetriever.getClass().getMethod("release").invoke(mMediaMetadataRetriever);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
