@@ -303,11 +303,12 @@ public class Tools {
         if (Build.VERSION.SDK_INT >= 26) {
             if (!activity.getPackageManager().canRequestPackageInstalls()) {
                 result = false;
-                if (oneBtnDialog == null) {
+                if (oneBtnDialog == null || !oneBtnDialog.isShowing()) {
                     oneBtnDialog = new OneBtnDialog(activity, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             oneBtnDialog.dismiss();
+                            oneBtnDialog = null;
                             if (Build.VERSION.SDK_INT >= 26) {
                                 toInstallPermissionSettingIntent(activity);
                             }
