@@ -1,7 +1,6 @@
 package com.cyrevo.kaoyan.video;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,7 +28,10 @@ public class VideoDec {
 
     private Cipher dec;
 
+    private final Context context;
+
     public VideoDec(Context mContext) {
+        context = mContext;
         byte[] keyBytes = null;
         byte[] ivBytes = null;
         try {
@@ -45,7 +47,7 @@ public class VideoDec {
 
         // 设置密钥，初始化 Cipher 对象
         SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "DES");
-        IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
+        IvParameterSpec ivSpec = new IvParameterSpec(ivBytes, 0, 8);
 
         try {
             dec = Cipher.getInstance("DES/CBC/PKCS5Padding");
@@ -82,9 +84,9 @@ public class VideoDec {
             return "";
         }
 
-        String targetPath = Environment.getExternalStorageDirectory().getPath()
+        String targetPath = context.getCacheDir().getPath()
                 + File.separator + videoFileName;
-        String encFilePath = Environment.getExternalStorageDirectory()
+        String encFilePath = context.getCacheDir()
                 .getPath() + File.separator + encFileName;
 
         FileOutputStream decOut = null;
@@ -162,6 +164,7 @@ public class VideoDec {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            encFile.delete();
         }
         return targetPath;
     }
