@@ -223,9 +223,6 @@ public class MicroCoursePopupWindow extends BasePopupWindow {
         }
 
         public void setData(List<MicroCourseType> mDataList) {
-            if (mDataList != null) {
-                mDataList.clear();
-            }
             this.microCourseList = mDataList;
             notifyDataSetChanged();
         }
