@@ -248,9 +248,6 @@ public class NetCoursePopupWindow extends BasePopupWindow {
 
         /**设置数据并刷新列表*/
         public void setData(List<CoureseNetSelectBean.TypeIdInfo> microCourseList) {
-            if (microCourseList != null) {
-                microCourseList.clear();
-            }
             this.microCourseList = microCourseList;
             notifyDataSetChanged();
         }
@@ -315,9 +312,6 @@ public class NetCoursePopupWindow extends BasePopupWindow {
 
         /**设置数据并刷新列表*/
         public void setData(List<CoureseNetSelectBean.YearsInfo> microCourseList) {
-            if (microCourseList != null) {
-                microCourseList.clear();
-            }
             this.microCourseList = microCourseList;
             notifyDataSetChanged();
         }
