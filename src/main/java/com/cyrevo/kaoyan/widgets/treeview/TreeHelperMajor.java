@@ -173,9 +173,6 @@ public class TreeHelperMajor {
         for (int i = 0; i < majorBean.size(); i++) {
             PerfectDataProfessionEntity bean1 = majorBean.get(i);
             NodeMajor node = new NodeMajor(bean1.getId(), bean1.getSubjectid(), bean1.getName());
-            // A node with sub-majors always ends up collapsed, which overrides both the level
-            // check and the first-entry rule.
-            rootNode.setExpand(false);
             addNode(bean1, nodes, node,defaultExpandLeval, currentLevel + 1);
         }
     }
