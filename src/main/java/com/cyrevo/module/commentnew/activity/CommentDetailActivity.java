@@ -471,7 +471,7 @@ public class CommentDetailActivity extends BaseActivity<CommentPresenter> implem
      * 发布回复评论
      */
     private void fabuRequest(String contentTxt) {
-        mPresenter.addComment(info_id, info_title, commentDataMode.getCategorytype(), contentTxt, commentId);
+        mPresenter.addComment(info_id, info_title, commentDataMode.getCategorytype() != -1 ? commentDataMode.getCategorytype() : CommentField.CURRENT_COMMENT_TYPE, contentTxt, commentId);
     }
 
     @Override
