@@ -82,6 +82,22 @@ public class NewsTest {
     }
 
     @Test
+    public void aCommentSentAfterLoadingMoreIsListedOnce() {
+        login();
+        CommentListActivity c = articleComments("考研资讯", "考研大纲发布");
+        ListView lv = c.findViewById(R.id.swipe_target);
+        for (int n = 1; n <= 2; n++) {
+            Taps.tap(c.findViewById(R.id.tv_add_comment));
+            ((EditText) c.findViewById(R.id.edittext)).setText("第" + n + "条" + System.nanoTime());
+            Taps.tap(c.findViewById(R.id.tv_pop_fabu));
+            assertTrue(rows(lv, n));
+            if (n == 1) Taps.drag(lv, 0.75f, 0, -lv.getHeight() / 2); // pulls up for the next page, which is empty
+            AppSteps.settle(1000); // the send button takes no second tap within a second
+        }
+        assertEquals(2, rows(lv)); // the list shows page 1 afresh after sending, not appended to what it held
+    }
+
+    @Test
     public void likeACommentTwiceTakesTheLikeBack() {
         login();
         CommentListActivity c = articleComments("复习指导", "数学冲刺指南");

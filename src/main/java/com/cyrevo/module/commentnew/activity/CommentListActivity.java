@@ -274,6 +274,7 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
             editText_Emoji.setText("");
             tv_add_comment.setText(getResources().getString(R.string.comment_add_hint));
             currPage = 1;
+            mPullStatus = PULL_DOWN;
             loadListLogic();
 
         } else {
@@ -284,7 +285,7 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
 
     @Override
     public void onGetListSuccess(CommentListData bean) {
-        List<CommentDataMode> commentlist = bean.getCommentlist();
+        List<CommentDataMode> commentlist = null == bean ? null : bean.getCommentlist();
         if (null == bean || null == commentlist || commentlist.isEmpty()) {
             // An empty result on refresh shows the empty state. On load more it only changes the
             // footer text and leaves the list unchanged.
@@ -371,6 +372,7 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
         if (mCommentList.size() == 1) {
             //当前列表只有一条，重新加载
             currPage = 1;
+            mPullStatus = PULL_DOWN;
             loadListLogic();
         } else {
             //标记引用该评论的回复为已删除，再移除该评论
@@ -504,6 +506,7 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
                     if(ReplyFlag){
                         //去刷新页面
                         currPage = 1;
+                        mPullStatus = PULL_DOWN;
                         loadListLogic();
                     }else{
                         boolean LikeFLag = data.getBooleanExtra("ACTIVITY_RESULT_LIKE", false);
@@ -521,6 +524,7 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
         //移除被删除的评论，并标记引用它的回复为已删除
         if (mCommentList.size() == 1) {
             currPage = 1;
+            mPullStatus = PULL_DOWN;
             loadListLogic();
         } else {
             int indexRemove = -1;
