@@ -338,6 +338,7 @@ public class EmojiKeyboard {
         // The keyboard must be measured before it is hidden, because once it is gone the measured
         // height is 0. A cached nonzero height is reused.
         if (softKeyboardHeight == 0) softKeyboardHeight = getSoftKeyboardHeight();
+        if (softKeyboardHeight == 0) softKeyboardHeight = getSoftKeyboardHeightLocalValue();
         hideSoftKeyboard();
         // This must come before setEmojiPanelViewHeight, which does nothing while the panel is not
         // shown.
