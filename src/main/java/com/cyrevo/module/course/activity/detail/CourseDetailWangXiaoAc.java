@@ -274,6 +274,9 @@ public class CourseDetailWangXiaoAc extends BaseActivity<CoursePresenter>
                 }
                 break;
             case R.id.iv_pingjia:
+                if (courseDetailBean == null) {
+                    break;
+                }
                 if (pingJiaDialog == null) {
                     pingJiaDialog = new PingJiaDialog(this);
                 }
@@ -991,6 +994,7 @@ public class CourseDetailWangXiaoAc extends BaseActivity<CoursePresenter>
                 }
             }
             judgeNoteSave();
+            return true;
 
         }
         return super.onKeyDown(keyCode, event);
