@@ -69,7 +69,7 @@ class CourseOfflineFragment :
         mViewModel.getOfflineCourse()
 
     /**
-     * The observer is attached after the base load starts and is tied to this fragment's
+     * The observer is attached after the base load starts and is tied to this fragment's view
      * lifecycle.
      */
     override fun loadData() {
@@ -80,7 +80,7 @@ class CourseOfflineFragment :
     override fun loadEmptyText(): String = getString(R.string.course_empty)
 
     private fun startObserver() {
-        mViewModel.offlineCourseLiveData.observe(this) { state ->
+        mViewModel.offlineCourseLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is State.Loading ->
                     handleRequestLoading()

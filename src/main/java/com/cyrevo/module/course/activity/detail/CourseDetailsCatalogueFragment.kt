@@ -143,6 +143,7 @@ class CourseDetailsCatalogueFragment : PageListFragment<BaseNode>() {
                                 if (lesson != null) {
                                     if (lesson.status == 4) {
                                         mCatalogueLessonDialog?.dismiss()
+                                        mCurrentLesson = item
                                         vodToPlay(lesson)
                                     } else {
                                         toast(R.string.already_add_download)
@@ -183,7 +184,7 @@ class CourseDetailsCatalogueFragment : PageListFragment<BaseNode>() {
     }
 
     private fun startObserver() {
-        mViewModel.courseLessonLiveData.observe(this) { state ->
+        mViewModel.courseLessonLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is State.Loading -> {
                     printLog("detail", "Loading")
@@ -250,7 +251,7 @@ class CourseDetailsCatalogueFragment : PageListFragment<BaseNode>() {
         }
         // A row tap's status check ends here with isPlay = true. The download check at 234 uses
         // false.
-        mViewModel.courseStatusLiveData.observe(this) { state ->
+        mViewModel.courseStatusLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is State.Loading -> {
                     printLog("detail", "Loading")
@@ -268,7 +269,7 @@ class CourseDetailsCatalogueFragment : PageListFragment<BaseNode>() {
                 }
             }
         }
-        mViewModel.courseDownloadStatusLiveData.observe(this) { state ->
+        mViewModel.courseDownloadStatusLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is State.Loading -> {
                     printLog("detail", "Loading")
@@ -286,7 +287,7 @@ class CourseDetailsCatalogueFragment : PageListFragment<BaseNode>() {
                 }
             }
         }
-        mViewModel.ccCodeLiveData.observe(this) { state ->
+        mViewModel.ccCodeLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is State.Loading -> {
                     // 获取CC Code。
@@ -649,10 +650,12 @@ class CourseDetailsCatalogueFragment : PageListFragment<BaseNode>() {
         when (item.type) {
             // type//1:CC，2:polyv.
             1 -> {
-                // The CC ids come from mCurrentLesson, not from the downloaded Lesson. A null id
-                // there throws.
+                // The CC ids come from mCurrentLesson, not from the downloaded Lesson. Nothing
+                // plays unless both ids are present.
                 mCurrentLesson?.let {
-                    mViewModel.getCCCode(CcPlayInfo(it.ccId!!, it.ccUid!!))
+                    if (!it.ccId.isNullOrEmpty() && !it.ccUid.isNullOrEmpty()) {
+                        mViewModel.getCCCode(CcPlayInfo(it.ccId!!, it.ccUid!!))
+                    }
                 }
             }
 

@@ -125,7 +125,7 @@ class CourseOnlineFragment : PageListFragment<CourseOnlineResponse>() {
     }
 
     private fun startObserver() {
-        mViewModel.onlineCourseLiveData.observe(this) {
+        mViewModel.onlineCourseLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is State.Loading -> {
                     handleRequestLoading()
