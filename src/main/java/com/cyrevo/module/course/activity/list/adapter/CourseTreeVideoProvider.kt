@@ -94,6 +94,7 @@ class CourseTreeVideoProvider(val callback: (CourseTreeType, MyLessonList) -> Un
             // their text.
             helper.setEnabled(R.id.btn_download, lesson == null)
                 .setBackgroundResource(R.id.btn_download, 0)
+                .setText(R.id.btn_download, null)
             if (lesson != null) {
                 when (lesson.status) {
                     0 -> {
