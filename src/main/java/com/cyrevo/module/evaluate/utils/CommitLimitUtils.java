@@ -31,10 +31,11 @@ public class CommitLimitUtils {
             if (isVerify) {
                 return;
             }
-            // The 60000 ms window starts at the first counted commit and is reset only after
-            // verification succeeds.
-            if (commit_num == 0) {
+            // The 60000 ms window starts at the first counted commit and is reset after
+            // verification succeeds or once the window has elapsed.
+            if (commit_num == 0 || System.currentTimeMillis() - firstTime >= commit_time_limit) {
                 firstTime = System.currentTimeMillis();
+                commit_num = 0;
             }
 
             // More than three commits within the time limit require verification
