@@ -127,6 +127,12 @@ public class MyCourseMaterialFragment extends BaseFragment<MyMaterialPresenter> 
     protected void loadData() {
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
 
     @Override
     public void onSuccess(Object data) {
@@ -491,7 +497,7 @@ public class MyCourseMaterialFragment extends BaseFragment<MyMaterialPresenter> 
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
-            if (message.what == 257) {
+            if (message.what == 257 && getActivity() != null) {
                 MToast.makeTextShort(getActivity(), (String) message.obj).show();
             }
             return false;
