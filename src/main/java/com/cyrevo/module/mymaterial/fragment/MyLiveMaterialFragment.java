@@ -141,6 +141,12 @@ public class MyLiveMaterialFragment extends BaseFragment<MyMaterialPresenter>
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * The result is round-tripped through Gson to read it as DataYiJiBean whatever concrete type
      * the presenter delivers.
