@@ -1235,7 +1235,7 @@ public interface ApiService {
      * The query map is appended after the trailing "?" of this address, and the host written here
      * overrides the Retrofit base URL.
      */
-    public static final String GET_REPLAY_INFO= "http://api.csslcloud.net/api/live/search?";
+    public static final String GET_REPLAY_INFO= "https://api.csslcloud.net/api/live/search?";
 
     /**
      * 获取视频参数
