@@ -38,10 +38,22 @@ public class CommonInterceptor implements Interceptor {
                 .method(mRequest.method(), mRequest.body())
                 .url(mRequest.url())
                 .removeHeader("User-Agent")
-                .addHeader("User-Agent", WebSettings.getDefaultUserAgent(MyApp.getInstance()))
+                .addHeader("User-Agent", toHeaderSafe(WebSettings.getDefaultUserAgent(MyApp.getInstance())))
                 .build();
 
         return newRequest;
+    }
+
+    /**
+     * 将请求头值中不允许的字符替换为 '?'
+     */
+    private static String toHeaderSafe(String value) {
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            sb.append((c < 0x20 && c != '\t') || c >= 0x7f ? '?' : c);
+        }
+        return sb.toString();
     }
 
 
