@@ -1,10 +1,12 @@
 package com.cyrevo.network_mvp.childmvp.model;
 
+import java.io.Serializable;
+
 /**
- * Plain reply record. It does not implement Serializable, unlike ProblemEntity, which holds a list
+ * Plain reply record. It implements Serializable, like ProblemEntity, which holds a list
  * of these.
  */
-public class ProblemReply {
+public class ProblemReply implements Serializable {
 
     String ID;
     String ProblemID;
