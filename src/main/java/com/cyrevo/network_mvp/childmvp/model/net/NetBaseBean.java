@@ -28,5 +28,5 @@ public class NetBaseBean<T> {
 
     public void setSign(String sign) { this.sign = sign; }
 
-    public void setVer(String ver) { this.ver = ver; }
+    public void setVer(String ver) { this.ver = ver; baseParam.put("ver", ver); }
 }
