@@ -306,8 +306,10 @@ public class CCPlayerFragment extends BaseFragment implements IVideoParamView,
                             if(data!=null){
                                 if(data.getCode()==1){
                                     // Code 1 means the session is still valid, so check again in
-                                    // 10 s.
-                                    handler.sendEmptyMessageDelayed(MESSAGE_CHECK_SINGLE_LOGIN, 10000);
+                                    // 10 s, unless onDestroy has already run.
+                                    if (playerHandler != null) {
+                                        handler.sendEmptyMessageDelayed(MESSAGE_CHECK_SINGLE_LOGIN, 10000);
+                                    }
                                 }
                                 else if(data.getCode()==2){
                                     // Don't show a dialog on an activity that is already
