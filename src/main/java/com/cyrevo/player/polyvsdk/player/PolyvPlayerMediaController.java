@@ -36,7 +36,7 @@ public class PolyvPlayerMediaController extends PolyvBaseMediaController {
     private IPolyvVideoView player;
     private ViewGroup parentLayout;
     private OnVideoRepeatPlayListener repeatPlayListener;
-    private boolean showing, disabled, fromPlayer, fullScreenPlay, pausedByLifecycle;
+    private boolean showing, disabled, fromPlayer, fullScreenPlay, pausedByLifecycle, dragging;
     private final Runnable hideAction = this::hide;
     private final Runnable progressAction = new Runnable() {
         @Override
@@ -68,11 +68,13 @@ public class PolyvPlayerMediaController extends PolyvBaseMediaController {
 
             @Override
             public void onStartTrackingTouch(SeekBar s) {
+                dragging = true;
                 removeCallbacks(hideAction);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar s) {
+                dragging = false;
                 if (player != null && canDragSeek(s.getProgress())) player.seekTo(s.getProgress());
                 show();
             }
@@ -186,8 +188,10 @@ public class PolyvPlayerMediaController extends PolyvBaseMediaController {
     private void updateProgress() {
         if (player == null) return;
         int position = player.getCurrentPosition();
-        seekBar.setProgress(position);
-        currentTime.setText(PlayerUtils.Companion.formatTime(position, false));
+        if (!dragging) {
+            seekBar.setProgress(position);
+            currentTime.setText(PlayerUtils.Companion.formatTime(position, false));
+        }
         playButton.setImageResource(player.isPlaying() ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
     }
 
