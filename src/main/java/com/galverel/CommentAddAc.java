@@ -163,9 +163,8 @@ public class CommentAddAc extends BaseActivity implements InputMethodLinearLayou
 		} else {
 			mInputMethodLinearLayout.setPadding(0, 0, 0, 0);
 			layoutParams.height = Tools.DPtoPX(250, mContext);
-			// getDimension returns pixels. That value is cast to int and then given to DPtoPX as
-			// its dp argument.
-			layoutParams2.topMargin = Tools.DPtoPX((int) getResources().getDimension(R.dimen.dim66), mContext);
+			// getDimensionPixelSize already returns pixels, so it is used as the margin directly.
+			layoutParams2.topMargin = getResources().getDimensionPixelSize(R.dimen.dim66);
 		}
 		// Reassigning the params makes the changed height and margin take effect.
 		mEditText.setLayoutParams(layoutParams);
