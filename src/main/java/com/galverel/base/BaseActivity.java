@@ -346,7 +346,7 @@ public class BaseActivity extends AppCompatActivity {
             }
             // This replaces any retry policy set on the request. The arguments are the initial
             // timeout in ms, the maximum retries and the backoff multiplier.
-            request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2000f));
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             mRequestQueue.add(request);
         }
     }
@@ -609,6 +609,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         FragmentManager fm = getSupportFragmentManager();
         // The upper 16 bits carry a 1-based fragment index and the lower 16 bits the fragment's
         // own request code. For example, 0x00020005 gives index 2, reduced to 1 (the second entry
