@@ -95,7 +95,7 @@ public class BaseDialog extends Dialog {
 
     public void startService(Class activityCls) {
         Intent intent = new Intent(this.getContext(), activityCls);
-        this.getContext().startActivity(intent);
+        this.getContext().startService(intent);
     }
     /**
      * Reads the display of the owning Activity once, so these values do not follow later rotation
