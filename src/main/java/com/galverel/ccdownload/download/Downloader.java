@@ -24,6 +24,7 @@ public class Downloader {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private volatile int status = WAIT;
     private volatile boolean cancelled;
+    private volatile Thread worker;
 
     public Downloader(DownloadListener listener, File file, String downloadUrl, String title) {
         this.listener = listener;
@@ -40,7 +41,18 @@ public class Downloader {
         if (status == DOWNLOAD || status == FINISH) return;
         cancelled = false;
         setStatus(DOWNLOAD);
-        new Thread(this::download, "cc-replay-" + title).start();
+        final Thread previous = worker;
+        worker = new Thread(() -> {
+            if (previous != null) {
+                try {
+                    previous.join();
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            download();
+        }, "cc-replay-" + title);
+        worker.start();
     }
 
     public void pause() {
@@ -73,16 +85,16 @@ public class Downloader {
                 out.seek(done);
                 byte[] buffer = new byte[8192];
                 int n;
-                while (status == DOWNLOAD && !cancelled && (n = in.read(buffer)) != -1) {
+                while (status == DOWNLOAD && !cancelled && worker == Thread.currentThread() && (n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                     done += n;
                     final long received = done;
                     handler.post(() -> listener.handleProcess(received, total, title));
                 }
             }
-            if (status == DOWNLOAD && !cancelled) setStatus(FINISH);
+            if (status == DOWNLOAD && !cancelled && worker == Thread.currentThread()) setStatus(FINISH);
         } catch (IOException e) {
-            if (cancelled) return;
+            if (cancelled || worker != Thread.currentThread()) return;
             setStatus(PAUSE);
             handler.post(() -> listener.handleException(new DWLiveException(String.valueOf(e.getMessage())), PAUSE));
         } finally {
