@@ -122,7 +122,14 @@ public class StudyContentTest {
         // no screen of the app opens the record screens (only the unused legacy HomeFragment did), so they are opened directly
         login();
         AddMyRecordAc add = open(AddMyRecordAc.class, new Intent());
-        ((EditText) add.findViewById(R.id.et_record)).setText("背完单词100个");
+        EditText record = add.findViewById(R.id.et_record);
+        // a 501st character typed at the end of the text is taken off again, the cursor left at the end
+        record.setText("记".repeat(500));
+        record.setSelection(500);
+        record.append("记");
+        assertEquals(500, record.length());
+        assertEquals(500, record.getSelectionStart());
+        record.setText("背完单词100个");
         Taps.tap(add.findViewById(R.id.tv_submit));
         assertTrue(waitFor(() -> !StubServer.where("content-records", "record", "背完单词100个").isEmpty(), 8000));
         assertTrue(shows(open(TodayRecordAc.class, new Intent()), "背完单词100个"));
