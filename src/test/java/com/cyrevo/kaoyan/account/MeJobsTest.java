@@ -6,8 +6,11 @@ import static com.cyrevo.kaoyan.account.AccountSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,7 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import stub.server.StubServer;
 
@@ -143,12 +150,23 @@ public class MeJobsTest {
         assertTrue(form instanceof FeedbackActivity);
         ViewGroup tags = form.findViewById(R.id.flow_layout);
         assertTrue(waitFor(() -> tags.getChildCount() == 4, 15000));
+        // a photo from the album: the album answers a picture's content uri, the form uploads it (the next tap waits for its loading cover to go)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(form.findViewById(R.id.iv_photo));
+        com.cyrevo.kaoyan.Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(form.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));
         click(tags.getChildAt(1));
         text(form, R.id.et_feedback, "视频有时卡顿");
         com.cyrevo.kaoyan.Taps.tap(form.getWindow().getDecorView(), "提交");
         assertTrue(waitFor(() -> StubServer.table("account-feedback").size() > 0, 15000));
         JsonElement f = StubServer.table("account-feedback").get(StubServer.table("account-feedback").size() - 1);
         assertEquals("课程问题", f.getAsJsonObject().get("type").getAsString());
+        JsonElement photo = f.getAsJsonObject().get("attachment");
+        assertTrue("no photo in " + f, photo != null && photo.getAsString().startsWith("/uploads/feedback/"));
     }
 
     @Test

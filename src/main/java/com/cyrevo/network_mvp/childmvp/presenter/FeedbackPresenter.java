@@ -109,7 +109,7 @@ public class FeedbackPresenter extends BasePresenter<IFeedbackView> {
             part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         }
 
-        addDisposable(mApiService.uploadImg(param, part), new BaseObserver(baseView) {
+        addDisposable(mApiService.uploadImg(param, part), new BaseObserver(baseView, true) {
 
             @Override
             protected void onSuccess(Object data) {
