@@ -276,7 +276,7 @@ public class CommentDetailActivity extends BaseActivity<CommentPresenter> implem
             // Result code 222 is shared by reply, like and delete, and the caller tells them apart
             // by the boolean extra. setResult replaces the earlier intent, so liking and then
             // deleting returns only the delete extras.
-            setResult(222, intent);
+            setResult(CommentField.ACTIVITY_COMMENT_RESULT_CODE, intent);
             finish();
         } else
             KYUtils.showToast(getResources().getString(R.string.comment_fail_hint));
@@ -295,7 +295,7 @@ public class CommentDetailActivity extends BaseActivity<CommentPresenter> implem
         Intent intent = new Intent();
         intent.putExtra("ACTIVITY_RESULT_LIKE", true);
         intent.putExtra("DATA_LIKE_FLAG", intFlag);
-        setResult(222, intent);
+        setResult(CommentField.ACTIVITY_COMMENT_RESULT_CODE, intent);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class CommentDetailActivity extends BaseActivity<CommentPresenter> implem
             KYUtils.showToast("删除成功");
             Intent intent = new Intent();
             intent.putExtra("ACTIVITY_RESULT_DELETE", true);
-            setResult(222, intent);
+            setResult(CommentField.ACTIVITY_COMMENT_RESULT_CODE, intent);
             finish();
         }
     }

@@ -486,7 +486,7 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
         // onActivityResult under request 111.
         mCommentList.get(mCurItemPosition).getReplycomment().setCategorytype(CommentField.CURRENT_COMMENT_TYPE);
         intentDetail.putExtra("KEY_INFO_ID", mCommentList.get(mCurItemPosition).getReplycomment());
-        startActivityForResult(intentDetail, 111);
+        startActivityForResult(intentDetail, CommentField.ACTIVITY_COMMENT_REQUEST_CODE);
     }
 
 
@@ -496,7 +496,7 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         // Only result 222 for request 111 is handled. The extras are checked in order: delete,
         // then report, then like. Only the first flag that is true is applied.
-        if (requestCode == 111 && resultCode == 222) {
+        if (requestCode == CommentField.ACTIVITY_COMMENT_REQUEST_CODE && resultCode == CommentField.ACTIVITY_COMMENT_RESULT_CODE) {
             if (data != null) {
                 boolean DeleteFLag = data.getBooleanExtra("ACTIVITY_RESULT_DELETE", false);
                 if (DeleteFLag) {

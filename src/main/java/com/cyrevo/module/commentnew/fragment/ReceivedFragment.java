@@ -26,6 +26,7 @@ import com.cyrevo.module.commentnew.model.EBSendDeleteResult;
 import com.cyrevo.module.commentnew.model.EBSendLikeResult;
 import com.cyrevo.module.commentnew.model.ReportTypeMode;
 import com.cyrevo.module.commentnew.pop.PopReportWindow;
+import com.cyrevo.module.commentnew.utils.CommentField;
 import com.cyrevo.network_mvp.childmvp.presenter.CommentPresenter;
 import com.cyrevo.network_mvp.childmvp.view.ICommentView;
 
@@ -268,14 +269,14 @@ public class ReceivedFragment extends BaseFragment<CommentPresenter> implements 
         intent.putExtra("CONTENT_ID", mCommentList.get(mCurItemPosition).getReplycomment().getContentid());
         intent.putExtra("CONTENT_TITLE", "");
         intent.putExtra("KEY_INFO_ID", mCommentList.get(mCurItemPosition).getReplycomment());
-        startActivityForResult(intent, 111);
+        startActivityForResult(intent, CommentField.ACTIVITY_COMMENT_REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 111 with result 222 and data counts. Delete wins over like.
-        if (requestCode == 111 && resultCode == 222 && null != data) {
+        if (requestCode == CommentField.ACTIVITY_COMMENT_REQUEST_CODE && resultCode == CommentField.ACTIVITY_COMMENT_RESULT_CODE && null != data) {
             if (data.getBooleanExtra("ACTIVITY_RESULT_DELETE", false)) { //从详情中删除了
                 setDetailDeleteLogic();
             } else if (data.getBooleanExtra("ACTIVITY_RESULT_LIKE", false)) {

@@ -23,6 +23,7 @@ import com.cyrevo.module.commentnew.model.EBReceivedLikeResult;
 import com.cyrevo.module.commentnew.model.EBSendDeleteResult;
 import com.cyrevo.module.commentnew.model.EBSendLikeResult;
 import com.cyrevo.module.commentnew.model.ReportTypeMode;
+import com.cyrevo.module.commentnew.utils.CommentField;
 import com.cyrevo.network_mvp.childmvp.presenter.CommentPresenter;
 import com.cyrevo.network_mvp.childmvp.view.ICommentView;
 
@@ -279,7 +280,7 @@ public class SendFragment extends BaseFragment<CommentPresenter> implements ICom
         intent.putExtra("CONTENT_TITLE",replayModel.getCommenttext());
         intent.putExtra("KEY_INFO_ID",replayModel);
         // Request code 111 is matched again in onActivityResult.
-        startActivityForResult(intent,111);
+        startActivityForResult(intent,CommentField.ACTIVITY_COMMENT_REQUEST_CODE);
     }
 
     @Override
@@ -287,7 +288,7 @@ public class SendFragment extends BaseFragment<CommentPresenter> implements ICom
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 222 with ACTIVITY_RESULT_REPORT set to true reloads the list from page
         // 1.
-        if(requestCode==111&&resultCode==222&&data!=null){
+        if(requestCode==CommentField.ACTIVITY_COMMENT_REQUEST_CODE&&resultCode==CommentField.ACTIVITY_COMMENT_RESULT_CODE&&data!=null){
             boolean booleanExtra = data.getBooleanExtra("ACTIVITY_RESULT_REPORT", false);
             if(booleanExtra){
                 onRefresh();
