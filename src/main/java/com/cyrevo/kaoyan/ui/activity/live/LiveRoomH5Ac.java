@@ -24,6 +24,7 @@ import com.galverel.base.BaseActivity;
 import com.galverel.base.LJLog;
 import com.galverel.bean.BaseBean;
 import com.galverel.bean.LessonDeatilBean;
+import com.galverel.constants.Constant;
 import com.galverel.net.NetField;
 import com.galverel.net.RequestString;
 import com.galverel.utils.Tools;
@@ -123,7 +124,7 @@ public class LiveRoomH5Ac extends BaseActivity {
                         intent.putExtras(bundle);
                         // Request code 300 is what onActivityResult matches to detect a submitted
                         // comment.
-                        startActivityForResult(intent, 300);
+                        startActivityForResult(intent, Constant.REQUEST_CODE_ADD_COMMENT);
                     }
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -198,7 +199,7 @@ public class LiveRoomH5Ac extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // After a comment is accepted, later taps only view it, and the user is taken there at
         // once.
-        if (resultCode == RESULT_OK && requestCode == 300) {
+        if (resultCode == RESULT_OK && requestCode == Constant.REQUEST_CODE_ADD_COMMENT) {
             isCanComment = false;
             Intent intent = new Intent();
             intent.setClass(mContext, LookMyCommentAc.class);
