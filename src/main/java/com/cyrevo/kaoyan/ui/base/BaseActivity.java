@@ -52,6 +52,7 @@ import com.cyrevo.kaoyan.utils.NetTimeUtil;
 import com.cyrevo.kaoyan.utils.PermissionUtils;
 import com.cyrevo.kaoyan.utils.Tools;
 import com.cyrevo.network_mvp.base.mvp.BaseModel;
+import com.cyrevo.network_mvp.base.mvp.BaseObserver;
 import com.cyrevo.network_mvp.base.mvp.BasePresenter;
 import com.cyrevo.network_mvp.base.mvp.BaseView;
 import com.galverel.base.LJLog;
@@ -516,16 +517,16 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public void showFailureDialog(int code, String msg) {
         // Codes without a branch show nothing. The dialogs are created once and reused across
         // calls.
-        if (code == 30000) {
+        if (code == BaseObserver.LOGIN_ERROR) {
             if (mutiDialog == null) {
                 mutiDialog = new OneBtnDialog(this, null);
             }
             mutiDialog.show(getResources().getString(R.string.hint), msg, "我知道了");
-        } else if (code == 10041) {//多处登陆
+        } else if (code == BaseObserver.LOGIN_MUTI) {//多处登陆
             showMutiLoginDialog(msg);
         } else if (code == 40000) {//课程已下架
             showInvalidDialog(msg);
-        } else if (code == 3002) {
+        } else if (code == BaseObserver.INPUT_ERROR2) {
             if (accountDialog == null) {
                 accountDialog = new OneBtnDialog(this, null);
             }

@@ -38,6 +38,7 @@ import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.login.LoginActivity;
 import com.cyrevo.kaoyan.utils.KaoyanUitils;
 import com.cyrevo.network_mvp.base.mvp.BaseModel;
+import com.cyrevo.network_mvp.base.mvp.BaseObserver;
 import com.cyrevo.network_mvp.base.mvp.BasePresenter;
 import com.cyrevo.network_mvp.base.mvp.BaseView;
 
@@ -317,12 +318,12 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyLoadFrag
     public void showFailureDialog(int code, String msg) {
         // Only these three codes react; any other code shows nothing. This dialog has no click
         // listener.
-        if (code == 30000) {
+        if (code == BaseObserver.LOGIN_ERROR) {
             if (mutiDialog == null) {
                 mutiDialog = new OneBtnDialog(getActivity(), null);
             }
             mutiDialog.show(getResources().getString(R.string.hint), msg, "我知道了");
-        } else if (code == 10041) {
+        } else if (code == BaseObserver.LOGIN_MUTI) {
             showMutiLoginDialog(msg);
         } else if (code == 40000) {
             showInvalidDialog(msg);

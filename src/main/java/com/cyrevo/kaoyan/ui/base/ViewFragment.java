@@ -40,6 +40,7 @@ import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.login.LoginActivity;
 import com.cyrevo.kaoyan.utils.KaoyanUitils;
 import com.cyrevo.network_mvp.base.mvp.BaseModel;
+import com.cyrevo.network_mvp.base.mvp.BaseObserver;
 import com.cyrevo.network_mvp.base.mvp.BasePresenter;
 import com.cyrevo.network_mvp.base.mvp.BaseView;
 
@@ -342,12 +343,12 @@ public abstract class ViewFragment<T extends BasePresenter> extends Fragment imp
     public void showFailureDialog(int errorType, String message) {
         // Only these three error types are handled; any other type shows nothing. Each dialog is
         // created once and reused.
-        if (errorType == 30000) {
+        if (errorType == BaseObserver.LOGIN_ERROR) {
             if (mutiDialog == null) {
                 mutiDialog = new OneBtnDialog(getActivity(), null);
             }
             mutiDialog.show(getResources().getString(R.string.hint), message, "我知道了");
-        } else if (errorType == 10041) {
+        } else if (errorType == BaseObserver.LOGIN_MUTI) {
             showMutiLoginDialog(message);//多点登录
         } else if (errorType == 40000) {
             showInvalidDialog(message);
