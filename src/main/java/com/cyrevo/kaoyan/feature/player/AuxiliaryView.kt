@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.StringUtils
 import com.easefun.polyvsdk.video.auxiliary.PolyvAuxiliaryVideoView
 import com.easefun.polyvsdk.vo.PolyvADMatterVO
+import com.cyrevo.kaoyan.feature.player.listener.DEBOUNCING_PLAYER_VALUE
 import com.cyrevo.kaoyan.feature.player.utils.PlayerUtils
 import com.cyrevo.kaoyan.feature.player.view.base.PlayerViewGroup
 
@@ -98,10 +99,10 @@ class AuxiliaryView @JvmOverloads constructor(
         auxiliaryView.setPlayerBufferingIndicator(progress)
 
         // 设置点击广告事件
-        ClickUtils.applySingleDebouncing(cover, 500L) {
+        ClickUtils.applySingleDebouncing(cover, DEBOUNCING_PLAYER_VALUE) {
             PlayerUtils.openAdvertisement(context, mADMatter)
         }
-        ClickUtils.applySingleDebouncing(play, 500L) {
+        ClickUtils.applySingleDebouncing(play, DEBOUNCING_PLAYER_VALUE) {
             mVideoAuxiliaryClickListener?.invoke()
             // The callback runs first, then every child and this view are hidden.
             hide()

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.easefun.polyvsdk.video.PolyvVideoView
 import com.easefun.polyvsdk.vo.PolyvADMatterVO
 import com.cyrevo.kaoyan.feature.player.R
+import com.cyrevo.kaoyan.feature.player.listener.DEBOUNCING_PLAYER_VALUE
 import com.cyrevo.kaoyan.feature.player.utils.PlayerUtils
 import com.cyrevo.kaoyan.feature.player.view.base.PlayerViewGroup
 
@@ -50,10 +51,10 @@ class WdAuxiliaryView(context: Context, attrs: AttributeSet? = null) :
         }
         // Taps within 500 ms of the previous one are dropped, so one press opens the advertisement
         // only once.
-        ClickUtils.applySingleDebouncing(mCover, 500L) {
+        ClickUtils.applySingleDebouncing(mCover, DEBOUNCING_PLAYER_VALUE) {
             PlayerUtils.openAdvertisement(context, mADMatter);
         }
-        ClickUtils.applySingleDebouncing(mPlay, 500L) {
+        ClickUtils.applySingleDebouncing(mPlay, DEBOUNCING_PLAYER_VALUE) {
             // mVideoView stays null until bindVideoView, so before that a tap only hides the
             // overlay.
             mVideoView?.start()

@@ -14,6 +14,7 @@ import com.easefun.polyvsdk.sub.auxilliary.LogUtil
 import com.easefun.polyvsdk.video.PolyvPlayErrorReason
 import com.easefun.polyvsdk.video.PolyvVideoView
 import com.cyrevo.kaoyan.feature.player.R
+import com.cyrevo.kaoyan.feature.player.listener.DEBOUNCING_PLAYER_VALUE
 import com.cyrevo.kaoyan.feature.player.utils.PlayerUtils
 import com.cyrevo.kaoyan.feature.player.view.base.PlayerViewGroup
 
@@ -71,11 +72,11 @@ class WdErrorView(context: Context, attrs: AttributeSet? = null) : PlayerViewGro
         isClickable = true
         // Taps within 500 ms are dropped. hide() runs before the listener, so a listener that
         // shows the error again keeps it shown.
-        ClickUtils.applySingleDebouncing(retry, 500) {
+        ClickUtils.applySingleDebouncing(retry, DEBOUNCING_PLAYER_VALUE) {
             hide()
             mVideoErrorRetryListener?.invoke()
         }
-        ClickUtils.applySingleDebouncing(route, 500) {
+        ClickUtils.applySingleDebouncing(route, DEBOUNCING_PLAYER_VALUE) {
             mVideoErrorRouteListener?.invoke()
         }
     }

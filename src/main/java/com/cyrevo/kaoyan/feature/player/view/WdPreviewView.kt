@@ -16,6 +16,7 @@ import com.easefun.polyvsdk.PolyvSDKUtil
 import com.easefun.polyvsdk.sub.auxilliary.LogUtil
 import com.easefun.polyvsdk.util.PolyvDownloadDirUtil
 import com.cyrevo.kaoyan.feature.player.R
+import com.cyrevo.kaoyan.feature.player.listener.DEBOUNCING_PLAYER_VALUE
 import com.cyrevo.kaoyan.feature.player.view.base.PlayerViewGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class WdPreviewView(context: Context, attrs: AttributeSet?= null) : PlayerViewGr
     init {
         // Taps within 500 ms of the last accepted one are dropped. The view hides before the
         // listener runs, so the listener sees it already gone.
-        ClickUtils.applySingleDebouncing(play, 500L){
+        ClickUtils.applySingleDebouncing(play, DEBOUNCING_PLAYER_VALUE){
             hide()
             mVideoActionClickListener?.invoke()
         }

@@ -13,6 +13,7 @@ import androidx.core.view.marginTop
 import com.blankj.utilcode.util.ClickUtils
 import com.easefun.polyvsdk.video.PolyvVideoView
 import com.cyrevo.kaoyan.feature.player.R
+import com.cyrevo.kaoyan.feature.player.listener.DEBOUNCING_PLAYER_VALUE
 import com.cyrevo.kaoyan.feature.player.view.base.PlayerViewGroup
 
 class WdRouteListView(
@@ -98,7 +99,7 @@ class WdRouteListView(
     init {
         setBackgroundColor(Color.BLACK)
         setBackgroundColor(Color.BLACK)
-        ClickUtils.applySingleDebouncing(close, 500L) {
+        ClickUtils.applySingleDebouncing(close, DEBOUNCING_PLAYER_VALUE) {
             display(true)
         }
         routeA.setOnClickListener(this)

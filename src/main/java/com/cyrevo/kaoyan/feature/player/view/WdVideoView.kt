@@ -16,6 +16,7 @@ import com.easefun.polyvsdk.marquee.PolyvMarqueeView
 import com.easefun.polyvsdk.video.PolyvBaseMediaController
 import com.cyrevo.kaoyan.feature.player.AuxiliaryView
 import com.cyrevo.kaoyan.feature.player.R
+import com.cyrevo.kaoyan.feature.player.listener.DEBOUNCING_PLAYER_VALUE
 import com.cyrevo.kaoyan.feature.player.view.base.WdVideoGroupView
 
 /**
@@ -104,7 +105,7 @@ class WdVideoView(context: Context, owner: LifecycleOwner, attrs: AttributeSet? 
         loadingView.bindVideoView(this)
         // Taps within 500 ms are dropped, and the listener is read when tapped, so it may be set
         // after this runs.
-        ClickUtils.applySingleDebouncing(evaluate, 500) {
+        ClickUtils.applySingleDebouncing(evaluate, DEBOUNCING_PLAYER_VALUE) {
             mVideoEvaluateClickListener?.invoke()
         }
         initVideoView()

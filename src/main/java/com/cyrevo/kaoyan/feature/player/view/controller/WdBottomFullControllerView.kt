@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.StringUtils
 import com.easefun.polyvsdk.PolyvBitRate
 import com.cyrevo.kaoyan.feature.player.R
+import com.cyrevo.kaoyan.feature.player.listener.DEBOUNCING_PLAYER_VALUE
 import com.cyrevo.kaoyan.feature.player.listener.SpeedType
 import com.cyrevo.kaoyan.feature.player.listener.VideoSeekBarChangeListener
 import com.cyrevo.kaoyan.feature.player.utils.PlayerUtils
@@ -250,19 +251,19 @@ class WdBottomFullControllerView constructor(
 
         // Taps within 500 ms of the last handled one are ignored. The same applies to quality,
         // pptDir and ppt below.
-        ClickUtils.applySingleDebouncing(speed, 500L) {
+        ClickUtils.applySingleDebouncing(speed, DEBOUNCING_PLAYER_VALUE) {
             mVideoSpeedDisplayListener?.invoke()
         }
 
-        ClickUtils.applySingleDebouncing(quality, 500L) {
+        ClickUtils.applySingleDebouncing(quality, DEBOUNCING_PLAYER_VALUE) {
             mVideoQualityClickListener?.invoke()
         }
 
-        ClickUtils.applySingleDebouncing(pptDir, 500L) {
+        ClickUtils.applySingleDebouncing(pptDir, DEBOUNCING_PLAYER_VALUE) {
             mVideoPPTListClickListener?.invoke()
         }
 
-        ClickUtils.applySingleDebouncing(ppt, 500L) {
+        ClickUtils.applySingleDebouncing(ppt, DEBOUNCING_PLAYER_VALUE) {
             // The PPT button itself is passed to the callback.
             mVideoPPTClickListener?.invoke(ppt)
         }

@@ -8,6 +8,7 @@ import androidx.core.view.marginStart
 import androidx.core.view.marginTop
 import com.blankj.utilcode.util.ClickUtils
 import com.cyrevo.kaoyan.feature.player.R
+import com.cyrevo.kaoyan.feature.player.listener.DEBOUNCING_PLAYER_VALUE
 import com.cyrevo.kaoyan.feature.player.view.base.PlayerViewGroup
 
 /**
@@ -52,11 +53,11 @@ class WdCenterControllerView @JvmOverloads constructor(
     init {
         // Taps within 500 ms of the last one are dropped. With no listener set, a tap does
         // nothing.
-        ClickUtils.applySingleDebouncing(lock, 500L) {
+        ClickUtils.applySingleDebouncing(lock, DEBOUNCING_PLAYER_VALUE) {
             mVideoLockClickListener?.invoke()
         }
 
-        ClickUtils.applySingleDebouncing(shot, 500L) {
+        ClickUtils.applySingleDebouncing(shot, DEBOUNCING_PLAYER_VALUE) {
             mVideoShotClickListener?.invoke()
         }
     }

@@ -13,6 +13,7 @@ import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
 import com.blankj.utilcode.util.ClickUtils
 import com.cyrevo.kaoyan.feature.player.R
+import com.cyrevo.kaoyan.feature.player.listener.DEBOUNCING_PLAYER_VALUE
 import com.cyrevo.kaoyan.feature.player.view.base.PlayerViewGroup
 
 /**
@@ -108,11 +109,11 @@ class WdTopControllerView constructor(
 
         // Taps within 500 ms of the previous one are dropped. Until a listener is set, a tap does
         // nothing.
-        ClickUtils.applySingleDebouncing(back, 500L) {
+        ClickUtils.applySingleDebouncing(back, DEBOUNCING_PLAYER_VALUE) {
             mVideoFinishClickListener?.invoke()
         }
 
-        ClickUtils.applySingleDebouncing(setting, 500L) {
+        ClickUtils.applySingleDebouncing(setting, DEBOUNCING_PLAYER_VALUE) {
             mVideoRatioClickListener?.invoke()
         }
 

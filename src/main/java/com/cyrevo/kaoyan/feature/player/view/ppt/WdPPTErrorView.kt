@@ -16,6 +16,7 @@ import com.easefun.polyvsdk.po.ppt.PolyvPptInfo
 import com.easefun.polyvsdk.sub.auxilliary.LogUtil
 import com.easefun.polyvsdk.video.PolyvVideoView
 import com.cyrevo.kaoyan.feature.player.R
+import com.cyrevo.kaoyan.feature.player.listener.DEBOUNCING_PLAYER_VALUE
 import com.cyrevo.kaoyan.feature.player.listener.VideoPPTDownloadListener
 import com.cyrevo.kaoyan.feature.player.ppt.WdPPTDownloadTask
 import com.cyrevo.kaoyan.feature.player.view.base.PlayerViewGroup
@@ -197,10 +198,10 @@ class WdPPTErrorView(
         setBackgroundColor(
             ColorUtils.getColor(R.color.player_background_default)
         )
-        ClickUtils.applySingleDebouncing(this, 500L) {
+        ClickUtils.applySingleDebouncing(this, DEBOUNCING_PLAYER_VALUE) {
             displayUi(false)
         }
-        ClickUtils.applySingleDebouncing(reload, 500L) {
+        ClickUtils.applySingleDebouncing(reload, DEBOUNCING_PLAYER_VALUE) {
             // Hides the overlay before loading; onFail shows it again. If no video view was set,
             // it stays hidden and nothing is requested.
             displayUi(false)
