@@ -439,7 +439,7 @@ public class PwdChangeActivity extends BaseActivity<LoginPresenter> implements I
                 btn_login.setEnabled(true);
                 // The length tip is checked only for 8 to 16 characters. The button, however,
                 // stays enabled above 16.
-                if (number <= 16)
+                if (number <= charMaxNum)
                     ct_pwd_length_tip.setChecked(true);
                 else
                     ct_pwd_length_tip.setChecked(false);

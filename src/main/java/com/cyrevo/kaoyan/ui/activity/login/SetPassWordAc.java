@@ -248,7 +248,7 @@ public class SetPassWordAc extends BaseActivity<LoginPresenter> implements ILogi
             if (length >= 8) {
                 btn_login.setAlpha(1.0f);
                 btn_login.setEnabled(true);
-                if (length <= 16) {
+                if (length <= charMaxNum) {
                     ct_pwd_length_tip.setChecked(true);
                 } else {
                     ct_pwd_length_tip.setChecked(false);
