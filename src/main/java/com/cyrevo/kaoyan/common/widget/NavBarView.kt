@@ -28,14 +28,10 @@ class NavBarView(
 
     init {
 
-        // Every child size here is 44dp, the same as MAX_SIZE, which fixes the bar height in
-        // onMeasure. Change both together or the buttons and title stop filling the bar.
-        val maxSize = 44
-
         leftButton = AppCompatImageButton(context)
             .apply {
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
-                layoutParams = LayoutParams(getDp(maxSize), getDp(maxSize))
+                layoutParams = LayoutParams(getDp(MAX_SIZE), getDp(MAX_SIZE))
                 setImageResource(R.drawable.vector_back_arrow_dark)
                 setBackgroundColor(Color.TRANSPARENT)
             }
@@ -44,7 +40,7 @@ class NavBarView(
         rightButton = AppCompatImageButton(context)
             .apply {
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
-                layoutParams = LayoutParams(getDp(maxSize), getDp(maxSize))
+                layoutParams = LayoutParams(getDp(MAX_SIZE), getDp(MAX_SIZE))
                 setBackgroundColor(Color.TRANSPARENT)
                 visibility = View.INVISIBLE
             }
@@ -57,9 +53,9 @@ class NavBarView(
                 setTextColor(getColor(R.color.wd_color_title))
                 // The title sits a further 44dp in from each button, so its left and right insets
                 // match and gravity CENTER centres the text on the whole bar.
-                layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, getDp(maxSize)).apply {
-                    marginStart = getDp(maxSize)
-                    marginEnd = getDp(maxSize)
+                layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, getDp(MAX_SIZE)).apply {
+                    marginStart = getDp(MAX_SIZE)
+                    marginEnd = getDp(MAX_SIZE)
                 }
                 gravity = Gravity.CENTER
                 ellipsize = TextUtils.TruncateAt.END
