@@ -349,7 +349,7 @@ public class MyCommentActivity extends BaseActivity<CommentPresenter> implements
     mSoftInputLayout.setOnSoftInputChangeListener(new SoftInputLayout.OnSoftInputChangeListener() {
       @Override
       public void onSoftInputChange(boolean isShow, int height, int editTextTop) {
-        Log.e("MyCommentActivity", "onSoftInputChange: 键盘是否显示:" + isShow + " 布局高度:" + height + " 内容高度:" + editTextTop);
+        Log.e(TAG, "onSoftInputChange: 键盘是否显示:" + isShow + " 布局高度:" + height + " 内容高度:" + editTextTop);
       }
     });
   }
