@@ -184,13 +184,11 @@ public final class Downloads {
      */
     private static final void move(ContentResolver resolver, long id, String source, String dest, int status, long downloadSize) {
         ContentValues values = new ContentValues();
-        // These literal keys must stay equal to _ID, SOURCE_TABLE, DEST_TABLE, STATUS and
-        // DOWNLOADED_SIZE above.
-        values.put("_id", Long.valueOf(id));
-        values.put("source", source);
-        values.put("dest", dest);
-        values.put("status", Integer.valueOf(status));
-        values.put("downloaded_size", Long.valueOf(downloadSize));
+        values.put(_ID, id);
+        values.put(SOURCE_TABLE, source);
+        values.put(DEST_TABLE, dest);
+        values.put(STATUS, status);
+        values.put(DOWNLOADED_SIZE, downloadSize);
         resolver.update(CONTENT_MOVE_URI, values, null, null);
     }
 }
