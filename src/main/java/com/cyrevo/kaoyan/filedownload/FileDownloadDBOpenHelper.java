@@ -26,7 +26,7 @@ public class FileDownloadDBOpenHelper extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 
@@ -40,7 +40,7 @@ public class FileDownloadDBOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(sql);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+                    NBSSQLiteInstrumentation.execSQL(db, sql);
                 }
                 break;
             default:

@@ -38,7 +38,7 @@ public class ManagerDBController {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(selection, selectionArgs);
         } else {
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, selection, selectionArgs);
+            cursor = NBSSQLiteInstrumentation.rawQuery(db, selection, selectionArgs);
         }
         List<DataDetailBean> list = new ArrayList<DataDetailBean>();
         DataDetailBean dataDetailBean = null;
@@ -80,7 +80,7 @@ public class ManagerDBController {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(selection, selectionArgs);
         } else {
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, selection, selectionArgs);
+            cursor = NBSSQLiteInstrumentation.rawQuery(db, selection, selectionArgs);
         }
         try {
             if (cursor.moveToFirst()) {
@@ -124,7 +124,7 @@ public class ManagerDBController {
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(insert, selectionArgs);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, insert, selectionArgs);
+                NBSSQLiteInstrumentation.execSQL(db, insert, selectionArgs);
             }
         } catch (SQLiteConstraintException e) {
             // 一般是指存在 UNIQUE 时，抛出的约束异常
@@ -151,7 +151,7 @@ public class ManagerDBController {
             if (!(db instanceof SQLiteDatabase)) {
                 db.replace(table, selection, contentValues);
             } else {
-                NBSSQLiteInstrumentation.replace((SQLiteDatabase) db, table, selection, contentValues);
+                NBSSQLiteInstrumentation.replace(db, table, selection, contentValues);
             }
         }
     }
@@ -165,7 +165,7 @@ public class ManagerDBController {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(updateQuery, selectionArgs);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, updateQuery, selectionArgs);
+            NBSSQLiteInstrumentation.execSQL(db, updateQuery, selectionArgs);
         }
     }
 
@@ -178,7 +178,7 @@ public class ManagerDBController {
         if (!(db instanceof SQLiteDatabase)) {
             result = db.update(TABLE_NAME, contentValues, whereClause, whereArgs);
         } else {
-            result = NBSSQLiteInstrumentation.update((SQLiteDatabase) db, TABLE_NAME, contentValues, whereClause, whereArgs);
+            result = NBSSQLiteInstrumentation.update(db, TABLE_NAME, contentValues, whereClause, whereArgs);
         }
 
         if (result == -1) {
@@ -197,7 +197,7 @@ public class ManagerDBController {
         if (!(db instanceof SQLiteDatabase)) {
             status = db.delete(ManagerDBController.TABLE_NAME, whereClause, whereArgs);
         } else {
-            status = NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, ManagerDBController.TABLE_NAME, whereClause, whereArgs);
+            status = NBSSQLiteInstrumentation.delete(db, ManagerDBController.TABLE_NAME, whereClause, whereArgs);
         }
         return status != -1;
     }

@@ -160,7 +160,7 @@ public class LessonManager {
 		// NBSSQLiteInstrumentation call is the one that runs. The same pattern repeats in the
 		// methods below.
 		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql,
-				params) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, params);
+				params) : NBSSQLiteInstrumentation.rawQuery(db, sql, params);
 		Lesson lesson = null;
 		// If several rows match, the last one read wins. If none match, the method returns null.
 		while (cursor.moveToNext()) {
@@ -175,7 +175,7 @@ public class LessonManager {
 		SQLiteDatabase db = this.helper.getReadableDatabase();
 		String sql = "SELECT  count(_id)  FROM course where userid="
 				+ UserSPF.getInstance().getUserId();
-		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 		int count = 0;
 		// count(_id) always yields exactly one row, so the loop runs once. No match gives 0.
 		while (cursor.moveToNext()) {
@@ -191,7 +191,7 @@ public class LessonManager {
 		String sql = "SELECT  count(_id)  FROM course where _id = "
 				+ packageid + " and userid="
 				+ UserSPF.getInstance().getUserId();
-		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 		int count = 0;
 		while (cursor.moveToNext()) {
 			count = cursor.getInt(0);
@@ -206,7 +206,7 @@ public class LessonManager {
 		// Reads only rows stored with course_id -1, in ascending _id order.
 		String sql = "SELECT * FROM lesson WHERE course_id = -1 order by  _id asc";
 		Cursor cursor = !(db instanceof SQLiteDatabase) ? db
-				.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+				.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 		List<Lesson> lessons = new ArrayList<Lesson>();
 		while (cursor.moveToNext()) {
 			lessons.add(rowMapper(cursor));
@@ -223,7 +223,7 @@ public class LessonManager {
 		String sql = "SELECT  *  FROM  course where  _id in (select course_id from success) and userid="
 				+ UserSPF.getInstance().getUserId() + " order by _id desc";
 		Cursor cursor = !(db instanceof SQLiteDatabase) ? db
-				.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+				.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 		List<Course> courses = new ArrayList<Course>();
 		while (cursor.moveToNext()) {
 			courses.add(rowMapperCourse(cursor));
@@ -239,7 +239,7 @@ public class LessonManager {
 		String sql = "SELECT  *  FROM  course WHERE userid="
 				+ UserSPF.getInstance().getUserId() + " and isLive = 0";
 		Cursor cursor = !(db instanceof SQLiteDatabase) ? db
-				.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+				.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 		List<Course> courses = new ArrayList<Course>();
 		while (cursor.moveToNext()) {
 			courses.add(rowMapperCourse(cursor));
@@ -256,7 +256,7 @@ public class LessonManager {
 			// Counts the current user's execute rows with status 3. Any exception yields 0.
 			String sql = "SELECT  count(_id)  FROM  execute  where userid="
 					+ UserSPF.getInstance().getUserId() + " and status=3";
-			Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+			Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 			while (cursor.moveToNext()) {
 				count = cursor.getInt(0);
 			}
@@ -279,7 +279,7 @@ public class LessonManager {
 			String sql = "SELECT   *  FROM execute  where userid="
 					+ UserSPF.getInstance().getUserId();
 			Cursor cursor = !(db instanceof SQLiteDatabase) ? db
-					.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+					.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 
 			while (cursor.moveToNext()) {
 				lessons.add(rowMapper(cursor));
@@ -300,7 +300,7 @@ public class LessonManager {
 			// shared _id. The result is not filtered by user.
 			String sql = "SELECT   l.*  FROM lesson l join success s on s._id=l._id order by s.downloaded_date desc limit 5";
 			Cursor cursor = !(db instanceof SQLiteDatabase) ? db
-					.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+					.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 
 			while (cursor.moveToNext()) {
 				lessons.add(rowMapper(cursor));
@@ -319,7 +319,7 @@ public class LessonManager {
 		String params[] = { courseId + "",
 				UserSPF.getInstance().getUserId() + "" };
 		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql,
-				params) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, params);
+				params) : NBSSQLiteInstrumentation.rawQuery(db, sql, params);
 		List<Lesson> lessons = new ArrayList<Lesson>();
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
@@ -337,7 +337,7 @@ public class LessonManager {
 		String sql = "SELECT * FROM success where lessonid = ?";
 		String params[] = { id + "" };
 		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql,
-				params) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, params);
+				params) : NBSSQLiteInstrumentation.rawQuery(db, sql, params);
 		Lesson lesson = null;
 		while (cursor.moveToNext()) {
 			lesson = rowMapper(cursor);
@@ -357,7 +357,7 @@ public class LessonManager {
 	 String sql = "SELECT * FROM downloads where lessonid = ? and userid=?";
 	 String params[] = { id + "",UserSPF.getInstance().getUserId()+""};
 	 Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql,
-	 params) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, params);
+	 params) : NBSSQLiteInstrumentation.rawQuery(db, sql, params);
 	 Lesson lesson = null;
 	 while (cursor.moveToNext()) {
 	 lesson = rowMapper(cursor);
@@ -373,7 +373,7 @@ public class LessonManager {
 		String sql = "SELECT * FROM downloads where lessonid = ? and userid=?";
 		String params[] = { id + "", userId + "" };
 		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql,
-				params) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, params);
+				params) : NBSSQLiteInstrumentation.rawQuery(db, sql, params);
 		Lesson lesson = null;
 		while (cursor.moveToNext()) {
 			lesson = rowMapper(cursor);
@@ -393,7 +393,7 @@ public class LessonManager {
 		String sql = "SELECT * FROM lesson where _id = ?";
 		String params[] = { id + "" };
 		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql,
-				params) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, params);
+				params) : NBSSQLiteInstrumentation.rawQuery(db, sql, params);
 		Lesson lesson = null;
 		while (cursor.moveToNext()) {
 			lesson = rowMapper(cursor);
@@ -409,7 +409,7 @@ public class LessonManager {
 		String sql = "SELECT filename FROM success where _id = ?";
 		String params[] = { id + "" };
 		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql,
-				params) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, params);
+				params) : NBSSQLiteInstrumentation.rawQuery(db, sql, params);
 		String file_name = null;
 		while (cursor.moveToNext()) {
 			file_name = cursor.getString(cursor.getColumnIndex("filename"));
@@ -425,7 +425,7 @@ public class LessonManager {
 		String sql = "SELECT downloaded_size FROM success where _id = ?";
 		String params[] = { id + "" };
 		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql,
-				params) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, params);
+				params) : NBSSQLiteInstrumentation.rawQuery(db, sql, params);
 		int download_size = 0;
 		while (cursor.moveToNext()) {
 			download_size = cursor.getInt(cursor
@@ -446,7 +446,7 @@ public class LessonManager {
 		if (!(db instanceof SQLiteDatabase)) {
 			db.update("success", values, where, null);
 		} else {
-			NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "success", values, where, null);
+			NBSSQLiteInstrumentation.update(db, "success", values, where, null);
 		}
 		db.close();
 	}
@@ -460,7 +460,7 @@ public class LessonManager {
 		if (!(db instanceof SQLiteDatabase)) {
 			db.update("lesson", values, where, null);
 		} else {
-			NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "lesson", values, where, null);
+			NBSSQLiteInstrumentation.update(db, "lesson", values, where, null);
 		}
 		db.close();
 	}
@@ -474,7 +474,7 @@ public class LessonManager {
 		if (!(db instanceof SQLiteDatabase)) {
 			db.update("lesson", values, where, null);
 		} else {
-			NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "lesson", values, where, null);
+			NBSSQLiteInstrumentation.update(db, "lesson", values, where, null);
 		}
 		db.close();
 	}
@@ -505,7 +505,7 @@ public class LessonManager {
 			params = new String[] { s };
 			sql = "SELECT  name  FROM lesson where _id=?";
 			cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql,
-					params) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, params);
+					params) : NBSSQLiteInstrumentation.rawQuery(db, sql, params);
 			while (cursor.moveToNext()) {
 				str = str + cursor.getString(cursor.getColumnIndex("name"))
 						+ ">";
@@ -525,7 +525,7 @@ public class LessonManager {
 		if (!(db instanceof SQLiteDatabase)) {
 			db.update("lesson", values, " status =3", null);
 		} else {
-			NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "lesson", values, " status =3", null);
+			NBSSQLiteInstrumentation.update(db, "lesson", values, " status =3", null);
 		}
 		db.close();
 	}
@@ -539,7 +539,7 @@ public class LessonManager {
 		if (!(db instanceof SQLiteDatabase)) {
 			db.update("lesson", values, where, null);
 		} else {
-			NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "lesson", values, where, null);
+			NBSSQLiteInstrumentation.update(db, "lesson", values, where, null);
 		}
 		db.close();
 	}
@@ -554,7 +554,7 @@ public class LessonManager {
 		if (!(db instanceof SQLiteDatabase)) {
 			db.update("lesson", values, where, null);
 		} else {
-			NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "lesson", values, where, null);
+			NBSSQLiteInstrumentation.update(db, "lesson", values, where, null);
 		}
 		db.close();
 	}
@@ -572,7 +572,7 @@ public class LessonManager {
 			if (!(db instanceof SQLiteDatabase)) {
 				db.update("success", values, where, null);
 			} else {
-				NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "success", values, where, null);
+				NBSSQLiteInstrumentation.update(db, "success", values, where, null);
 			}
 			db.close();
 
@@ -585,7 +585,7 @@ public class LessonManager {
 		SQLiteDatabase db = this.helper.getReadableDatabase();
 		// tab is concatenated into the SQL as is, so it must be a bare table name.
 		String sql = "SELECT max(_id) FROM  " + tab;
-		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 		int maxId = 0;
 		while (cursor.moveToNext()) {
 			maxId = cursor.getInt(0);
@@ -599,7 +599,7 @@ public class LessonManager {
 		String params[] = { id + "",
 				UserSPF.getInstance().getUserId() + "" };
 		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql,
-				params) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, params);
+				params) : NBSSQLiteInstrumentation.rawQuery(db, sql, params);
 		List<Lesson> lessons = new ArrayList<Lesson>();
 		while (cursor.moveToNext()) {
 			lessons.add(rowMapper(cursor));
@@ -623,7 +623,7 @@ public class LessonManager {
 		String sql = "SELECT * FROM execute   where status =? limit 1";
 		String params[] = { "2" };
 		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql,
-				params) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, params);
+				params) : NBSSQLiteInstrumentation.rawQuery(db, sql, params);
 		Lesson lesson = null;
 		while (cursor.moveToNext()) {
 			lesson = rowMapper(cursor);
@@ -639,7 +639,7 @@ public class LessonManager {
 		String sql = "SELECT  count(_id)  FROM  course where _id=" + mPackageId
 				+ " and userid=" + UserSPF.getInstance().getUserId();
 		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql,
-				null) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+				null) : NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 		int count = 0;
 		while (cursor.moveToNext()) {
 			count = cursor.getInt(0);
@@ -657,7 +657,7 @@ public class LessonManager {
 		SQLiteDatabase db = this.helper.getReadableDatabase();
 		String sql = "SELECT * FROM  success where userid="
 				+ UserSPF.getInstance().getUserId() + " order by _id desc  ";
-		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 		List<Lesson> lessons = new ArrayList<Lesson>();
 		while (cursor.moveToNext()) {
 			lessons.add(rowMapper(cursor));
@@ -676,7 +676,7 @@ public class LessonManager {
 			if (!(db instanceof SQLiteDatabase)) {
 				db.update("success", values, where, null);
 			} else {
-				NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "success", values, where, null);
+				NBSSQLiteInstrumentation.update(db, "success", values, where, null);
 			}
 			db.close();
 		} catch (Exception e) {
@@ -694,7 +694,7 @@ public class LessonManager {
 		if (!(mDb instanceof SQLiteDatabase)) {
 			mDb.execSQL(sql);
 		} else {
-			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) mDb, sql);
+			NBSSQLiteInstrumentation.execSQL(mDb, sql);
 		}
 		try {
 			ContentValues value = new ContentValues();
@@ -713,7 +713,7 @@ public class LessonManager {
 			if (!(mDb instanceof SQLiteDatabase)) {
 				mDb.insert("course", null, value);
 			} else {
-				NBSSQLiteInstrumentation.insert((SQLiteDatabase) mDb, "course", null, value);
+				NBSSQLiteInstrumentation.insert(mDb, "course", null, value);
 			}
 			mDb.setTransactionSuccessful();
 
@@ -734,7 +734,7 @@ public class LessonManager {
 		String sql = "SELECT  count(lessonid)  FROM downloads where userid="
 				+ UserSPF.getInstance().getUserId() + " and  lessonid="
 				+ lessonId;
-		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 		int count = 0;
 		while (cursor.moveToNext()) {
 			count = cursor.getInt(0);
@@ -923,7 +923,7 @@ public class LessonManager {
 				+ ") and userid="
 				+ UserSPF.getInstance().getUserId()
 				+ " order by _id desc";
-		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+		Cursor cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, null) : NBSSQLiteInstrumentation.rawQuery(db, sql, null);
 		// Only the first row is mapped. With order by _id desc, that is the matching course with
 		// the highest _id.
 		if (cursor.moveToFirst()) {
@@ -941,7 +941,7 @@ public class LessonManager {
 		if (!(mDb instanceof SQLiteDatabase)) {
 			mDb.execSQL(sql);
 		} else {
-			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) mDb, sql);
+			NBSSQLiteInstrumentation.execSQL(mDb, sql);
 		}
 		try {
 			ContentValues value = new ContentValues();
@@ -959,7 +959,7 @@ public class LessonManager {
 			if (!(mDb instanceof SQLiteDatabase)) {
 				mDb.insert("course", null, value);
 			} else {
-				NBSSQLiteInstrumentation.insert((SQLiteDatabase) mDb, "course", null, value);
+				NBSSQLiteInstrumentation.insert(mDb, "course", null, value);
 			}
 			mDb.setTransactionSuccessful();
 
@@ -983,7 +983,7 @@ public class LessonManager {
 		if (!(mDb instanceof SQLiteDatabase)) {
 			mDb.execSQL(sql);
 		} else {
-			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) mDb, sql);
+			NBSSQLiteInstrumentation.execSQL(mDb, sql);
 		}
 		try {
 			ContentValues value = new ContentValues();
@@ -999,7 +999,7 @@ public class LessonManager {
 			if (!(mDb instanceof SQLiteDatabase)) {
 				mDb.insert("course", null, value);
 			} else {
-				NBSSQLiteInstrumentation.insert((SQLiteDatabase) mDb, "course", null, value);
+				NBSSQLiteInstrumentation.insert(mDb, "course", null, value);
 			}
 			mDb.setTransactionSuccessful();
 

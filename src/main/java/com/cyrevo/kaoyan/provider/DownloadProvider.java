@@ -124,7 +124,7 @@ public class DownloadProvider extends ContentProvider {
             c = db.query(qi.table, projection, qi.selection, selectionArgs,
                     null, null, orderBy);
         } else {
-            c = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, qi.table, projection,
+            c = NBSSQLiteInstrumentation.query(db, qi.table, projection,
                     qi.selection, selectionArgs, null, null, orderBy);
         }
         // Lets this cursor be notified when notifyChange is called for this URI.
@@ -147,7 +147,7 @@ public class DownloadProvider extends ContentProvider {
         if (!(db instanceof SQLiteDatabase)) {
             count = db.delete(qi.table, qi.selection, whereArgs);
         } else {
-            count = NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, qi.table, qi.selection, whereArgs);
+            count = NBSSQLiteInstrumentation.delete(db, qi.table, qi.selection, whereArgs);
         }
         getContext().getContentResolver().notifyChange(uri, null);
         return count;
@@ -227,7 +227,7 @@ public class DownloadProvider extends ContentProvider {
             if (!(db instanceof SQLiteDatabase)) {
                 rowId = db.insert(tableName, null, filteredValues);
             } else {
-                rowId = NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, tableName, null, filteredValues);
+                rowId = NBSSQLiteInstrumentation.insert(db, tableName, null, filteredValues);
             }
 
         } catch (Exception e) {
@@ -269,7 +269,7 @@ public class DownloadProvider extends ContentProvider {
             if (!(db instanceof SQLiteDatabase)) {
                 count = db.update(qi.table, values, qi.selection, selectionArgs);
             } else {
-                count = NBSSQLiteInstrumentation.update((SQLiteDatabase) db, qi.table, values, qi.selection, selectionArgs);
+                count = NBSSQLiteInstrumentation.update(db, qi.table, values, qi.selection, selectionArgs);
             }
             getContext().getContentResolver().notifyChange(uri, null);
         }
@@ -306,7 +306,7 @@ public class DownloadProvider extends ContentProvider {
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(sql);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+                NBSSQLiteInstrumentation.execSQL(db, sql);
             }
 
             // The delete runs after the copy so the row already exists in dest before it leaves
@@ -316,7 +316,7 @@ public class DownloadProvider extends ContentProvider {
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(sql);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+                NBSSQLiteInstrumentation.execSQL(db, sql);
             }
 
             // Reached only when both statements ran. Otherwise endTransaction rolls back the copy

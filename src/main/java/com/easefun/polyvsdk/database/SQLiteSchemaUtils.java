@@ -20,7 +20,7 @@ public class SQLiteSchemaUtils {
     public static final void addColumn(SQLiteDatabase db, String tableName, String columnName, String columnType) {
         String sql = ALTER_TABLE + " " + tableName + " ADD " + columnName + " " + columnType;
         if (db instanceof SQLiteDatabase) {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         } else {
             db.execSQL(sql);
         }

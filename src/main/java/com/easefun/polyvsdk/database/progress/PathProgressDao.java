@@ -53,7 +53,7 @@ public class PathProgressDao{
         Cursor cursor = null;
         try {
             if (db instanceof SQLiteDatabase) {
-                cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, "path_progress_table", columns, null, null, null, null, null);
+                cursor = NBSSQLiteInstrumentation.query(db, "path_progress_table", columns, null, null, null, null, null);
             } else {
                 cursor = db.query("path_progress_table", columns, null, null, null, null, null);
             }
@@ -91,7 +91,7 @@ public class PathProgressDao{
         Cursor cursor = null;
         try {
             if (db instanceof SQLiteDatabase) {
-                cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, "path_progress_table", columns, selection, selectionArgs, null, null, null);
+                cursor = NBSSQLiteInstrumentation.query(db, "path_progress_table", columns, selection, selectionArgs, null, null, null);
             } else {
                 cursor = db.query("path_progress_table", columns, selection, selectionArgs, null, null, null);
             }
@@ -122,7 +122,7 @@ public class PathProgressDao{
             if (db instanceof SQLiteDatabase) {
                 // REPLACE on the primary key overwrites an existing row, so this acts as
                 // insert-or-update. It returns -1 on failure.
-                rowid = NBSSQLiteInstrumentation.replace((SQLiteDatabase) db, "path_progress_table", null, values);
+                rowid = NBSSQLiteInstrumentation.replace(db, "path_progress_table", null, values);
             } else {
                 rowid = db.replace("path_progress_table", null, values);
             }
@@ -142,7 +142,7 @@ public class PathProgressDao{
         try {
             int count;
             if (db instanceof SQLiteDatabase) {
-                count = NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "path_progress_table", whereClause, whereArgs);
+                count = NBSSQLiteInstrumentation.delete(db, "path_progress_table", whereClause, whereArgs);
             } else {
                 count = db.delete("path_progress_table", whereClause, whereArgs);
             }
@@ -169,7 +169,7 @@ public class PathProgressDao{
         String whereClause = "save_date < datetime(?)";
         String[] whereArgs = {DatabaseDateFormat.getDateFormat().format(c.getTime())};
         try {
-            return db instanceof SQLiteDatabase ? NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "path_progress_table", whereClause, whereArgs)
+            return db instanceof SQLiteDatabase ? NBSSQLiteInstrumentation.delete(db, "path_progress_table", whereClause, whereArgs)
                     : db.delete("path_progress_table", whereClause, whereArgs);
         }catch (Exception e){
             return 0;

@@ -31,7 +31,7 @@ public class PathProgressDbHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         final String text = CREATE_TABLE_SQL;
         if (db instanceof SQLiteDatabase) {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, text);
+            NBSSQLiteInstrumentation.execSQL(db, text);
         } else {
             db.execSQL(text);
         }
@@ -44,7 +44,7 @@ public class PathProgressDbHelper extends SQLiteOpenHelper {
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (db instanceof SQLiteDatabase) {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, DROP_TABLE_SQL);
+            NBSSQLiteInstrumentation.execSQL(db, DROP_TABLE_SQL);
         } else {
             db.execSQL(DROP_TABLE_SQL);
         }
@@ -57,7 +57,7 @@ public class PathProgressDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (db instanceof SQLiteDatabase) {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, DROP_TABLE_SQL);
+            NBSSQLiteInstrumentation.execSQL(db, DROP_TABLE_SQL);
         } else {
             db.execSQL(DROP_TABLE_SQL);
         }
