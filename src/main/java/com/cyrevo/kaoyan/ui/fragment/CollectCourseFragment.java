@@ -246,7 +246,7 @@ public class CollectCourseFragment extends BaseFragment<LiveCollectionPresenter>
                 Type fanxing = new TypeToken<BaseModel<CollectionListData>>(){}.getType();
                 // gson is always a Gson here, so the NBSGsonInstrumentation branch is the one
                 // taken.
-                BaseModel<CollectionListData>  baseModel     = !(gson instanceof Gson) ? gson.fromJson(json, fanxing) : NBSGsonInstrumentation.fromJson((Gson) gson, json, fanxing);
+                BaseModel<CollectionListData>  baseModel     = !(gson instanceof Gson) ? gson.fromJson(json, fanxing) : NBSGsonInstrumentation.fromJson(gson, json, fanxing);
                 // Only the string code "200" counts as success. Any other code is handled exactly
                 // like an empty page.
                 if(baseModel.getCode().equals("200")){
@@ -324,7 +324,7 @@ public class CollectCourseFragment extends BaseFragment<LiveCollectionPresenter>
                 try {
                     // The body is one JSON object holding the four common fields, sign and data.
                     // Java always supports UTF-8, so the catch below is not reached in practice.
-                    return (!(gson instanceof Gson) ? gson.toJson(newParams) : NBSGsonInstrumentation.toJson((Gson) gson, newParams)).toString().getBytes("utf-8");
+                    return (!(gson instanceof Gson) ? gson.toJson(newParams) : NBSGsonInstrumentation.toJson(gson, newParams)).toString().getBytes("utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -147,10 +147,10 @@ public class CollectQuestionFragment extends BaseFragment<TikuCollectFragmentPre
         // The presenter's result is written to JSON and read back as TikuCollectsEntity, so any
         // object with matching fields converts. gson is always a Gson, so the
         // NBSGsonInstrumentation branch is taken.
-        String json = (!(gson instanceof Gson) ? gson.toJson(o) : NBSGsonInstrumentation.toJson((Gson) gson, o));
+        String json = (!(gson instanceof Gson) ? gson.toJson(o) : NBSGsonInstrumentation.toJson(gson, o));
         Type fanxing = new TypeToken<TikuCollectsEntity>() {
         }.getType();
-        TikuCollectsEntity tikuCollectsEntity = (!(gson instanceof Gson) ? gson.fromJson(json, fanxing) : NBSGsonInstrumentation.fromJson((Gson) gson, json, fanxing));
+        TikuCollectsEntity tikuCollectsEntity = (!(gson instanceof Gson) ? gson.fromJson(json, fanxing) : NBSGsonInstrumentation.fromJson(gson, json, fanxing));
         // On page 1, a null or empty list clears the list and shows the empty state. On later
         // pages it only changes the footer text and keeps the list.
         if (tikuCollectsEntity.getList() != null && tikuCollectsEntity.getList().size() > 0) {

@@ -289,7 +289,7 @@ public class TodayRecordAc extends BaseActivity<RecordPresenter> implements IRec
 
         // The presenter hands back an untyped result. Serializing it to JSON and reading it back
         // with the TypeToken below turns it into a typed list of RecordChildrenInfo.
-        String s = gson instanceof Gson ? NBSGsonInstrumentation.toJson((Gson) gson, result) : gson.toJson(result);
+        String s = gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, result) : gson.toJson(result);
         Type type = new TypeToken<List<MyRecordEntity.RrcordChildren.RecordChildrenInfo>>() {
         }.getType();
         myRecordtityList = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson,s, type) : gson.fromJson(s, type);

@@ -346,7 +346,7 @@ public class SchoolDetailAc extends BaseActivity<SchoolPresenter> implements ISc
         if (!(gson instanceof Gson)) {
             json = gson.toJson(object);
         } else {
-           json = NBSGsonInstrumentation.toJson((Gson) gson,object);
+           json = NBSGsonInstrumentation.toJson(gson,object);
         }
         // The anonymous TypeToken subclass keeps the generic argument at runtime. Parsing with a
         // plain class literal would leave data as generic maps instead of a UniversityDetailBean.
@@ -356,7 +356,7 @@ public class SchoolDetailAc extends BaseActivity<SchoolPresenter> implements ISc
         if (!(gson instanceof Gson)) {
             data = gson.fromJson(json, type);
         } else {
-            data = (BaseBeanPHP<UniversityDetailBean>) NBSGsonInstrumentation.fromJson((Gson) gson,json,type);
+            data = (BaseBeanPHP<UniversityDetailBean>) NBSGsonInstrumentation.fromJson(gson,json,type);
         }
            // Only code 1 updates the screen. Any other code leaves the previous content and
            // mUniversityDetailBean unchanged.

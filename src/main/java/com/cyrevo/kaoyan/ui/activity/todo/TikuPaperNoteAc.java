@@ -174,11 +174,11 @@ public class TikuPaperNoteAc extends BaseActivity<TikuPaperNotePresenter> implem
         if(!( gson instanceof Gson)){
             json = gson.toJson(result);
         }else{
-            json = NBSGsonInstrumentation.toJson((Gson) gson,result);
+            json = NBSGsonInstrumentation.toJson(gson,result);
         }
         Type type = new TypeToken<TikuPaperNoteEntity>() {
         }.getType();
-        TikuPaperNoteEntity tikuNoteEntity = (TikuPaperNoteEntity) (!( gson instanceof Gson)?gson.fromJson(json, type):NBSGsonInstrumentation.fromJson((Gson) gson,json,type));
+        TikuPaperNoteEntity tikuNoteEntity = (TikuPaperNoteEntity) (!( gson instanceof Gson)?gson.fromJson(json, type):NBSGsonInstrumentation.fromJson(gson,json,type));
         List<TikuPaperNoteEntity.PaperNotes> list = tikuNoteEntity.getList();
         // An empty or null page changes nothing in the list. A refresh shows the empty-state view,
         // and a load-more shows the end-of-list footer.

@@ -208,13 +208,13 @@ public class InfoFragmentNew extends BaseFragment<Information2Presenter> impleme
         if (!(gson instanceof Gson)) {
             json = gson.toJson(object);
         } else {
-            json = NBSGsonInstrumentation.toJson((Gson) gson, object);
+            json = NBSGsonInstrumentation.toJson(gson, object);
         }
         // The anonymous TypeToken subclass keeps the generic List<PopEntity> type at runtime,
         // which Gson needs to build typed elements.
         Type type = new TypeToken<List<PopEntity>>() {
         }.getType();
-        List<PopEntity> list = !(gson instanceof Gson) ? gson.fromJson(json, type) : NBSGsonInstrumentation.fromJson((Gson) gson, json, type);
+        List<PopEntity> list = !(gson instanceof Gson) ? gson.fromJson(json, type) : NBSGsonInstrumentation.fromJson(gson, json, type);
         if (list != null && list.size() > 0) {
             if (mDataList != null) {
                 mDataList.clear();

@@ -361,14 +361,14 @@ public class LiveCourseFragment extends BaseFragment<LiveDataPresenter> implemen
             if (!(gson instanceof Gson)) {
                 json = gson.toJson(liveBean);
             } else {
-                json = NBSGsonInstrumentation.toJson((Gson) gson, liveBean);
+                json = NBSGsonInstrumentation.toJson(gson, liveBean);
             }
 
             Type type = new TypeToken<List<CategoryCommendBean.CourseInfo>>() {
             }.getType();
             // Converted by writing to JSON and reading back as List<CourseInfo>. Each course is
             // tagged courseType 0 before it is added.
-            lessonLiveList = !(gson instanceof Gson) ? gson.fromJson(json, type) : NBSGsonInstrumentation.fromJson((Gson) gson, json, type);
+            lessonLiveList = !(gson instanceof Gson) ? gson.fromJson(json, type) : NBSGsonInstrumentation.fromJson(gson, json, type);
             if (lessonLiveList != null && lessonLiveList.size() > 0) {
                 if (mPullStatus == PULL_DOWN) {
                     courseInfoList.clear();
