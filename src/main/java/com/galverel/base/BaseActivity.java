@@ -236,7 +236,7 @@ public class BaseActivity extends AppCompatActivity {
         // build a new queue.
         if (mRequestQueue != null) {
             mRequestQueue.stop();
-            mRequestQueue.cancelAll((Object) this);
+            mRequestQueue.cancelAll(this);
             mRequestQueue = null;
         }
         if (mUnbinder != null) {

@@ -162,7 +162,7 @@ public class Utils {
             byte[] bytes = StringToBytes(objString);
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
             ObjectInputStream inputStream = new ObjectInputStream(byteArrayInputStream);
-            return (Object) inputStream.readObject();
+            return inputStream.readObject();
         } catch (StreamCorruptedException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -636,7 +636,7 @@ public class LiveDataPresenter  extends BasePresenter<ILivedataView> {
         Map<String, Object> allParams = new HashMap<>();
         allParams.putAll(commonParams);
         if (bodyData != null) {
-            allParams.put("data", (Object) bodyData);
+            allParams.put("data", bodyData);
         }
         return allParams;
     }

@@ -109,7 +109,7 @@ public class LiveTreePresenter extends BasePresenter<ILiveTreeView> {
         Map<String, Object> allParams = new HashMap<>();
         allParams.putAll(commonParams);
         if (bodyData != null) {
-            allParams.put("data", (Object) bodyData);
+            allParams.put("data", bodyData);
         }
         return allParams;
     }

@@ -128,7 +128,7 @@ public class RequestRelearnPresenter extends BasePresenter<IRequestRelearnView> 
 
             @Override
             protected void onSuccess(Object data) {
-                baseView.onSubmitSuccess((Object)data);
+                baseView.onSubmitSuccess(data);
             }
         });
     }

@@ -214,7 +214,7 @@ public class OrderWebViewAc extends BaseActivity {
         if (!(mWebView instanceof WebView)) {
             mWebView.setWebViewClient(webViewClient);
         } else {
-            NBSWebLoadInstrument.setWebViewClient((WebView) mWebView, webViewClient);
+            NBSWebLoadInstrument.setWebViewClient(mWebView, webViewClient);
         }
 
 
