@@ -106,9 +106,9 @@ public class DetailPingjiaLiveFragment extends BaseFragment<PingjiaPresenter> im
             scroll_view.setVisibility(View.GONE);
         }
 
-        UIUtils.setTextPaint(tv_pingjia_num1, (float) 1);
-        UIUtils.setTextPaint(tv_pingjia_num2, (float) 1);
-        UIUtils.setTextPaint(tv_pingjia_num3, (float) 1);
+        UIUtils.setTextPaint(tv_pingjia_num1, 1f);
+        UIUtils.setTextPaint(tv_pingjia_num2, 1f);
+        UIUtils.setTextPaint(tv_pingjia_num3, 1f);
     }
 
     public void initAndLoadData() {

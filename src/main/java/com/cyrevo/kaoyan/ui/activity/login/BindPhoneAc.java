@@ -300,7 +300,7 @@ public class BindPhoneAc extends BaseActivity<LoginPresenter> implements ILoginV
                 } else {
                     // A disabled button is dimmed to 40% opacity. Alpha and enabled state follow
                     // the same condition.
-                    btn_login.setAlpha((float) 0.4);
+                    btn_login.setAlpha(0.4f);
                 }
 
                 if (length == 6
@@ -354,7 +354,7 @@ public class BindPhoneAc extends BaseActivity<LoginPresenter> implements ILoginV
                         && et_code.getText().toString().length() == 6) {
                     btn_login.setAlpha(1);
                 } else {
-                    btn_login.setAlpha((float) 0.4);
+                    btn_login.setAlpha(0.4f);
                 }
 
                 if (length >= 13

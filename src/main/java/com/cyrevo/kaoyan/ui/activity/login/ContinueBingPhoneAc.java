@@ -200,9 +200,9 @@ public class ContinueBingPhoneAc extends BaseActivity<LoginPresenter> implements
 				// 判断按钮的状态
 				// 判断按钮的颜色   手机号验证码复选框透明度的改变
 				if (length >= 13 && et_code.getText().toString().length() == 6 && cb_agreement.isChecked()) {
-					btn_login.setAlpha((float) 1);
+					btn_login.setAlpha(1f);
 				} else {
-					btn_login.setAlpha((float) 0.4);
+					btn_login.setAlpha(0.4f);
 				}
 				if (length >= 13 && et_code.getText().toString().length() == 6) {
 					btn_login.setEnabled(true);
@@ -294,9 +294,9 @@ public class ContinueBingPhoneAc extends BaseActivity<LoginPresenter> implements
 				// watcher checks the raw text for 13. The two must agree on when the number is
 				// complete.
 				if (length == 6 && Tools.formatPhoneNum(et_phone.getText().toString()).length() == 11 && cb_agreement.isChecked()) {
-					btn_login.setAlpha((float) 1);
+					btn_login.setAlpha(1f);
 				} else {
-					btn_login.setAlpha((float) 0.4);
+					btn_login.setAlpha(0.4f);
 				}
 				if (length == 6 && Tools.formatPhoneNum(et_phone.getText().toString()).length() == 11) {
 					btn_login.setEnabled(true);
@@ -355,12 +355,12 @@ public class ContinueBingPhoneAc extends BaseActivity<LoginPresenter> implements
 	public void setLoginBackground(boolean isChecked) {
 		if (isChecked) {
 			if (et_code.getText().toString().length() == 6 && Tools.formatPhoneNum(et_phone.getText().toString()).length() == 11) {
-				btn_login.setAlpha((float) 1);
+				btn_login.setAlpha(1f);
 			} else {
-				btn_login.setAlpha((float) 0.4);
+				btn_login.setAlpha(0.4f);
 			}
 		} else {
-			btn_login.setAlpha((float) 0.4);
+			btn_login.setAlpha(0.4f);
 		}
 	}
 	

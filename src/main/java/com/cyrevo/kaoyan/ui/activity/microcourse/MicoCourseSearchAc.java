@@ -90,8 +90,8 @@ public class MicoCourseSearchAc extends BaseActivity<SearchPresenter> implements
      * Pages count from 1 and hold pageNum rows each. A new search or refresh resets to 1, and
      * load-more advances by one.
      */
-    private long currPage = (long) 1;
-    private long pageNum = (long) 10;
+    private long currPage = 1L;
+    private long pageNum = 10L;
     private int mPullStatus = PULL_DOWN;
 
     @BindView(R.id.refresh_view_search)
