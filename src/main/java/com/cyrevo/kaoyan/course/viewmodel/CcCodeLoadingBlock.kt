@@ -13,8 +13,6 @@ internal class CcCodeLoadingBlock(private val viewModel: CourseDetailViewModel) 
     suspend (FlowCollector<Resource<String>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Resource<String>>) {
         viewModel._ccCodeLiveData.setValue(State.loading())
-        val unit = Unit
-        return unit
     }
 
 }

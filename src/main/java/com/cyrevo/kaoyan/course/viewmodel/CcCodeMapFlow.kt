@@ -11,7 +11,5 @@ class CcCodeMapFlow(private val source: Flow<Resource<String>>) : Flow<State<Str
         // Nothing runs until collect is called, and each call collects source again through a new
         // map collector.
         source.collect(CcCodeMapCollector(collector))
-        val unit = Unit
-        return unit
     }
 }

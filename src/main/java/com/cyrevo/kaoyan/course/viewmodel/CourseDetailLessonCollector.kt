@@ -13,8 +13,6 @@ class CourseDetailLessonCollector(
         // Every state is posted as received, unlike CcCodeCollector, which reacts only to success
         // and error.
         viewModel._courseDetailLessonLiveData.setValue(state)
-        val unit = Unit
-        return unit
     }
 
 }

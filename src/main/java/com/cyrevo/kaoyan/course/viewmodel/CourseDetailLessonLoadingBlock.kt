@@ -14,8 +14,6 @@ internal class CourseDetailLessonLoadingBlock(private val viewModel: CourseDetai
      */
     override suspend fun invoke(collector: FlowCollector<Resource<List<CourseDetailsLessonEntity>>>) {
         viewModel._courseDetailLessonLiveData.setValue(State.loading())
-        val unit = Unit
-        return unit
     }
 
 }

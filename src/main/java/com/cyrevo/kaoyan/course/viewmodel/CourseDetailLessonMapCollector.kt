@@ -15,8 +15,6 @@ class CourseDetailLessonMapCollector(
         // collector has handled it, keeping order.
         var state = State.fromResource(resource)
         collector.emit(state)
-        val unit = Unit
-        return unit
     }
 
 }

@@ -16,7 +16,5 @@ class CourseDetailLessonMapFlow(
         // Collecting is lazy and repeatable: every collect call starts source again and wraps the
         // caller's collector anew.
         source.collect(CourseDetailLessonMapCollector(collector))
-        val unit = Unit
-        return unit
     }
 }

@@ -12,8 +12,6 @@ class CourseDetailWithLoginCollector(
         val state = value
         // Every state is posted as received, with no filtering by kind.
         viewModel._courseDetailLiveData.setValue(state)
-        val unit = Unit
-        return unit
     }
 
 }

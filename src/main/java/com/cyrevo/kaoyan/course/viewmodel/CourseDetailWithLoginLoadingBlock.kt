@@ -12,8 +12,6 @@ internal class CourseDetailWithLoginLoadingBlock(private val viewModel: CourseDe
         // Only sets the course detail live data to loading. The collector gets nothing, so no
         // extra value enters the flow.
         viewModel._courseDetailLiveData.setValue(State.loading())
-        val unit = Unit
-        return unit
     }
 
 }

@@ -15,8 +15,6 @@ class CourseDetailWithLoginMapCollector(
         // so values stay in order.
         var state = State.fromResource(resource)
         collector.emit(state)
-        val unit = Unit
-        return unit
     }
 
 }

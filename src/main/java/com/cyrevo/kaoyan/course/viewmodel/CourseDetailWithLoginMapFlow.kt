@@ -14,7 +14,5 @@ class CourseDetailWithLoginMapFlow(
         // Collecting is lazy and repeatable: each collect call starts source again with a fresh
         // map collector.
         source.collect(CourseDetailWithLoginMapCollector(collector))
-        val unit = Unit
-        return unit
     }
 }
