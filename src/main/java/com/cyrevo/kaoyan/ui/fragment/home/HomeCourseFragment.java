@@ -236,7 +236,7 @@ public class HomeCourseFragment extends BaseFragment<LiveDataPresenter> implemen
     }
 
     @Override
-    public void onGetPingjiaListSuccess(Object aBoolean) {
+    public void onGetPingjiaListSuccess(Object data) {
 
     }
 
