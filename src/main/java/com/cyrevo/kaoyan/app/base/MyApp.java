@@ -213,8 +213,8 @@ public class MyApp extends BaseApp {
         String channel = UMUtils.getChannel(this);
         PushHelper.preInit(this, PushHelper.INSTANCE.getKey(), channel);
         // 先要判断是否同意隐私政策
-        Boolean aBoolean = SPStaticUtils.getBoolean("protocol_app",SPUtils.getInstance("settings"));
-        if(aBoolean && PushHelper.isMainProcess(this)){
+        Boolean privacyAgreed = SPStaticUtils.getBoolean("protocol_app",SPUtils.getInstance("settings"));
+        if(privacyAgreed && PushHelper.isMainProcess(this)){
             if(com.cyrevo.kaoyan.spf.UserSPF.getInstance().isLogin()){
                 new Thread(() -> PushHelper.init(getApplicationContext(), PushHelper.INSTANCE.getKey(), channel, String.valueOf(com.cyrevo.kaoyan.spf.UserSPF.getInstance().getUserId()), s -> {
                     LogUtils.e("alias 设置成功");
