@@ -21,6 +21,6 @@ internal class CourseEvaluateLoading(
 /**
  * Publishes a loading state, replacing the previously held evaluate state.
  */
-private suspend fun CourseViewModel.loadCourseEvaluate() {
+private suspend fun CourseViewModel.markSubmitCourseEvaluateLoading() {
     _addEvaluateLiveData.value = State.loading()
 }
