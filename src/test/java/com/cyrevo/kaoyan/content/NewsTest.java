@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import stub.server.StubServer;
 
-/** Jobs 51-54, from the news tab and the me tab: read an article, like it, search news, comment and see my sent comments. */
+/** From the news tab and the me tab: read an article, like it, search news, comment and see my sent comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class NewsTest {

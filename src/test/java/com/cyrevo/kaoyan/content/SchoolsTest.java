@@ -40,7 +40,7 @@ import java.util.Calendar;
 
 import stub.server.StubServer;
 
-/** Jobs 47-50, from the schools tab: search schools, a school's detail and score pages, schools of the target major, comparing schools. */
+/** From the schools tab: search schools, a school's detail and score pages, schools of the target major, comparing schools. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class SchoolsTest {

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 
 import stub.server.StubServer;
 
-/** Jobs 55-59, from the home tab's entries: micro-course videos, hot topics, calendar, encyclopedia; the college library and study records (no screen opens them). */
+/** From the home tab's entries: micro-course videos, hot topics, calendar, encyclopedia; the college library and study records (no screen opens them). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class StudyContentTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 68: the main screen offers the newer version the backend lists, downloads its package from there and installs it. */
+/** The main screen offers the newer version the backend lists, downloads its package from there and installs it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     @Before

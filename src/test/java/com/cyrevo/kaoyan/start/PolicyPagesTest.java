@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 14 and 69: the policy pages, served by the backend stand-in, from the login screen and the me tab. */
+/** The policy pages, served by the backend stand-in, from the login screen and the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyPagesTest {
     @Before
