@@ -9,11 +9,8 @@ class CcCodeMapCollector(
     private val collector: FlowCollector<State<String>>,
 ) : FlowCollector<Resource<String>> {
     override suspend fun emit(value: Resource<String>) {
-        val resource = value
         // Converts and forwards each resource in turn, so upstream order is kept and emit suspends
         // with it.
-        var state = State.fromResource(resource)
-        collector.emit(state)
-        return Unit
+        collector.emit(State.fromResource(value))
     }
 }

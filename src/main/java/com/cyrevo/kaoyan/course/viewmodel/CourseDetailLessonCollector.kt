@@ -9,10 +9,9 @@ class CourseDetailLessonCollector(
     private val viewModel: CourseDetailViewModel,
 ) : FlowCollector<State<List<CourseDetailsLessonEntity>>> {
     override suspend fun emit(value: State<List<CourseDetailsLessonEntity>>) {
-        val state = value
         // Every state is posted as received, unlike CcCodeCollector, which reacts only to success
         // and error.
-        viewModel._courseDetailLessonLiveData.setValue(state)
+        viewModel._courseDetailLessonLiveData.setValue(value)
     }
 
 }

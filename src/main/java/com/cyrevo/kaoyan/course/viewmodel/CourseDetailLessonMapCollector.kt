@@ -10,11 +10,9 @@ class CourseDetailLessonMapCollector(
     private val collector: FlowCollector<State<List<CourseDetailsLessonEntity>>>
 ) : FlowCollector<Resource<List<CourseDetailsLessonEntity>>> {
     override suspend fun emit(value: Resource<List<CourseDetailsLessonEntity>>) {
-        val resource = value
         // Each resource becomes exactly one state, and emit suspends until the downstream
         // collector has handled it, keeping order.
-        var state = State.fromResource(resource)
-        collector.emit(state)
+        collector.emit(State.fromResource(value))
     }
 
 }

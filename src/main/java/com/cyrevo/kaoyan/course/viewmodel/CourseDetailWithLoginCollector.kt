@@ -9,9 +9,8 @@ class CourseDetailWithLoginCollector(
     private val viewModel: CourseDetailViewModel,
 ) : FlowCollector<State<CourseDetailsResponse>> {
     override suspend fun emit(value: State<CourseDetailsResponse>) {
-        val state = value
         // Every state is posted as received, with no filtering by kind.
-        viewModel._courseDetailLiveData.setValue(state)
+        viewModel._courseDetailLiveData.setValue(value)
     }
 
 }

@@ -10,11 +10,9 @@ class CourseDetailWithLoginMapCollector(
     private val collector: FlowCollector<State<CourseDetailsResponse>>,
 ) : FlowCollector<Resource<CourseDetailsResponse>> {
     override suspend fun emit(value: Resource<CourseDetailsResponse>) {
-        val resource = value
         // Each resource becomes exactly one state, and emit suspends until downstream handles it,
         // so values stay in order.
-        var state = State.fromResource(resource)
-        collector.emit(state)
+        collector.emit(State.fromResource(value))
     }
 
 }
