@@ -92,14 +92,19 @@ public class CollectCourseFragment extends BaseFragment<LiveCollectionPresenter>
         public void onErrorResponse(VolleyError volleyError) {
             LJLog.e(""+volleyError);
             LJLog.e(volleyError.getMessage()+volleyError.getCause());
-            if (mPullStatus == PULL_UP) {
-                currPage--;
-            }
-            mSwipeToLoadLayout.setLoadingMore(false);
-            mSwipeToLoadLayout.setRefreshing(false);
+            endFailedLoad();
 
         }
     };
+
+    /** A failed pull-up steps the page back; both indicators are stopped. */
+    private void endFailedLoad() {
+        if (mPullStatus == PULL_UP) {
+            currPage--;
+        }
+        mSwipeToLoadLayout.setLoadingMore(false);
+        mSwipeToLoadLayout.setRefreshing(false);
+    }
 
     @BindView(R.id.state_view_list)
     StateView stateView;
@@ -217,11 +222,7 @@ public class CollectCourseFragment extends BaseFragment<LiveCollectionPresenter>
     protected <T> void network(Request<T> request) {
         if (!Tools.isNetworkConnected(getContext())) {
             Toast.makeText(getContext(), "无网络连接，请检查网络", Toast.LENGTH_LONG).show();
-            if (mPullStatus == PULL_UP) {
-                currPage--;
-            }
-            mSwipeToLoadLayout.setLoadingMore(false);
-            mSwipeToLoadLayout.setRefreshing(false);
+            endFailedLoad();
             return;
         }
         if (mRequestQueue == null) {

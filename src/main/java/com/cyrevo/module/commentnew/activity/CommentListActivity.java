@@ -273,9 +273,7 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
         if (addSuccessFlag == 1) {
             editText_Emoji.setText("");
             tv_add_comment.setText(getResources().getString(R.string.comment_add_hint));
-            currPage = 1;
-            mPullStatus = PULL_DOWN;
-            loadListLogic();
+            onRefresh();
 
         } else {
             MToast.makeTextShort(this, getResources().getString(R.string.comment_fail_hint)).show();
@@ -371,9 +369,7 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
         // With a single item left, page 1 is reloaded instead of the item being removed locally.
         if (mCommentList.size() == 1) {
             //当前列表只有一条，重新加载
-            currPage = 1;
-            mPullStatus = PULL_DOWN;
-            loadListLogic();
+            onRefresh();
         } else {
             //标记引用该评论的回复为已删除，再移除该评论
             CommentDataMode commentDataMode = mCommentList.get(mCurItemPosition);
@@ -505,9 +501,7 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
                     boolean ReplyFlag = data.getBooleanExtra("ACTIVITY_RESULT_REPORT", false);
                     if(ReplyFlag){
                         //去刷新页面
-                        currPage = 1;
-                        mPullStatus = PULL_DOWN;
-                        loadListLogic();
+                        onRefresh();
                     }else{
                         boolean LikeFLag = data.getBooleanExtra("ACTIVITY_RESULT_LIKE", false);
                         if(LikeFLag){
@@ -523,9 +517,7 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
     private void setDetailDeleteLogic() {
         //移除被删除的评论，并标记引用它的回复为已删除
         if (mCommentList.size() == 1) {
-            currPage = 1;
-            mPullStatus = PULL_DOWN;
-            loadListLogic();
+            onRefresh();
         } else {
             int indexRemove = -1;
             // The detail page was opened for this item's replycomment, so that object's id names

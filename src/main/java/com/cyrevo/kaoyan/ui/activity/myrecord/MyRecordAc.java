@@ -125,6 +125,10 @@ public class MyRecordAc extends BaseActivity<RecordPresenter> implements IRecord
 
     @Override
     public void onFailure(BaseModel data) {
+        showNoRecord();
+    }
+
+    private void showNoRecord() {
         // The empty state's bottom hint doubles as a button that opens AddMyRecordAc.
         mStateViewInView.showEmpty(R.drawable.no_my_record, "在这里记录关于考研的一切，碎碎念、计划......", "去记录").findViewById(R.id.tv_base_empty_hint_bottom).setOnClickListener(new NoDoubleClickListener() {
             @Override
@@ -159,13 +163,7 @@ public class MyRecordAc extends BaseActivity<RecordPresenter> implements IRecord
             // Only the first group is checked: if it is null or has no children, the empty state
             // is shown even when later groups hold records.
             if (myRecordtityList.get(0) == null || myRecordtityList.get(0).getChildren().size() <= 0) {
-                mStateViewInView.showEmpty(R.drawable.no_my_record, "在这里记录关于考研的一切，碎碎念、计划......", "去记录").findViewById(R.id.tv_base_empty_hint_bottom).setOnClickListener(new NoDoubleClickListener() {
-                    @Override
-                    public void onNoDoubleClick(View v) {
-                        Intent intent = new Intent(MyRecordAc.this, AddMyRecordAc.class);
-                        startActivity(intent);
-                    }
-                });
+                showNoRecord();
             } else {
                 if (!TextUtils.isEmpty(mDay)) {
                     for (int i = 0; i < myRecordtityList.size(); i++) {
@@ -196,13 +194,7 @@ public class MyRecordAc extends BaseActivity<RecordPresenter> implements IRecord
 
             }
         } else {
-            mStateViewInView.showEmpty(R.drawable.no_my_record, "在这里记录关于考研的一切，碎碎念、计划......", "去记录").findViewById(R.id.tv_base_empty_hint_bottom).setOnClickListener(new NoDoubleClickListener() {
-                @Override
-                public void onNoDoubleClick(View v) {
-                    Intent intent = new Intent(MyRecordAc.this, AddMyRecordAc.class);
-                    startActivity(intent);
-                }
-            });
+            showNoRecord();
         }
         // Runs on every path, including the empty state, so the list always reflects the list just
         // assigned.
