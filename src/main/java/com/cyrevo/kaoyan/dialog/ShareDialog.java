@@ -79,10 +79,12 @@ public class ShareDialog extends BaseDialog {
 
     public ShareDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = (Activity) context;
     }
 
     public ShareDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = (Activity) context;
         mCancelListener = cancelListener;
     }
 
@@ -178,8 +180,6 @@ public class ShareDialog extends BaseDialog {
                 }
                 break;
             case R.id.tv_link:
-                // mContext is assigned only by the Activity constructor. A dialog built another
-                // way ignores this button, and it stays open.
                 if (mContext != null) {
                     ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("clip_url", mUrl);
