@@ -216,10 +216,10 @@ public class ShareDialog extends BaseDialog {
                     share(SHARE_MEDIA.QZONE, mUrl, mTitle, mDrawableId, mDescription);
                 }
                 break;
-            // Only the no-listener branch dismisses here.
+            // With a cancel listener, cancel() closes the dialog and reports it to that listener.
             case R.id.tv_cancel:
                 if (mCancelListener != null) {
-                    setOnCancelListener(mCancelListener);
+                    cancel();
                 } else {
                     dismiss();
                 }
