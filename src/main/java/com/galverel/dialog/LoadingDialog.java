@@ -53,12 +53,14 @@ public class LoadingDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                // Dismiss first, then stop the queue and cancel requests tagged with mContext.
-                // This only happens when the two-argument constructor supplied a queue.
+                // Dismiss first, then stop the queue, cancel requests tagged with mContext and start
+                // the queue again for the caller's later requests. This only happens when the
+                // two-argument constructor supplied a queue.
                 LoadingDialog.this.dismiss();
                 if (mRequestQueue != null) {
                     mRequestQueue.stop();
                     mRequestQueue.cancelAll(mContext);
+                    mRequestQueue.start();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
