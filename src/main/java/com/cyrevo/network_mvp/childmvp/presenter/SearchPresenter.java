@@ -23,8 +23,9 @@ public class SearchPresenter extends BasePresenter<ISearchView> {
 
     public void getInformationSearch(int catsid, String keywords, long pagenum, long currpage) {
         Map<String, String> commentParamTiKu = CommentParamUtils.getCommentParam();
-        // Unlike the school requests, every query field is put before signing, so code, q, pn and
-        // p are all covered by the signature.
+        // Unlike the school requests, every query field is put before signing, so catsid, code, q,
+        // pn and p are all covered by the signature.
+        commentParamTiKu.put("catsid", catsid + "");
         commentParamTiKu.put("code", UserSPF.getInstance().getCurrentCityCode());
         commentParamTiKu.put("q", keywords);
         // pn carries the page size and p the current page, both sent as strings, e.g. 20 becomes
