@@ -344,7 +344,7 @@ public class CourseRoutes implements Routes {
             int star = d.has("Star") ? d.get("Star").getAsInt() : 0;
             if (star < 1 || star > 5) return rejected("请点击星星评分！");
             table("course-ratings").add(obj("Id", table("course-ratings").size() + 1, "UserID", u.get("userId").getAsInt(), "UserName", u.get("userName").getAsString(),
-                    "CourseID", s(d, "CourseID"), "LessonID", s(d, "LessonID"), "Content", s(d, "Content"), "Star", star, "CreateTime", now() + ".0", "PraiseCount", 0, "IsPraise", false));
+                    "UserImage", s(d, "UserImage"), "CourseID", s(d, "CourseID"), "LessonID", s(d, "LessonID"), "Content", s(d, "Content"), "Star", star, "CreateTime", now() + ".0", "PraiseCount", 0, "IsPraise", false));
             save("course-ratings");
             return ok(true);
         });

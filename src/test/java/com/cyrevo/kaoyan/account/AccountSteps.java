@@ -131,7 +131,7 @@ public final class AccountSteps {
     }
 
     /** Logs out as a person does: me -> 设置 -> 退出登录, confirmed. */
-    static void logOut() {
+    public static void logOut() {
         click(fromMe(R.id.tv_my_set).findViewById(R.id.tv_logout));
         confirm();
         if (!waitFor(() -> !UserSPF.getInstance().isLogin(), 15000)) throw new AssertionError("still logged in");

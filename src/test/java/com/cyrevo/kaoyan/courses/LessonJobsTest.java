@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.Taps;
+import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.player.PlayerSteps;
 import com.cyrevo.kaoyan.ui.activity.course.NoteEditActivity;
 import com.cyrevo.kaoyan.ui.activity.myself.AgreementAc;
@@ -95,6 +96,41 @@ public class LessonJobsTest {
         assertTrue(waitFor(() -> !rows("course-ratings", "CourseID", "103").isEmpty(), 8000));
         PingjiaListActivity list = open(PingjiaListActivity.class, started(host, PingjiaListActivity.class));
         awaitText(list, "老师很好");
+    }
+
+    @Test
+    public void eachRatingShowsItsAuthorsAvatar() throws Exception {
+        login();
+        reset("103", "");
+        com.cyrevo.kaoyan.account.AccountSteps.logOut();
+        com.cyrevo.kaoyan.account.AccountSteps.freshLogin();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Taps.tap(com.cyrevo.kaoyan.account.AccountSteps.fromMe(R.id.ll_login).findViewById(R.id.ll_update_avatar));
+        settle(300);
+        java.io.File pic = java.io.File.createTempFile("avatar", ".jpg");
+        java.nio.file.Files.write(pic.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        com.luck.picture.lib.entity.LocalMedia m = new com.luck.picture.lib.entity.LocalMedia();
+        m.setCompressPath(pic.getPath());
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(m));
+        assertTrue(waitFor(() -> !android.text.TextUtils.isEmpty(UserSPF.getInstance().getAvatarUrl()), 15000));
+        String avatar = UserSPF.getInstance().getAvatarUrl();
+        PingjiaListActivity host = open(PingjiaListActivity.class, new Intent().putExtra("courseId", "103"));
+        PingJiaDialog dialog = new PingJiaDialog(host);
+        dialog.show();
+        dialog.addPingJia(103, "考研数学强化班", 10301, "极限与连续", 1, "KY");
+        ((StarBar) dialog.findViewById(R.id.starbar)).setStarMark(5);
+        ((EditText) dialog.findViewById(R.id.edittext)).setText("例题很多");
+        Taps.tap(dialog.findViewById(R.id.tv_commit));
+        assertTrue(waitFor(() -> !rows("course-ratings", "CourseID", "103").isEmpty(), 8000));
+        com.cyrevo.kaoyan.account.AccountSteps.logOut();
+        login(); // the seed user, who has no avatar, reads the list
+        PingjiaListActivity list = open(PingjiaListActivity.class, new Intent().putExtra("courseId", "103"));
+        awaitText(list, "例题很多");
+        View row = shown(list.getWindow().getDecorView(), "例题很多");
+        while (row.findViewById(R.id.iv_headerpic) == null) row = (View) row.getParent();
+        Object load = row.findViewById(R.id.iv_headerpic).getTag(R.id.glide_custom_view_target_tag); // the image request Glide made for the row
+        assertEquals(avatar, org.robolectric.util.ReflectionHelpers.getField(load, "model"));
     }
 
     @Test

@@ -5,6 +5,7 @@ public class PingjiaEntity {
     private int Id;
     private int UserID;
     private String UserName;
+    private String UserImage;
     private String Content;
     private String CreateTime;
     private int Star;
@@ -21,6 +22,10 @@ public class PingjiaEntity {
 
     public String getUserName() {
         return UserName;
+    }
+
+    public String getUserImage() {
+        return UserImage;
     }
 
     public String getContent() {

@@ -80,7 +80,7 @@ public class CoursePingjiaAdapter extends BaseAdapter<PingjiaEntity> {
         }
 
         RoundImageView ivHeaderPic = (RoundImageView) vh.findViewById(R.id.iv_headerpic);
-        GlideUtils.displayLoginTime(mContext, UserSPF.getInstance().getAvatarUrl(), ivHeaderPic, R.drawable.my_portrait_small, R.drawable.my_portrait_small);
+        GlideUtils.displayLoginTime(mContext, data.getUserImage(), ivHeaderPic, R.drawable.my_portrait_small, R.drawable.my_portrait_small);
         // Listeners are set again on every bind and capture this bind's position, so a recycled
         // row reports its current item.
         ll_report.setOnClickListener(new View.OnClickListener() {
