@@ -266,7 +266,7 @@ public class PracticeOrExamFragment extends BaseFragment {
             wvAnalysis.setBackgroundColor(0); // 设置背景色
             wvAnalysis.resumeTimers();
             //题目没有选项时隐藏查看解析
-            if ((isShowAnalysisFlag == -1 && mStemList.get(i).getOptions() == null) || (mStemList.get(i).getOptions().isEmpty())) {
+            if (mStemList.get(i).getOptions() == null || mStemList.get(i).getOptions().isEmpty()) {
                 llLook.setVisibility(View.GONE);
             } else {
                 //当前不是考试界面就显示查看解析
@@ -281,7 +281,7 @@ public class PracticeOrExamFragment extends BaseFragment {
             views.add(view);
             // Questions without options show their analysis straight away. Otherwise the analysis
             // is pre-shown only for report questions (flag -1) when practiceId is not 100.
-            if ((practiceId == 100 && mStemList.get(i).getOptions() == null) || (mStemList.get(i).getOptions().isEmpty())) {//题干题目没有选项
+            if (mStemList.get(i).getOptions() == null || mStemList.get(i).getOptions().isEmpty()) {//题干题目没有选项
                 showAnalysisUI(i);
             } else {
                 if (practiceId != 100 &&
@@ -371,9 +371,10 @@ public class PracticeOrExamFragment extends BaseFragment {
     private void setLocalObjectAndOptionLayout(TextView textViewTopic, int position, LinearLayout llLocalAllOption) {
         PracticeStem stem = mStemList.get(position);
         List<PracticeStemOption> options = stem.getOptions();
-        // Stops building when the stem has no options.
-        if (options == null && options.size() == 0) {
-            return;
+        // A stem whose option list is missing is built like one with an empty list: its topic and
+        // analysis still show, with no option rows.
+        if (options == null) {
+            options = new ArrayList<>();
         }
         //设置题目
         if(!stem.getContent().isEmpty()){
@@ -873,7 +874,7 @@ public class PracticeOrExamFragment extends BaseFragment {
             setAnalysisData(i);
             setAllLinearLayoutNoClick(i);// 当前道题目 不可点击
             //如果题干题目没有选项
-            if ((isShowAnalysisFlag == -1 && mPracticeEntity.getStems().get(i).getOptions() == null) || (mPracticeEntity.getStems().get(i).getOptions().isEmpty())) {
+            if (mPracticeEntity.getStems().get(i).getOptions() == null || mPracticeEntity.getStems().get(i).getOptions().isEmpty()) {
                 //隐藏答案显示
                 optionsMap.get(i).getTvAnalysis_answer().setVisibility(View.GONE);
             } else {
