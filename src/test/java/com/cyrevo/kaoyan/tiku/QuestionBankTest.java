@@ -236,6 +236,28 @@ public class QuestionBankTest {
     }
 
     @Test
+    public void theExamListOpenedFromTheBankPageShowsTheSubjectPickedOnTheMeTab() {
+        signIn();
+        View bank = bank("政治冲刺模拟卷");
+        Taps.tap(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(4));
+        TextView current = find(main.getSupportFragmentManager(), MyFragment.class).getView().findViewById(R.id.tv_recommend_more);
+        assertTrue(waitFor(() -> "考研政治".equals(current.getText().toString()), 5000));
+        Taps.tap(current);
+        Taps.tap((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog), "考研英语一");
+        Taps.tap(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(2));
+        View row = first(bank, x -> x instanceof TextView && "模拟试卷".equals(((TextView) x).getText().toString()));
+        while (row.findViewById(R.id.tv_recommend_more) == null) row = (View) row.getParent();
+        Taps.tap(row.findViewById(R.id.tv_recommend_more));
+        ExamListNewAc list = (ExamListNewAc) next(main);
+        ViewPager pager = list.findViewById(R.id.exam_viewpager);
+        // the title names English, so its one exam type (plus all papers) and its paper are listed
+        View[] page = new View[1];
+        assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && (page[0] = ((FragmentStatePagerAdapter) pager.getAdapter())
+                .getItem(pager.getCurrentItem()).getView()) != null && texts(page[0]).contains("2024年考研英语一真题"), 8000));
+        assertTrue(texts(list.getWindow().getDecorView()).contains("考研英语一"));
+    }
+
+    @Test
     public void theWrongAnswerBookListsThePaperAndOpensItsWrongQuestions() throws Exception {
         int me = newUser();
         get("/h5/answer?userid=" + me + "&questionid=41012&answer=C");

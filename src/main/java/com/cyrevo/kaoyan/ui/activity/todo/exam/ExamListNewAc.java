@@ -79,7 +79,8 @@ public class ExamListNewAc extends BaseActivity<QuestionBankNewPresenter> implem
     public void initData() {
         super.initData();
         // Missing extras read as 0 through Bundle.getInt. Exam types are requested here only when
-        // extras exist. The subject list is always requested.
+        // extras exist, and by onSubjectSuccess when the subject it settles on is another one (so
+        // always without extras). The subject list is always requested.
         mBundle = getIntent().getExtras();
         if (mBundle != null) {
             mSubjectId = mBundle.getInt("subjectId");
@@ -113,13 +114,18 @@ public class ExamListNewAc extends BaseActivity<QuestionBankNewPresenter> implem
         mDataList = (List<PopEntity>) (gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, json, type) : gson.fromJson(json, type));
         // A stored subject (non-zero id with a name) wins over the id from the intent. Otherwise
         // the first subject in the response is used and stored, so the response must hold at least
-        // one entry in that case.
+        // one entry in that case. When that changes the subject, its exam types are requested, so
+        // the tabs and the pages' subject id stay those of the subject in the title.
+        int requestedSubjectId = mSubjectId;
         if (UserSPF.getInstance().getTikuSubject() != 0 && UserSPF.getInstance().getTikuSubjectName() != null) {
             mSubjectId = UserSPF.getInstance().getTikuSubject();
         } else {
             mSubjectId = mDataList.get(0).getProductid();
             UserSPF.getInstance().setTikuSubject(mSubjectId);
             UserSPF.getInstance().setTikuSubjectName(mDataList.get(0).getShortname());
+        }
+        if (mSubjectId != requestedSubjectId) {
+            mPresenter.getExamType(mSubjectId);
         }
         // The popup receives mDataList. onPopItemIdClick indexes that same list, so popup
         // positions and list positions must line up.
