@@ -99,7 +99,6 @@ class WdPlayerView constructor(
   private val logoView: AppCompatImageView
 
   init {
-    owner.lifecycle.addObserver(this)
     setBackgroundColor(Color.BLACK)
 
     // Children are added bottom to top, so the video is drawn lowest and the dialog and logo are
@@ -195,6 +194,8 @@ class WdPlayerView constructor(
       setImageResource(R.drawable.player_ic_logo)
       this@WdPlayerView.addView(this)
     }
+    // Added last: an owner that is already created replays onCreate here, which uses every view above.
+    owner.lifecycle.addObserver(this)
   }
 
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -31,10 +31,6 @@ class WdVideoView(context: Context, owner: LifecycleOwner, attrs: AttributeSet? 
     private val marqueeView: PolyvMarqueeView
 
     init {
-        // Adding the observer replays lifecycle events up to the owner's current state, so
-        // onCreate still runs if the owner is already created.
-        owner.lifecycle.addObserver(this)
-
         // Children draw in the order they are added, so the loading view is lowest and the
         // evaluate button sits on top.
         loadingView = WdLoadingView(context)
@@ -64,6 +60,10 @@ class WdVideoView(context: Context, owner: LifecycleOwner, attrs: AttributeSet? 
             }
             .also { addView(it) }
 
+        // Adding the observer replays lifecycle events up to the owner's current state, so
+        // onCreate still runs if the owner is already created; it is added last, once the
+        // overlays that onCreate uses exist.
+        owner.lifecycle.addObserver(this)
     }
 
     /**
