@@ -37,15 +37,6 @@ class ScanView @JvmOverloads constructor(
     private val themeColor = Color.parseColor("#5565FF")
 
     /**
-     * The context must be a LifecycleOwner, and remoteView below also casts it to Activity. A
-     * plain Context throws ClassCastException.
-     */
-    init {
-        // 关联生命周期
-        (context as LifecycleOwner).lifecycle.addObserver(this)
-    }
-
-    /**
      * Bounding box comes from the display size, not this view's size. It matches the scan square
      * only while the view fills the screen.
      */
@@ -100,6 +91,16 @@ class ScanView @JvmOverloads constructor(
         setImageResource(backRes)
         setBackgroundColor(Color.TRANSPARENT)
         addView(this)
+    }
+
+    /**
+     * The context must be a LifecycleOwner, and remoteView above also casts it to Activity. A
+     * plain Context throws ClassCastException.
+     */
+    init {
+        // 关联生命周期. Added after the views above exist, since an owner that is already created
+        // replays ON_CREATE here, which uses remoteView.
+        (context as LifecycleOwner).lifecycle.addObserver(this)
     }
 
     // 以屏幕中心为准、左右各留 50dp 的正方形扫描区域
