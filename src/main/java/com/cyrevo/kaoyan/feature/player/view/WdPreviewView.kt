@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import coil.load
+import coil.size.ViewSizeResolver
 import com.blankj.utilcode.util.ClickUtils
 import com.easefun.polyvsdk.PolyvSDKUtil
 import com.easefun.polyvsdk.sub.auxilliary.LogUtil
@@ -89,13 +90,13 @@ class WdPreviewView(context: Context, attrs: AttributeSet?= null) : PlayerViewGr
                       LogUtil.e("WdPreviewView","文件地址:---->>${result?.absolutePath}")
                       if (result == null) {
                           cover.load(video.firstImage) {
-                               // Requests the image at the cover's current measured size.
-                               size(cover.measuredWidth,cover.measuredHeight)
+                               // Requests the image at the cover's size, once the cover is measured.
+                               size(ViewSizeResolver(cover))
                               placeholder(R.drawable.player_ic_loading)
                           }
                       } else {
                           cover.load(result) {
-                              size(cover.measuredWidth,cover.measuredHeight)
+                              size(ViewSizeResolver(cover))
                               placeholder(R.drawable.player_ic_loading)
                           }
                       }
