@@ -620,10 +620,10 @@ public class MyliveContentFragment extends BaseFragment<LiveDataPresenter> imple
         }
 
         // For a companion 2 room this method only prepares the login info; it starts no screen
-        // itself.
+        // itself, so it shows no loading either.
         if (isLive) {
-            mStateView.showLoading();
             if (mLessonDetail.getZhiBoRoom().getCompanion() != 2) {
+                mStateView.showLoading();
                 gotoPlay();
             }
         } else {
