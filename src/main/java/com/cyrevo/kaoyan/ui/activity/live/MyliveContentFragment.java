@@ -677,12 +677,14 @@ public class MyliveContentFragment extends BaseFragment<LiveDataPresenter> imple
             public void onFailure(PolyvResponseBean<PolyvChatDomain> responseBean) {
                 super.onFailure(responseBean);
                 Toast.makeText(getActivity(), responseBean.getMessage(), Toast.LENGTH_SHORT).show();
+                mStateView.showContent();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                mStateView.showContent();
             }
         });
     }
@@ -706,17 +708,20 @@ public class MyliveContentFragment extends BaseFragment<LiveDataPresenter> imple
             public void onFailure(PolyvResponseBean<PolyvLiveStatusVO> responseBean) {
                 super.onFailure(responseBean);
                 Toast.makeText(getActivity(), responseBean.getMessage(), Toast.LENGTH_SHORT).show();
+                mStateView.showContent();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                mStateView.showContent();
             }
         });
     }
 
     private void startActivityForLive(String userId, boolean isAloneChannel) {
+        mStateView.showContent();
         PolyvCloudClassHomeNewActivity2.startActivityForLive(getActivity(), mChannelNum, userId, isAloneChannel, mLessonDetail, mCourseId, isHideCommend);
     }
 
