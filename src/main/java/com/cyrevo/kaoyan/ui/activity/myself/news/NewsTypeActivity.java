@@ -275,8 +275,8 @@ public class NewsTypeActivity extends BaseActivity<NewsPresenter> implements INe
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(110);
+        super.onBackPressed();
         finish();
     }
 
