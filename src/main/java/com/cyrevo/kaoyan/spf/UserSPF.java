@@ -246,13 +246,13 @@ public class UserSPF {
 
 
     /**
-     * 设置用户密码
+     * 登录后不在本机保存用户密码，只清除以前存下的明文密码
      *
      * @param password
      * @return
      */
     public UserSPF setUserPwd(String password) {
-        mEditor.putString("password", password).commit();
+        mEditor.remove("password").commit();
         return mUserSPF;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.cyrevo.kaoyan.AppSteps;
 import com.cyrevo.kaoyan.R;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.koin.core.context.DefaultContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
@@ -45,6 +47,8 @@ public class LoginJobsTest {
         login();
         assertEquals(SEED, UserSPF.getInstance().getUserMobile());
         assertEquals(user(SEED).get("accessToken").getAsString(), UserSPF.getInstance().getAccessToken());
+        // the typed password is kept nowhere in the saved user preferences
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).getAll().containsValue("123456"));
     }
 
     @Test
