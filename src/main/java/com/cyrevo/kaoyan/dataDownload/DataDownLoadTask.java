@@ -21,7 +21,7 @@ import java.net.URL;
 
 /**
  * Downloads one file on its own thread. It resumes at info's finished byte count and saves
- * progress through helper when stopped or done.
+ * progress through helper when stopped, done or failed.
  */
 public class DataDownLoadTask extends Thread {
     private DataFileInfo info;
@@ -143,6 +143,11 @@ public class DataDownLoadTask extends Thread {
         } catch ( Exception e) {
             e.printStackTrace();
             LJPLog.e( e.toString());
+            // A failed connection or write ends the download like a stop: the bytes written so
+            // far are saved, so a later task resumes from there.
+            info.setDownLoading(false);
+            helper.updateData(db, info);
+            db.close();
         } finally {
             if (connection != null) {
                 connection.disconnect();
