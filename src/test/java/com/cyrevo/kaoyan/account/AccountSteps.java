@@ -17,11 +17,17 @@ import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.ui.activity.login.LoginActivity;
 import com.cyrevo.kaoyan.ui.activity.login.SplashAc;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.IOException;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.Scanner;
 
 import org.robolectric.Robolectric;
@@ -152,6 +158,18 @@ public final class AccountSteps {
         completeProfile(AppSteps.next(a));
         if (!waitFor(() -> UserSPF.getInstance().isLogin(), 15000)) throw new AssertionError("registration failed");
         return StubServer.first("users", "mobile", p);
+    }
+
+    /** Picks a small JPEG as the avatar: me -> profile -> 头像, the picture selector's result. */
+    public static void pickAvatar() throws IOException {
+        click(fromMe(R.id.ll_login).findViewById(R.id.ll_update_avatar));
+        AppSteps.settle(300);
+        if (PictureSelectionConfig.listener == null) throw new AssertionError("no picture selector");
+        File pic = File.createTempFile("avatar", ".jpg");
+        Files.write(pic.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia m = new LocalMedia();
+        m.setCompressPath(pic.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(m));
     }
 
     /** The SMS code stubs/server issued for the phone (waits for the app's request). */

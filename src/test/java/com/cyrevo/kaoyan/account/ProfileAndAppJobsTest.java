@@ -19,13 +19,9 @@ import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.Taps;
 import com.cyrevo.kaoyan.ui.activity.myself.setting.AboutUsActivity;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Calendar;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,15 +83,7 @@ public class ProfileAndAppJobsTest {
     @Test
     public void avatarFromAPictureIsUploaded() throws Exception {
         JsonObject u = freshLogin();
-        Activity me = fromMe(R.id.ll_login);
-        click(me.findViewById(R.id.ll_update_avatar));
-        AppSteps.settle(300);
-        assertNotNull(PictureSelectionConfig.listener);
-        File pic = File.createTempFile("avatar", ".jpg");
-        Files.write(pic.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia m = new LocalMedia();
-        m.setCompressPath(pic.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(m));
+        pickAvatar();
         assertTrue(waitFor(() -> u.get("avatarUrl").getAsString().startsWith("/uploads/avatar/"), 15000));
     }
 

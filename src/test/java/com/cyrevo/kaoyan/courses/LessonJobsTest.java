@@ -7,13 +7,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.cyrevo.kaoyan.R;
 import com.cyrevo.kaoyan.Taps;
+import com.cyrevo.kaoyan.account.AccountSteps;
 import com.cyrevo.kaoyan.spf.UserSPF;
 import com.cyrevo.kaoyan.player.PlayerSteps;
 import com.cyrevo.kaoyan.ui.activity.course.NoteEditActivity;
@@ -34,7 +37,9 @@ import org.junit.Test;
 import org.koin.core.context.DefaultContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs on a bought course's lessons: comment from an ended lesson's replay and read it back, rate, notes; sign the agreement from "me" -> 我的协议. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,18 +107,12 @@ public class LessonJobsTest {
     public void eachRatingShowsItsAuthorsAvatar() throws Exception {
         login();
         reset("103", "");
-        com.cyrevo.kaoyan.account.AccountSteps.logOut();
-        com.cyrevo.kaoyan.account.AccountSteps.freshLogin();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Taps.tap(com.cyrevo.kaoyan.account.AccountSteps.fromMe(R.id.ll_login).findViewById(R.id.ll_update_avatar));
-        settle(300);
-        java.io.File pic = java.io.File.createTempFile("avatar", ".jpg");
-        java.nio.file.Files.write(pic.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        com.luck.picture.lib.entity.LocalMedia m = new com.luck.picture.lib.entity.LocalMedia();
-        m.setCompressPath(pic.getPath());
-        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(m));
-        assertTrue(waitFor(() -> !android.text.TextUtils.isEmpty(UserSPF.getInstance().getAvatarUrl()), 15000));
+        AccountSteps.logOut();
+        AccountSteps.freshLogin();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AccountSteps.pickAvatar();
+        assertTrue(waitFor(() -> !TextUtils.isEmpty(UserSPF.getInstance().getAvatarUrl()), 15000));
         String avatar = UserSPF.getInstance().getAvatarUrl();
         PingjiaListActivity host = open(PingjiaListActivity.class, new Intent().putExtra("courseId", "103"));
         PingJiaDialog dialog = new PingJiaDialog(host);
@@ -123,14 +122,14 @@ public class LessonJobsTest {
         ((EditText) dialog.findViewById(R.id.edittext)).setText("例题很多");
         Taps.tap(dialog.findViewById(R.id.tv_commit));
         assertTrue(waitFor(() -> !rows("course-ratings", "CourseID", "103").isEmpty(), 8000));
-        com.cyrevo.kaoyan.account.AccountSteps.logOut();
+        AccountSteps.logOut();
         login(); // the seed user, who has no avatar, reads the list
         PingjiaListActivity list = open(PingjiaListActivity.class, new Intent().putExtra("courseId", "103"));
         awaitText(list, "例题很多");
         View row = shown(list.getWindow().getDecorView(), "例题很多");
         while (row.findViewById(R.id.iv_headerpic) == null) row = (View) row.getParent();
         Object load = row.findViewById(R.id.iv_headerpic).getTag(R.id.glide_custom_view_target_tag); // the image request Glide made for the row
-        assertEquals(avatar, org.robolectric.util.ReflectionHelpers.getField(load, "model"));
+        assertEquals(avatar, ReflectionHelpers.getField(load, "model"));
     }
 
     @Test
