@@ -206,10 +206,7 @@ public class QuestionBankTest {
     public void aLockedPaperStaysLockedUntilTheShareToItsGroupIsReported() {
         int me = signIn();
         View bank = bank("政治冲刺模拟卷");
-        View row = first(bank, x -> x instanceof TextView && "模拟试卷".equals(((TextView) x).getText().toString()));
-        while (row.findViewById(R.id.tv_recommend_more) == null) row = (View) row.getParent();
-        Taps.tap(row.findViewById(R.id.tv_recommend_more));
-        ExamListNewAc list = (ExamListNewAc) next(main);
+        ExamListNewAc list = mockPapers(bank);
         ViewPager pager = list.findViewById(R.id.exam_viewpager);
         View[] page = new View[1];
         assertTrue(waitFor(() -> pager.getAdapter() != null && (page[0] = ((FragmentStatePagerAdapter) pager.getAdapter())
@@ -245,16 +242,21 @@ public class QuestionBankTest {
         Taps.tap(current);
         Taps.tap((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog), "考研英语一");
         Taps.tap(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(2));
-        View row = first(bank, x -> x instanceof TextView && "模拟试卷".equals(((TextView) x).getText().toString()));
-        while (row.findViewById(R.id.tv_recommend_more) == null) row = (View) row.getParent();
-        Taps.tap(row.findViewById(R.id.tv_recommend_more));
-        ExamListNewAc list = (ExamListNewAc) next(main);
+        ExamListNewAc list = mockPapers(bank);
         ViewPager pager = list.findViewById(R.id.exam_viewpager);
         // the title names English, so its one exam type (plus all papers) and its paper are listed
         View[] page = new View[1];
         assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && (page[0] = ((FragmentStatePagerAdapter) pager.getAdapter())
                 .getItem(pager.getCurrentItem()).getView()) != null && texts(page[0]).contains("2024年考研英语一真题"), 8000));
         assertTrue(texts(list.getWindow().getDecorView()).contains("考研英语一"));
+    }
+
+    /** Taps 更多 on the bank page's 模拟试卷 row, which opens the exam list. */
+    private ExamListNewAc mockPapers(View bank) {
+        View row = first(bank, x -> x instanceof TextView && "模拟试卷".equals(((TextView) x).getText().toString()));
+        while (row.findViewById(R.id.tv_recommend_more) == null) row = (View) row.getParent();
+        Taps.tap(row.findViewById(R.id.tv_recommend_more));
+        return (ExamListNewAc) next(main);
     }
 
     @Test
