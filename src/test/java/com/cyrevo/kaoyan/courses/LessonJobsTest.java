@@ -92,14 +92,7 @@ public class LessonJobsTest {
         login();
         reset("103", "");
         PingjiaListActivity host = open(PingjiaListActivity.class, new Intent().putExtra("courseId", "103"));
-        PingJiaDialog dialog = new PingJiaDialog(host);
-        dialog.show();
-        dialog.addPingJia(103, "考研数学强化班", 10301, "极限与连续", 1, "KY");
-        ((StarBar) dialog.findViewById(R.id.starbar)).setStarMark(4);
-        ((EditText) dialog.findViewById(R.id.edittext)).setText("老师很好");
-        Taps.tap(dialog.findViewById(R.id.tv_commit));
-        assertTrue(waitFor(() -> !rows("course-ratings", "CourseID", "103").isEmpty(), 8000));
-        PingjiaListActivity list = open(PingjiaListActivity.class, started(host, PingjiaListActivity.class));
+        PingjiaListActivity list = open(PingjiaListActivity.class, rateCourse103(host, 4, "老师很好"));
         awaitText(list, "老师很好");
     }
 
@@ -115,13 +108,7 @@ public class LessonJobsTest {
         assertTrue(waitFor(() -> !TextUtils.isEmpty(UserSPF.getInstance().getAvatarUrl()), 15000));
         String avatar = UserSPF.getInstance().getAvatarUrl();
         PingjiaListActivity host = open(PingjiaListActivity.class, new Intent().putExtra("courseId", "103"));
-        PingJiaDialog dialog = new PingJiaDialog(host);
-        dialog.show();
-        dialog.addPingJia(103, "考研数学强化班", 10301, "极限与连续", 1, "KY");
-        ((StarBar) dialog.findViewById(R.id.starbar)).setStarMark(5);
-        ((EditText) dialog.findViewById(R.id.edittext)).setText("例题很多");
-        Taps.tap(dialog.findViewById(R.id.tv_commit));
-        assertTrue(waitFor(() -> !rows("course-ratings", "CourseID", "103").isEmpty(), 8000));
+        rateCourse103(host, 5, "例题很多");
         AccountSteps.logOut();
         login(); // the seed user, who has no avatar, reads the list
         PingjiaListActivity list = open(PingjiaListActivity.class, new Intent().putExtra("courseId", "103"));
@@ -130,6 +117,21 @@ public class LessonJobsTest {
         while (row.findViewById(R.id.iv_headerpic) == null) row = (View) row.getParent();
         Object load = row.findViewById(R.id.iv_headerpic).getTag(R.id.glide_custom_view_target_tag); // the image request Glide made for the row
         assertEquals(avatar, ReflectionHelpers.getField(load, "model"));
+    }
+
+    /**
+     * Rates course 103's lesson 10301 in the rating dialog over host, waits for the stand-in to store it, and returns the
+     * ratings list the dialog then starts (taken off the started queue, so a later screen's start is not mistaken for it).
+     */
+    private static Intent rateCourse103(PingjiaListActivity host, int stars, String text) {
+        PingJiaDialog dialog = new PingJiaDialog(host);
+        dialog.show();
+        dialog.addPingJia(103, "考研数学强化班", 10301, "极限与连续", 1, "KY");
+        ((StarBar) dialog.findViewById(R.id.starbar)).setStarMark(stars);
+        ((EditText) dialog.findViewById(R.id.edittext)).setText(text);
+        Taps.tap(dialog.findViewById(R.id.tv_commit));
+        assertTrue(waitFor(() -> !rows("course-ratings", "CourseID", "103").isEmpty(), 8000));
+        return started(host, PingjiaListActivity.class);
     }
 
     @Test
